@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+
+final class BucketListClickListener implements View.OnClickListener {
+
+	final BucketListActivity activity;
+	BucketListClickListener(BucketListActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		BucketListActivity.access$2100(activity);
+	}
+}

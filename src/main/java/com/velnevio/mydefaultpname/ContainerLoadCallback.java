@@ -1,0 +1,26 @@
+package com.velnevio.mydefaultpname;
+
+import com.velnevio.mydefaultpname.permission.PermissionCallback;
+
+final class ContainerLoadCallback implements PermissionCallback {
+
+	final ContainerLoadActivity activity;
+	ContainerLoadCallback(ContainerLoadActivity a) {
+		activity = a;
+	}
+
+    @Override
+    public final int getRequestCode() {
+        return 3;
+    }
+
+	@Override
+	public final void onGranted() {
+		ContainerLoadActivity.access$2100(activity);
+	}
+
+	@Override
+	public final void onDenied() {
+		ContainerLoadActivity.access$2400(activity);
+	}
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.DialogInterface;
+
+final class ImageDownloaderCancelListener implements DialogInterface.OnCancelListener {
+
+	final ImageDownloaderActivity activity;
+	ImageDownloaderCancelListener(ImageDownloaderActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onCancel(DialogInterface arg0) {
+		ImageDownloaderActivity.access$2300(activity);
+		if(activity.downloadTask != null) {
+			activity.downloadTask.cancel(true);
+		}
+	}
+}

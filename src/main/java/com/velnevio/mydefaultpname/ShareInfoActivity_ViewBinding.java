@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnevio.SVSEvents.R;
+
+public class ShareInfoActivity_ViewBinding<T extends ShareInfoActivity> implements Unbinder {
+  protected T target;
+
+  public ShareInfoActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.buttonHolder = Utils.findRequiredViewAsType(source, R.id.button_holder, "field 'buttonHolder'", LinearLayout.class);
+    target.shareInfoImage = Utils.findRequiredViewAsType(source, R.id.share_info_iv, "field 'shareInfoImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.buttonHolder = null;
+    target.shareInfoImage = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,32 @@
+package com.velnevio.mydefaultpname;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnevio.SVSEvents.R;
+
+public class SingleImageActivity_ViewBinding<T extends SingleImageActivity> implements Unbinder {
+  protected T target;
+
+  public SingleImageActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'image'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressBar = null;
+    target.image = null;
+
+    this.target = null;
+  }
+}

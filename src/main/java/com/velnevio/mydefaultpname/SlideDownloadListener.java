@@ -1,0 +1,69 @@
+package com.velnevio.mydefaultpname;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.velnevio.mydefaultpname.images.ImageFileUtil;
+import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
+import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.reporting.ReportingLogger;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+import java.io.File;
+
+final class SlideDownloadListener implements ImageLoadingCallback {
+
+	final SlideDownloader downloader;
+	SlideDownloadListener(SlideDownloader d) {
+		downloader = d;
+	}
+
+	@Override
+	public final void onLoadingCancelled(String uri) { }
+
+	@Override
+	public final void onLoadingStarted(View view) { }
+
+	@Override
+	public final void onLoadingFailed(String uri, View view, FailReason failReason) {
+		ReportingLogger.logTimestampedEvent("Image failed to load: " + uri);
+		File f = ImageFileUtil.findCachedFile(uri);
+		if(f != null) {
+			f.delete();
+		}
+		if(!downloader.downloadFinished) {
+			SlideDownloader.access$2200(downloader);
+			if(downloader.getSettingsInfo().isWifiOnly() && !NetworkUtils.isNetworkAvailable(downloader)) {
+				downloader.abortWithoutWifi();
+			} else {
+				downloader.runOnUiThread(new SlideDownloadToastRunnable(this));
+			}
+			downloader.finish();
+		}
+	}
+
+	@Override
+	public final void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+		if(!downloader.isPaused) {
+			if(downloader.currentSlide == downloader.slidesCount) {
+
+				//Start the slide show intent
+				if(SlideDownloader.access$2600(downloader)) {
+					Intent slideIntent = new Intent(downloader, SlideShowActivity.class);
+					slideIntent.putExtra("presentationID", downloader.presentation.getId());
+					slideIntent.putExtra("updatedSlides", downloader.updatedSlides);
+					slideIntent.putExtra("optionExtra", downloader.getIntent().getIntExtra("optionExtra", 0));
+					downloader.startActivity(slideIntent);
+					downloader.finish();
+				}
+
+			} else {
+				downloader.thumbnailView.setImageBitmap(loadedImage);
+				downloader.currentSlide++;
+				downloader.statusText.setText("Downloading slide " + downloader.currentSlide +
+						"/" + downloader.presentation.getSlidesCount(downloader.updatedSlides));
+			}
+		}
+	}
+}

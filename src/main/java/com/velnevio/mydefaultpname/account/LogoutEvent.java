@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.account;
+
+/**
+ * Event handled by {@link LogoutPopupActivity} to complete a log out.
+ */
+public final class LogoutEvent {}

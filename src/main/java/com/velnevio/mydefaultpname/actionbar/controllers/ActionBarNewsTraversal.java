@@ -1,0 +1,44 @@
+package com.velnevio.mydefaultpname.actionbar.controllers;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+
+/**
+ * The actionbar with the news traversal menu.
+ * 
+ *
+ */
+
+public class ActionBarNewsTraversal extends ActionBarBase {
+
+    protected ActionBarNewsTraversal(final ConferenceContext context){
+        super(context);
+    }
+
+
+    @Override
+    public int getMenuResId(){
+        return R.menu.news_traversal_menu;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(final Context context,final MenuItem item){
+        boolean retValue = false;
+        switch(item.getItemId()){
+
+            default:
+                retValue = super.onMenuItemSelected(context,item);
+                break;
+        }
+        return retValue;
+    }
+
+    @Override
+    public final boolean isMenuEnabled(){
+        return true;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.velnevio.mydefaultpname.actionbar.controllers;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+
+/**
+ * The actionbar with the standard overflow menu and the share button
+ * 
+ *
+ */
+
+public class ActionBarShare extends ActionBarBase {
+
+    protected ActionBarShare(final ConferenceContext context){
+        super(context);
+    }
+
+
+    @Override
+    public int getMenuResId(){
+        return R.menu.share;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(final Context context,final MenuItem item){
+        boolean retValue = false;
+        switch(item.getItemId()){
+            default:
+                retValue = super.onMenuItemSelected(context,item);
+                break;
+        }
+        return retValue;
+    }
+
+    @Override
+    public final boolean isMenuEnabled(){
+        return true;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.actionbar.controllers;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+
+public final class ActionBarShareReverseV2 extends ActionBarShare {
+
+    protected ActionBarShareReverseV2(final ConferenceContext context){
+        super(context);
+    }
+
+    @Override
+    public final int getMenuResId(){
+        return R.menu.share_reverse_v2;
+    }
+}

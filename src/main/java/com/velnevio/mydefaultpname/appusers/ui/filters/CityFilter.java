@@ -1,0 +1,89 @@
+package com.velnevio.mydefaultpname.appusers.ui.filters;
+
+import android.content.Context;
+import android.widget.ListAdapter;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.account.AccountTypeChecker;
+import com.velnevio.mydefaultpname.activities.FilterUi;
+import com.velnevio.mydefaultpname.adapters.AlphabetSectionAdapter;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+import com.velnevio.mydefaultpname.dao.BaseDao;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Handles a filter by City.
+ */
+public final class CityFilter extends BaseFilter {
+
+	private List<String> values = null;
+	
+	public CityFilter(FilterFactory factory, ConferenceContext dataSource, boolean favorites,
+			AccountTypeChecker accountInfo) {
+		super(factory, dataSource, favorites, accountInfo);
+	}
+	
+	@Override
+	public final ListAdapter createAdapter(Context context) {
+		adapter = new AlphabetSectionAdapter(context, R.layout.menu_list_row, values);
+		return adapter;
+	}
+	
+	@Override
+	public final List loadItems(CharSequence filterText, BaseDao dao, boolean bookmarkFilterOn) {
+		query.clear();
+		query.addEquals("appEventID", this.eventId);
+		if (filterText != null) {
+			query.addContains("city", filterText.toString());
+		}
+		if (favoritesOnly) {
+			query.addEquals("bookmarked", "1");
+		}
+		AppUserDao appUserDao = (AppUserDao) dao;
+		query.addNotEquals("city", "");
+		query.setColumns(new String[]{"city"});
+		query.addNotEquals("lastName", "");
+		query.addNotEquals("firstName", "");
+		query.addEquals("shareStatus", "1");
+		query.setRawOrderBy("city");
+		query.setRawOrderBy(String.format("%s COLLATE NOCASE", "city"));
+		query.setDistinct();
+		List<AppUser> users = appUserDao.queryAppUsers(query);
+		List<String> cities = new ArrayList<>(users.size());
+		for (AppUser user : users) {
+			cities.add(user.getCity());
+		}
+		values = cities;
+		Collections.sort(values, Collator.getInstance());
+		return values;	
+	}
+
+	@Override
+	public final void onItemSelected(Context context, int position) {
+		String item = (String) adapter.getItem(position);
+		
+		FilterUi filter = factory.createFilter("0");
+		query.clear();
+		query.addEquals("city", item);
+		filter.setQuery(query);
+
+		listener.onFilterChanged(filter);
+	}
+
+	@Override
+	public final boolean hasBookmarkFilter() {
+		return false;
+	}
+
+	@Override
+	public final boolean canPopFilter() {
+		return false;
+	}
+	
+}

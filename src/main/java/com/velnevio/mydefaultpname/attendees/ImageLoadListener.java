@@ -1,0 +1,35 @@
+package com.velnevio.mydefaultpname.attendees;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+final class ImageLoadListener implements ImageLoadingCallback {
+    final AttendeeProfileActivity activity;
+
+    ImageLoadListener(AttendeeProfileActivity target) {
+        this.activity = target;
+    }
+
+    @Override
+    public void onLoadingStarted(View view) {
+
+    }
+
+    @Override
+    public void onLoadFailed(String s, View view, FailReason reason) {
+        activity.showPlaceholderPhoto();
+    }
+
+    @Override
+    public void onLoadComplete(String s, View view, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void onLoadCancelled(String s) {
+
+    }
+}

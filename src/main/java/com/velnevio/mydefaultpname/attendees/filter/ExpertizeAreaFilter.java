@@ -1,0 +1,85 @@
+package com.velnevio.mydefaultpname.attendees.filter;
+
+import android.content.Context;
+import android.widget.ListAdapter;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.activities.FilterUi;
+import com.velnevio.mydefaultpname.adapters.AlphabetSectionAdapter;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
+import com.velnevio.mydefaultpname.attendees.AttendeeRepository;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+import com.velnevio.mydefaultpname.dao.BaseDao;
+import com.velnevio.mydefaultpname.dao.QueryParams;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class ExpertizeAreaFilter extends AttendeeFilter {
+
+	// Filter specific
+    private List<String> expertizeAreas = null;
+	
+	public ExpertizeAreaFilter(ConferenceContext eventSettings) {
+		super(eventSettings);
+		setEventSettings(eventSettings);
+	}
+	
+	@Override
+	public final ListAdapter createAdapter(Context context) {
+        adapter = new AlphabetSectionAdapter(context, R.layout.menu_list_row, expertizeAreas);
+		return adapter;
+	}
+	
+	@Override
+	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+		query.clear();
+
+		query.addEquals("appEventID", eventId);
+
+        if (constraint != null) {
+			query.addContains("expertizeArea", constraint.toString());
+		}
+
+        AttendeeRepository repository = (AttendeeRepository) dao;
+
+        query.addNotEquals("expertizeArea", "");
+        query.addSelectColumns(new String[]{"expertizeArea"});
+        query.setRawOrderBy(String.format("%s COLLATE NOCASE",
+                "expertizeArea"));
+        query.setDistinct();
+        List<AttendeeData> temp = repository.findAttendees(query);
+        List<String> areas = new ArrayList<>(temp.size());
+        for (AttendeeData attendee : temp) {
+            areas.add(attendee.getExpertizeArea());
+        }
+        this.expertizeAreas = areas;
+        // extra sort
+        Collections.sort(this.expertizeAreas, Collator.getInstance());
+        return this.expertizeAreas;
+	}
+
+	@Override
+	public final void onItemClick(Context context, int pos) {
+		// Get the expertizeArea name out of the row
+		String expertizeAreaFilter = (String) adapter.getItem(pos);
+
+		FilterUi inner = FilterFactory.createFilter("0", eventId, eventSettings);
+        QueryParams query = new QueryParams();
+        query.addEquals("expertizeArea", expertizeAreaFilter);
+		inner.setQuery(query);
+        host.onFilterSelected(inner);
+	}
+	
+	@Override
+	public final boolean isTextSearchable() {
+		return false;
+	}
+
+	@Override
+	public final boolean isClearable() {
+		return false;
+	}
+}

@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.background;
+
+public interface BackgroundTask {
+	boolean shouldRun();
+	void execute();
+}

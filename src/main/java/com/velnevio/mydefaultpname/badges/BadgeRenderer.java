@@ -1,0 +1,6 @@
+package com.velnevio.mydefaultpname.badges;
+
+public interface BadgeRenderer {
+
+    void render();
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.bitly;
+
+import java.io.IOException;
+
+final class SaveImageTask implements Runnable {
+
+    final SaveImageClickListener listener;
+
+    SaveImageTask(final SaveImageClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            listener.activity.saveShareFile(listener.activity.shareable.getShareFile());
+            listener.activity.runOnUiThread(new SaveImageSuccessRunnable(this));
+        } catch (IOException ioException) {
+            listener.activity.runOnUiThread(new SaveImageErrorRunnable(this));
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.velnevio.mydefaultpname.booths;
+
+import com.velnevio.mydefaultpname.booths.ui.HighlightEvent;
+import com.velnevio.mydefaultpname.menu.NoArgCallback;
+
+import de.greenrobot.event.EventBus;
+
+final class BoothEventListener implements NoArgCallback {
+	final BoothDisplayActivity activity;
+	BoothEventListener(BoothDisplayActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void invoke() {
+		EventBus.getDefault().c(new HighlightEvent(activity.booth));
+	}
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.booths;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class FacebookClickListener implements View.OnClickListener {
+	final BoothDisplayActivity activity;
+	FacebookClickListener(BoothDisplayActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Navigator.openWebUrl(activity.getApplicationContext(), activity.booth.getCompanyFacebook());
+	}
+
+}

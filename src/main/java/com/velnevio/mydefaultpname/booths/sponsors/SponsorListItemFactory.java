@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.booths.sponsors;
+
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.event.EventInfo;
+import com.velnevio.mydefaultpname.listable.AbstractListableItemMapper;
+import com.velnevio.mydefaultpname.listable.ListableItem;
+
+public final class SponsorListItemFactory extends AbstractListableItemMapper {
+	public SponsorListItemFactory(EventInfo source, int flags) {
+		super(source, flags);
+		
+	}
+
+	@Override
+	public final ListableItem createItem(Object source) {
+		BoothData booth = (BoothData) source;
+		return new SponsorListItem(booth, this.source, flags);
+	}
+}

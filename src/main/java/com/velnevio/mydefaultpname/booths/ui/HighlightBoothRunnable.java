@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+final class HighlightBoothRunnable implements Runnable {
+
+    final ExhibitorMapFragment fragment;
+    final BoothEvents.HighlightEvent event;
+
+    HighlightBoothRunnable(ExhibitorMapFragment fragment,
+            BoothEvents.HighlightEvent event) {
+        this.event = event;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.webView.loadUrl("javascript:highlightBooth(" + event.getBooth().getBoothID() + ");");
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.io.File;
+
+final class MapWebViewClient extends WebViewClient {
+
+    final ExhibitorMapFragment mapFragment;
+    final File file;
+
+    MapWebViewClient(ExhibitorMapFragment mapFragment, File mapFile) {
+        super();
+        this.mapFragment = mapFragment;
+        this.file = mapFile;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+
+        mapFragment.loadWebData();
+        mapFragment.loadMap(file);
+
+        if (mapFragment.pendingBooths == null) {
+            mapFragment.loadAllBooths();
+        } else {
+            mapFragment.updateBooths(mapFragment.pendingBooths);
+        }
+    }
+
+    @Override
+    public void onScaleChanged(WebView view, float oldScale, float newScale) {
+
+        if (mapFragment.refreshHandler != null) {
+            mapFragment.refreshHandler.refresh();
+        }
+    }
+}

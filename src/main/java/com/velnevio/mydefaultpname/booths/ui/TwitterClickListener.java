@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.booths.ui;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class TwitterClickListener implements View.OnClickListener {
+	final ExhibitorDisplayFrag fragment;
+	 TwitterClickListener(ExhibitorDisplayFrag frag) {
+		fragment = frag;
+	}
+	
+	@Override
+	public final void onClick(final View arg0) {
+		Navigator.openWebUrl(fragment.getActivity().getApplicationContext(),
+				fragment.booth.getCompanyTwitter());
+	}
+};

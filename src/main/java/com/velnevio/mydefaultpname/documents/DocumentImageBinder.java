@@ -1,0 +1,39 @@
+package com.velnevio.mydefaultpname.documents;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.IconResources;
+
+public final class DocumentImageBinder implements ViewBinder {
+
+	private ImageLoader imageLoader;
+	private View.OnClickListener clickListener;
+	
+	public DocumentImageBinder(final ImageLoader imageLoader, final View.OnClickListener clickListener) {
+		this.imageLoader = imageLoader;
+		this.clickListener = clickListener;
+	}
+	
+	@Override
+	public final void bindView(final Object item, final View view, final int position) {
+		DocumentData row = (DocumentData) item;
+		ImageView imageView = (ImageView) view;
+		
+		if (StringUtils.isYes(row.getBookmarked())) {
+			imageLoader.displayImage(imageView, IconResources.placeholderUri);
+		} else {
+			imageLoader.displayImage(imageView, IconResources.errorUri);
+		}
+		
+		imageView.setTag(row);
+		imageView.setOnClickListener(clickListener);
+	}
+	
+	@Override
+	public final void bound(View v) { }
+
+}

@@ -1,0 +1,35 @@
+package com.velnevio.mydefaultpname.hermes;
+
+import android.content.Context;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+import com.velnevio.mydefaultpname.messages2.StatusMessageEvent;
+import com.velnevio.mydefaultpname.qrcodes.ScanHandler;
+
+import de.greenrobot.event.EventBus;
+
+public final class PresenterQrHandler implements ScanHandler{
+
+	private final String presenterId;
+	
+	public PresenterQrHandler(String presenterId) {
+		this.presenterId = presenterId;
+	}
+
+	@Override
+	public final void handle(Context context, String qrCode, ConferenceContext conferenceContext) {
+
+		int index = qrCode.lastIndexOf("hermes=");
+		String hid = qrCode.substring(index + "hermes=".length());
+
+		context.startService(HermesLoginService.createIntent(context, 
+				hid, 
+				String.format("PresenterID=%s", presenterId),
+				conferenceContext.getEventId()));
+
+		String message = context.getResources().getString(R.string.contacting_server);
+		EventBus.getDefault().post(new StatusMessageEvent(message));
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class MagnetUserClickListener implements View.OnClickListener {
+
+  final String[] args;
+
+  final HomeActivity activity;
+
+  MagnetUserClickListener(final HomeActivity act, final String[] args1) {
+    activity = act;
+    args = args1;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    if (args.length >= 4) {
+      String url;
+      // only the appended query is a format pattern, so '%' in the base URL is kept as is
+      if (args[3].lastIndexOf('?') == -1) {
+        url = args[3].trim()
+            + String
+            .format(
+                "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
+                activity.getEventInfo().getEventID(), HomeActivity.getAccount().getAccountFirstName(),
+                HomeActivity.getAccount().getAccountLastName(),
+                HomeActivity.getAccount().getAccountEmail(), HomeActivity.getAccount().getAccountKey());
+      }
+      else {
+        url = args[3].trim()
+            + String
+            .format(
+                "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
+                activity.getEventInfo().getEventID(), HomeActivity.getAccount().getAccountFirstName(),
+                HomeActivity.getAccount().getAccountLastName(),
+                HomeActivity.getAccount().getAccountEmail(), HomeActivity.getAccount().getAccountKey());
+      }
+      Navigator.openWebUrl(activity, url);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.home;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class NavigateMapClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    NavigateMapClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openTaskLeaderboard(activity);
+    }
+}

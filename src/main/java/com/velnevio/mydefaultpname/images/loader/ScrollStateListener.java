@@ -1,0 +1,33 @@
+package com.velnevio.mydefaultpname.images.loader;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.AbsListView;
+
+/**
+ * Pause or resume loading based on the scroll state of the recycler view.
+ */
+final class ScrollStateListener extends RecyclerView.OnScrollListener {
+	
+	final ImageLoaderImpl owner;
+	
+	ScrollStateListener(ImageLoaderImpl owner) {
+		this.owner = owner;
+	}
+
+	@Override
+    public final void onScrollStateChanged(RecyclerView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
+        
+		switch(scrollState) {
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
+			owner.loader.f();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+			owner.loader.e();
+			break;
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+			owner.loader.e();
+			break;
+		}
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.interfaces;
+
+public interface ThumbnailUrlProvider {
+
+	String getThumbnailURL(String defaultThumbnailUrl);
+
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.listable;
+
+public interface ListableItemMapper<T> {
+
+	public ListableItem toListableItem(T item);
+	
+}

@@ -1,0 +1,59 @@
+package com.velnevio.mydefaultpname.meeting;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+import com.velnevio.mydefaultpname.utils.IconResources;
+
+/**
+ * The Class BookmarkIconBinder.
+ */
+public final class BookmarkIconBinder implements ViewBinder {
+	
+	/** The image loader. */
+	private ImageLoader imageLoader;
+	
+	/** The click listener. */
+	private View.OnClickListener clickListener;
+	
+	/**
+	 * Instantiates a new bookmark icon binder.
+	 *
+	 * @param imageLoader the image loader
+	 * @param clickListener the click listener
+	 */
+	public BookmarkIconBinder(final ImageLoader imageLoader, final View.OnClickListener clickListener) {
+		this.imageLoader = imageLoader;
+		this.clickListener = clickListener;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void bindView(final Object item, final View view, final int position) {
+		final ScheduleItem i = (ScheduleItem) item;
+		final ImageView imageView = (ImageView) view;
+		if (i.isSelectable()) {
+			// when binding, if this is selectable and bookmarked, set the icon to the default for bookmarked.
+			imageView.setTag(i.getPresentation());
+			imageView.setOnClickListener(clickListener);
+			if (i.getPresentation().isBookmarked()) {
+				imageLoader.displayImage(imageView, IconResources.ViewSizeUtils.placeholderUri);
+			} else {
+				imageLoader.displayImage(imageView, IconResources.ViewSizeUtils.errorUri);
+			}
+		} else {
+			imageView.setTag(null);
+			imageView.setOnClickListener(null);
+			imageLoader.displayImage(imageView, "drawable://" + i.getPosition());
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void bound(final View view) {
+		// do nothing
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.meeting;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final MeetingActivity activity;
+
+    DeleteConfirmListener(MeetingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MeetingActivity.access$2100(activity);
+        activity.meetingStore.delete2(activity.meetingData);
+        activity.finish();
+        dialogInterface.dismiss();
+    }
+}

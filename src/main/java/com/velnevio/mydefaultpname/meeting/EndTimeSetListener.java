@@ -1,0 +1,33 @@
+package com.velnevio.mydefaultpname.meeting;
+
+import java.util.Calendar;
+
+final class EndTimeSetListener implements com.wdullaer.materialdatetimepicker.time.k.c {
+
+    final MeetingActivity activity;
+
+    EndTimeSetListener(MeetingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int hour, int minute, int second) {
+        activity.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+        activity.endCalendar.set(Calendar.MINUTE, minute);
+        activity.endCalendar.set(Calendar.SECOND, second);
+
+        String timeSet = "AM";
+        if (hour >= 12) {
+            timeSet = "PM";
+        }
+
+        if (hour > 12) {
+            hour = hour - 12;
+        }
+
+        if (hour == 0 || hour == 12) {
+            hour = 12;
+        }
+        activity.endTime.setText(String.format("%d:%02d %s", hour, minute, timeSet));
+    }
+}

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.menu;
+
+public interface SecondaryMenuCallback {
+
+    public boolean isEnabled();
+    public void refresh();
+}

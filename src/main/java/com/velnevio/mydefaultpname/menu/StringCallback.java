@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.menu;
+
+public interface StringCallback {
+    void invoke(String str);
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.SVSEvents.R;
+
+public final class AddContactMenuItem extends SecondaryMenuItem {
+
+    @Override
+    protected final CharSequence getLabel(Context context) {
+        return context.getResources().getString(R.string.add_contact);
+    }
+
+    @Override
+    public final int getIconResource() {
+        return R.drawable.menu2iconaddcontact;
+    }
+
+    @Override
+    public final View.OnClickListener createClickListener() {
+        return new ContactPermissionClickListener(this);
+    }
+}

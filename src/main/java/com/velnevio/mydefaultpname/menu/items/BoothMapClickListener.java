@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.velnevio.mydefaultpname.utils.StringUtils;
+
+final class BoothMapClickListener implements View.OnClickListener {
+    final LocateBoothMenuItem menuItem;
+
+    BoothMapClickListener(LocateBoothMenuItem locateBoothMenuItem) {
+        this.menuItem = locateBoothMenuItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (StringUtils.hasText(this.menuItem.eventData.getAppInfo().getExMapImage())) {
+            this.menuItem.menuData.showBoothMap();
+        } else {
+            Toast.makeText(view.getContext(), "This feature unavailable for this conference.", Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class DownloadSlidesClickListener implements View.OnClickListener {
+
+    final DownloadSlidesMenuItem owner;
+
+    DownloadSlidesClickListener(DownloadSlidesMenuItem owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view){
+        Navigator.openImageDownloader(view.getContext());
+    }
+
+}

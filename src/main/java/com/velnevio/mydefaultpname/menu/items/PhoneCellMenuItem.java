@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.utils.DeviceFeatures;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+
+public final class PhoneCellMenuItem extends MenuItem {
+
+    @Override
+    protected final CharSequence getLabel(Context context) {
+        return context.getResources().getString(R.string.phone_cell);
+    }
+
+    @Override
+    public final int getIconResource() {
+        return R.drawable.menu2iconspeakers;
+    }
+
+    @Override
+    public final View.OnClickListener createClickListener() {
+        return new PhoneCellClickListener(this);
+    }
+
+    @Override
+    public final boolean isDisabled() {
+        if (!DeviceFeatures.hasTelephony()) return true;
+        if (presenter != null) {
+            String cell = presenter.getCellPhone(
+                    account.getRole(),
+                    eventData.getConfigInfo().getEventJson().getBoostSettings().getCellPhoneSetting());
+            return !StringUtils.hasText((CharSequence) cell);
+        }
+        if (tileCallback != null){
+            return !StringUtils.hasText((CharSequence) tileCallback.getPhone());
+        }
+        return true;
+    }
+
+}

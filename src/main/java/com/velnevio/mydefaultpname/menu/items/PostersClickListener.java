@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class PostersClickListener implements View.OnClickListener {
+
+    final PostersMenuItem owner;
+
+    PostersClickListener(PostersMenuItem owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view){
+        Navigator.openPosterMenu(view.getContext(), 3, null);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.view.View;
+
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class ShareClickListener2 implements View.OnClickListener {
+	final ShareMenuItem menuItem;
+	
+	ShareClickListener2(ShareMenuItem menuItem) {
+		this.menuItem = menuItem;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Navigator.shareItem(v.getContext(), menuItem.shareable);
+	}
+
+}

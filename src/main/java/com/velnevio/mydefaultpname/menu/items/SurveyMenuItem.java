@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.SVSEvents.R;
+
+public final class SurveyMenuItem extends SecondaryMenuItem {
+	
+	@Override
+	protected final CharSequence getLabel(Context context) {
+		return context.getResources().getString(R.string.survey);
+	}
+
+	@Override
+	public final int getIconResource() {
+		return R.drawable.menu2iconsurvey;
+	}
+
+	@Override
+	public final View.OnClickListener createClickListener() {
+		return new SurveyClickListener(this);
+	}
+
+}

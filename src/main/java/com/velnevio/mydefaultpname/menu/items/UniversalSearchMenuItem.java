@@ -1,0 +1,25 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.SVSEvents.R;
+
+public final class UniversalSearchMenuItem extends SecondaryMenuItem {
+
+	@Override
+	public int getIconResource() {
+		return R.drawable.menu2iconuniversalsearch;
+	}
+
+	@Override
+	public View.OnClickListener createClickListener() {
+		return new UniversalSearchClickListener(this);
+	}
+
+	@Override
+	protected CharSequence getLabel(Context context) {
+		return context.getResources().getString(R.string.universal_search);
+	}
+
+}

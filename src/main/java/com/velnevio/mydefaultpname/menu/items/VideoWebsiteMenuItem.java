@@ -1,0 +1,26 @@
+package com.velnevio.mydefaultpname.menu.items;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velnevio.SVSEvents.R;
+
+public final class VideoWebsiteMenuItem extends SecondaryMenuItem {
+
+	@Override
+	public int getIconResource() {
+		return R.drawable.menu2iconvideo;
+	}
+
+	@Override
+	public View.OnClickListener createClickListener() {
+		return new VideoWebsiteClickListener(this);
+	}
+
+	@Override
+    protected CharSequence getLabel(Context context) {
+		return context.getResources().getString(R.string.video_website);
+	}
+
+
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.navigation.items;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class BrowseByTopicAction implements NavigationAction {
+	BrowseByTopicAction(PosterBrowseMenuItem browseMenuItem) {
+		this.owner = browseMenuItem;
+	}
+	
+	final PosterBrowseMenuItem owner;
+	
+	@Override
+	public final void execute(Activity activity) {
+		Navigator.openMenuWithParams(activity, 20, null);
+	}
+}

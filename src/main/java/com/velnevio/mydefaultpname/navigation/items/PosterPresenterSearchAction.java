@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.navigation.items;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class PosterPresenterSearchAction implements NavigationAction {
+	PosterPresenterSearchAction(PosterBrowseMenuItem posterBrowseMenuItem) {
+		this.owner = posterBrowseMenuItem;
+	}
+	
+	final PosterBrowseMenuItem owner;
+	
+	@Override
+	public final void execute(Activity activity) {
+		Navigator.searchPresentationsByOption(activity, 4);
+	}
+}

@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.permission;
+
+public interface PermissionCallback {
+    int getRequestCode();
+
+    void onGranted();
+
+    void onDenied();
+}

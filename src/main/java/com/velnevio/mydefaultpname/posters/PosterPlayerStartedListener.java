@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.posters;
+
+import com.velnevio.mydefaultpname.interfaces.ActionCallback;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerUpdateEvent;
+
+final class PosterPlayerStartedListener implements ActionCallback {
+	final PosterPlayerService service;
+
+	PosterPlayerStartedListener(PosterPlayerService service) {
+		this.service = service;
+	}
+
+    @Override
+    public final void perform() {
+    	PosterPlayerService.updatePlayerState(service);
+        de.greenrobot.event.c.a().c(new PosterPlayerUpdateEvent());
+    }
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.posters;
+
+import com.velnevio.mydefaultpname.recycler.SectionBuilder;
+
+final class PosterTitleLetterSectioner implements SectionBuilder.SectionLabeler {
+    final PosterSearchActivity activity;
+    
+    PosterTitleLetterSectioner(PosterSearchActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override 
+    public CharSequence label(Object posterObj) {
+        return ((PosterData)posterObj).getTitle().substring(0, 1);
+    }
+}

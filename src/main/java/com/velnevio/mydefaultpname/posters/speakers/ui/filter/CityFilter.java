@@ -1,0 +1,57 @@
+package com.velnevio.mydefaultpname.posters.speakers.ui.filter;
+
+import android.content.Context;
+import android.widget.ListAdapter;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.activities.FilterUi;
+import com.velnevio.mydefaultpname.adapters.AlphabetSectionAdapter;
+import com.velnevio.mydefaultpname.dao.BaseDao;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerManager;
+
+import java.util.List;
+
+/**
+ * This {@link FilterUi} lists the cities of the poster presenters.
+ */
+public final class CityFilter extends BaseFilter {
+	private List<String> items = null;
+	
+	@Override
+	public final ListAdapter createAdapter(Context context) {
+		adapter = new AlphabetSectionAdapter(context, R.layout.menu_list_row, items);
+		return adapter;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public final List query(CharSequence constraint, BaseDao repository, boolean bookmarksFilterOn) {
+		queryParams.clear();
+		queryParams.addEquals("appEventID", eventId);
+		
+		if(constraint != null) {
+			queryParams.addContains("posterPresenterCity", constraint.toString());
+		}
+		
+		items = ((PosterSpeakerManager)repository).queryCities(queryParams);
+		return items;
+	}
+	
+	@Override
+	public final void onItemSelected(Context context, int position) {
+		String view = (String)adapter.getItem(position);
+		
+		// Use the default filter instead.
+		FilterUi filter = FilterFactory.create("0", eventId);
+		
+		// Can't use queryParams.addContains, we're only showing things that match the specific item.
+		queryParams.clear();
+		queryParams.addEquals("posterPresenterCity", view);
+		filter.setQueryParams(queryParams);
+		
+		listener.setFilter(filter);
+	}
+	
+	@Override public final boolean isSearchable() { return false; }
+	@Override public final boolean hasAdvancedOptions() { return false; }
+}

@@ -1,0 +1,54 @@
+package com.velnevio.mydefaultpname.posters.speakers.ui.filter;
+
+import android.content.Context;
+import android.widget.ListAdapter;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.activities.FilterUi;
+import com.velnevio.mydefaultpname.adapters.AlphabetSectionAdapter;
+import com.velnevio.mydefaultpname.dao.BaseDao;
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerManager;
+
+import java.util.List;
+
+public final class StateFilter extends BaseFilter {
+	private List<String> items = null;
+	
+	@Override
+	public final ListAdapter createAdapter(Context context) {
+		adapter = new AlphabetSectionAdapter(context, R.layout.menu_list_row, items);
+		return adapter;
+	}
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public final List query(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
+		queryParams.clear();
+		queryParams.addEquals("appEventID", eventId);
+		
+		if(constraint != null) {
+			queryParams.addContains("posterPresenterState", constraint.toString());
+		}
+	
+		items = ((PosterSpeakerManager)dao).queryStates(queryParams);
+		return items;
+	}
+	
+	@Override
+	public final void onItemSelected(Context context, int position) {
+		String view = (String)adapter.getItem(position);
+		
+		// Use the default filter instead.
+		FilterUi filter = FilterFactory.create("0", eventId);
+		
+		// Can't use queryParams.addContains, we're only showing things that match the specific item.
+		queryParams.clear();
+		queryParams.addEquals("posterPresenterState", view);
+		filter.setQueryParams(queryParams);
+		
+		listener.setFilter(filter);
+	}
+	
+	@Override public final boolean isSearchable() { return false; }
+	@Override public final boolean hasAdvancedOptions() { return false; }
+}

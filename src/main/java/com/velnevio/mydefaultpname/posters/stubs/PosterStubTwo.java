@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.posters.stubs;
+
+public final class PosterStubTwo {
+
+}

@@ -1,0 +1,41 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
+
+public final class BookmarkIconBinder implements ViewBinder {
+
+	private ImageLoader imageLoader;
+	private View.OnClickListener clickListener;
+
+	public BookmarkIconBinder(ImageLoader imageLoader, View.OnClickListener clickListener) {
+		super();
+		this.imageLoader = imageLoader;
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public void bindView(Object data, View view, int position) {
+		PresentationData presentationData = (PresentationData) data;
+		ImageView button = (ImageView) view;
+		
+		if (StringUtils.isYes(presentationData.getBookmarked())) {
+			imageLoader.displayImage(button, ViewSizeUtils.placeholderUri);
+		} else {
+			imageLoader.displayImage(button, ViewSizeUtils.errorUri);
+		}
+
+		button.setTag(presentationData);
+		button.setOnClickListener(clickListener);
+	}
+
+	@Override
+	public void bound(View view) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.bookmarks.BookmarkResolver;
+import com.velnevio.mydefaultpname.bookmarks.Bookmarkable;
+
+public final class BookmarkToggleFactory implements BookmarkResolver<Presentation> {
+
+	private PresentationRepository repository;
+	private PresentationSyncer updater;
+
+	public BookmarkToggleFactory(PresentationRepository repository,
+			PresentationSyncer updater) {
+		super();
+		this.repository = repository;
+		this.updater = updater;
+	}
+
+	@Override
+	public Bookmarkable createBookmarkToggle(Presentation p) {
+		return new BookmarkToggle(p, repository, updater);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.bookmarks.BookmarkResolver;
+import com.velnevio.mydefaultpname.bookmarks.Bookmarkable;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+
+public final class PresentationBookmarkFactory implements BookmarkResolver {
+
+	private ConferenceContext context;
+	private BookmarkToggleFactory bookmarkToggleFactory;
+	
+	public PresentationBookmarkFactory(ConferenceContext context,
+			BookmarkToggleFactory bookmarkToggleFactory) {
+		super();
+		this.context = context;
+		this.bookmarkToggleFactory = bookmarkToggleFactory;
+	}
+
+	@Override
+	public Bookmarkable createBookmarkToggle(Object data) {
+		return bookmarkToggleFactory.createBookmarkToggle(new Presentation((PresentationData) data, context));
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.presentations;
+
+import com.velnevio.mydefaultpname.interfaces.ActionCallback;
+import com.velnevio.mydefaultpname.presentations.events.PlaybackStateEvent;
+
+import de.greenrobot.event.EventBus;
+
+final class PresentationEventCallback implements ActionCallback {
+
+    final PresentationPlayerService service;
+    final int index;
+
+    PresentationEventCallback(PresentationPlayerService service, int index) {
+        this.service = service;
+        this.index = index;
+    }
+
+    @Override
+    public void perform() {
+        service.clearPlayback();
+        EventBus.getDefault().post(new PlaybackStateEvent(index));
+    }
+}

@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.presentations.ids;
+
+public final class PrimaryIdMarker {
+}

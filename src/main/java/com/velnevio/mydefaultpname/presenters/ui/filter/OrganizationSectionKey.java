@@ -1,0 +1,15 @@
+package com.velnevio.mydefaultpname.presenters.ui.filter;
+
+import com.velnevio.mydefaultpname.recycler.SectionBuilder;
+
+final class OrganizationSectionKey implements SectionBuilder.SectionLabeler {
+
+    final OrganizationFilter filter;
+    OrganizationSectionKey(OrganizationFilter outer) {
+        this.filter = outer;
+    }
+    @Override
+    public final CharSequence label(final Object object) {
+        return ((String)object).substring(0, 1).toUpperCase();
+    }
+}

@@ -1,0 +1,5 @@
+package com.velnevio.mydefaultpname.reporting;
+
+public interface ReportingSaver {
+    void save(ReportingData reportingData);
+}

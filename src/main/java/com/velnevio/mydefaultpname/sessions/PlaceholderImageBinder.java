@@ -1,0 +1,30 @@
+package com.velnevio.mydefaultpname.sessions;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.ImageOptions;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+
+public final class PlaceholderImageBinder implements ViewBinder
+{
+    private final ImageLoader imageLoader;
+    private final ImageOptions imageOptions;
+
+    public PlaceholderImageBinder(ImageLoader i, ImageOptions imageOptions) {
+        imageLoader = i;
+        this.imageOptions = imageOptions;
+    }
+
+    @Override
+    public final void bind(Object aObject, View aView, int aPosition) {
+        ImageView imgView = (ImageView)aView;
+        imageLoader.displayImageWithOptions(imgView, "drawable://2130837886", imageOptions);
+    }
+
+    @Override
+    public final void bound(View aView)
+    {
+    }
+}

@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname.sessions;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+
+public final class PresentationImageBinder implements ViewBinder
+{
+	private final ViewBinder<PresentationData, ImageView> delegate;
+
+    private ImageLoader imageLoader;
+	public PresentationImageBinder(ViewBinder<PresentationData, ImageView> delegate, ImageLoader i)
+	{
+		this.delegate = delegate;
+        imageLoader = i;
+	}
+
+	@Override
+	public final void bind(Object item, View view, int position)
+	{
+		PresentationData p = (PresentationData) item;
+		ImageView imgView = (ImageView) view;
+
+		if (p.getId() == null) {
+			imageLoader.displayImage(imgView, "drawable://2130837886");
+			imgView.setTag(null);
+			imgView.setOnClickListener(null);
+			imgView.setClickable(false);
+		} else {
+			imgView.setClickable(true);
+			delegate.bind(p, imgView, position);
+		}
+	}
+
+	@Override
+	public final void bound(View view)
+	{
+	}
+}

@@ -1,0 +1,18 @@
+package com.velnevio.mydefaultpname.settings;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+
+final class DownloadErrorRunnable implements Runnable {
+    final SettingsActivity activity;
+
+    DownloadErrorRunnable(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.dismissProgressBar();
+        ToastUtils.showToast(activity, activity.getString(R.string.downloading_error));
+    }
+}

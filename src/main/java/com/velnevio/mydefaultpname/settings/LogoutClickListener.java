@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.settings;
+
+import android.content.DialogInterface;
+
+import com.velnevio.mydefaultpname.account.LogoutPopupActivity;
+
+final class LogoutClickListener implements DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+
+    LogoutClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.startActivity(LogoutPopupActivity.createIntent(activity, SettingsActivity.currentAccount.getAppEventID()));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,40 @@
+package com.velnevio.mydefaultpname.tasks;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+final class ScanClickListener implements View.OnClickListener {
+	final TaskDisplayActivity activity;
+	final TextView textView;
+
+	ScanClickListener(final TaskDisplayActivity activity, final TextView textView) {
+		this.activity = activity;
+		this.textView = textView;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		// Verify a selection was made
+		if (activity.answerGroup.getCheckedRadioButtonId() != -1) {
+			if (SystemClock.elapsedRealtime() - activity.startTime < 1000) {
+				// Too soon
+				return;
+			} else {
+				activity.startTime = SystemClock.elapsedRealtime();
+			}
+			
+			// Disible button
+			textView.setOnClickListener(null);
+
+			if (!activity.answered) {
+				activity.checkAnswer();
+				activity.markAchAsCompleted();
+			}
+		} else {
+			Toast.makeText(activity, activity.taskText.getString(16),
+					Toast.LENGTH_LONG).show();
+		}
+	}
+}

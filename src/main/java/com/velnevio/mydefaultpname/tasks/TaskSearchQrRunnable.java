@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.tasks;
+
+import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
+
+final class TaskSearchQrRunnable implements Runnable {
+	final TaskSearchActivity activity;
+	final ScanPayload scanEvent;
+
+	TaskSearchQrRunnable(TaskSearchActivity activity, ScanPayload scanEvent) {
+		this.activity = activity;
+		this.scanEvent = scanEvent;
+	}
+
+	@Override
+	public final void run() {
+		TaskSearchActivity.access$2200(this.activity,
+				this.scanEvent.getValue());
+	}
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.tasks.achievements;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
+import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
+
+import org.xml.sax.helpers.DefaultHandler;
+
+public final class AchievementPullTask extends ConferenceDownloader {
+
+    public AchievementPullTask(ConferenceContext conferenceContext) {
+        super(conferenceContext);
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        return conferenceContext.getConfigInfo().hasTasks();
+    }
+
+    @Override
+    protected final String getRequestKey() {
+        return String.format("%s/app/Tasks/achievementsPull2014-01.asp?eventID=%s&clientID=%s&AccountID=%s&aal=%s&source=android",
+                             getServerUrl2(),
+                             getAccountEventId(),
+                             getAccountClientId(),
+                             conferenceContext.getAccountDetails().getAccountID(),
+                             conferenceContext.getAccountDetails().getAccountAccessLevel());
+    }
+
+    @Override
+    protected final DefaultHandler createHandler() {
+        return new AchievementXmlHandler(EventScribeApplication.getInstance(), conferenceContext);
+    }
+}

@@ -1,0 +1,34 @@
+package com.velnevio.mydefaultpname.team_members.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+
+import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.recycler.ViewBinder;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
+import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
+
+public final class TeamMemberBookmarkBinder implements ViewBinder {
+public TeamMemberBookmarkBinder(ImageLoader imageLoader, OnClickListener clickListener) {
+    this.imageLoader = imageLoader;
+    this.clickListener = clickListener;
+}
+@Override
+public final void bindItem(Object item, View view, int position) {
+    TeamMember member = (TeamMember) item;
+    ImageView imageView = (ImageView) view;
+    if(StringUtils.isYes(member.getBookmarked())) {
+        imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
+    }
+    else {
+        imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
+    }
+    imageView.setTag(member);
+    imageView.setOnClickListener(clickListener);
+}
+@Override public final void bound(View view) {}
+private ImageLoader imageLoader;
+private OnClickListener clickListener;
+}

@@ -1,0 +1,38 @@
+package com.velnevio.mydefaultpname.tutorial;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
+
+public class TutorialActivity_ViewBinding<T extends TutorialActivity> implements Unbinder {
+  protected T target;
+
+  public TutorialActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.indexDisplay = Utils.findRequiredViewAsType(source, R.id.current_index_tv, "field 'indexDisplay'", TextView.class);
+    target.ad = Utils.findRequiredViewAsType(source, R.id.ad_iv, "field 'ad'", CustomRoundedImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.ad_progress, "field 'progressBar'", ProgressBar.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'rootLayout'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.indexDisplay = null;
+    target.ad = null;
+    target.progressBar = null;
+    target.rootLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.utils;
+
+import java.io.File;
+import java.io.FileFilter;
+
+/**
+ * A {@link FileFilter} that filters directories.
+ * Hidden directories will be ignored (whose names start with a '.' character).
+ */
+final class VisibleDirectoryFilter implements FileFilter {
+	@Override
+	public final boolean accept(final File pathname) {
+		final String name = pathname.getName();
+		return pathname.isDirectory() && (!name.startsWith("."));
+	}
+}
