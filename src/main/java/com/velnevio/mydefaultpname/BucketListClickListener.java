@@ -11,6 +11,6 @@ final class BucketListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		BucketListActivity.access$2100(activity);
+		activity.openManageContent();
 	}
 }

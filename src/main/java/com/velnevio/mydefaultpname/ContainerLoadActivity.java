@@ -28,16 +28,16 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.settings.SettingsInfoDao;
 import com.velnevio.mydefaultpname.utils.AppHelper;
 import com.velnevio.mydefaultpname.utils.ContainerIdHolder;
-import com.velnevio.mydefaultpname.utils.CurrentEvent;
-import com.velnevio.mydefaultpname.utils.MessageUtils;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -64,7 +64,7 @@ public class ContainerLoadActivity extends BaseActivity {
 
 	volatile boolean hasBuckets = false;
 	
-	private ImageOptions displayOptions = new ImageOptions.Builder()
+	private ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
 															.setImageScaleType(ImageScaleType.NONE)
 											                .setCacheOnDisk(true)
 											                .setCacheInMemory(true)
@@ -73,7 +73,7 @@ public class ContainerLoadActivity extends BaseActivity {
 
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
-		applyTheme();
+		prepareScreen();
 		
 		super.onCreate( savedInstanceState );
 		DatabaseHelper.getInstance( this );
@@ -134,7 +134,6 @@ public class ContainerLoadActivity extends BaseActivity {
 		
 		private Integer syncAndLoad() {
 			if ( NetworkUtils.isNetworkAvailable( getApplicationContext()) ) {
-				new FileDownloader( getApplicationContext(), null );
 				FileDownloader.downloadEventData(eventId);
 			}
 			
@@ -152,7 +151,7 @@ public class ContainerLoadActivity extends BaseActivity {
 			if (container == null) {
 				return resultError;
 			} else if (!StringUtils.hasText(container.getContainers()) || getIntent().getStringExtra( "containerEventIdExtra" ) != null ) {
-				ImageOptions displayOptions = new ImageOptions.Builder()
+				ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
 				.setCacheInMemory(true)
                 .setImageScaleType(ImageScaleType.NONE)
                 .setHandler(handler)
@@ -297,7 +296,7 @@ public class ContainerLoadActivity extends BaseActivity {
 				for (String url : imageUris) {
 					File cached = ImageCache.getCachedFile(url);
 					if (cached == null || !cached.exists()) {
-						imageLoader.loadImage(url, displayOptions, new ContainerLoadImageListener(ContainerLoadActivity.this));
+						imageLoader.loadImageWithOptionsAndListener(url, displayOptions, new ContainerLoadImageListener(ContainerLoadActivity.this));
 					}
 				}
 				
@@ -325,7 +324,7 @@ public class ContainerLoadActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		applyTheme();
+		prepareScreen();
 		super.onResume();
 		pd = ProgressDialog.show( this, "",  getString(R.string.loading_configuration) );
 	}
@@ -334,13 +333,13 @@ public class ContainerLoadActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		pd.dismiss();
-        NetworkUtils.recycleView(iv);
+        NetworkUtils.recycleImage(iv);
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-        NetworkUtils.recycleView(iv);
+        NetworkUtils.recycleImage(iv);
 		iv.setImageBitmap( BitmapFactory.decodeResource(this.getResources(), R.drawable.container_splash ));
 	}
 
@@ -366,18 +365,16 @@ public class ContainerLoadActivity extends BaseActivity {
 		if (getContainerInfo() != null && getAppList() != null && getAppList().size() != 0) {
 			if (!StringUtils.hasText(container.getJson()) && !StringUtils.hasText(container.getJsonTesting())) {
 				if (!container.isContainerOverridden() && apps.size() <= 1) {
-					CurrentEvent.set(apps.get(0).getEventID(), apps.get(0).getClientID());
+					UserPrefs.saveLoadedIds(apps.get(0).getEventID(), apps.get(0).getClientID());
 					if (apps.get(0).isLoggedIn()) {
 						loadSettings();
 						startActivity(new Intent(this, BannerActivity.class));
 					} else {
 						loadSettings();
 						if (!StringUtils.isEmpty(apps.get(0).getTurboLogin()) && !"Single Screen Login".equals(apps.get(0).getEventLoginStyle())) {
-							Navigator.getInstance();
-							startActivity(Navigator.getTurboLoginIntent(this));
+							startActivity(NavigationIntents.createDelegatedIntentTwo(this));
 						} else {
-							Navigator.getInstance();
-							startActivity(Navigator.getLoginIntent(this));
+							startActivity(NavigationIntents.createDelegatedIntent(this));
 						}
 					}
 				} else if (hasBuckets) {
@@ -397,14 +394,14 @@ public class ContainerLoadActivity extends BaseActivity {
 	}
 
 	final void onStoragePermissionDenied() {
-		MessageUtils.showMessage(this, getString(R.string.storage_required_permission));
+		ToastUtils.showToast(this, getString(R.string.storage_required_permission));
 		finish();
 	}
 
 	synchronized private void requestStoragePermissions() {
 		if (!permissionRequested) {
 			permissionRequested = true;
-			requestPermission(new String [] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new ContainerLoadPermissionCallback(this));
+			askForPermissions(new String [] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new ContainerLoadCallback(this));
 		}
 	}
 
@@ -435,7 +432,7 @@ public class ContainerLoadActivity extends BaseActivity {
 		SettingsInfoDao sisDAO = new SettingsInfoDao(this);
 		if (sis == null) {
 			sis = new SettingsInfo();
-			sisDAO.setSettingsInfo(sis);
+			sisDAO.create2(sis);
 		}
 		
 		EventScribeApplication.setSettingsInfo(sis);
@@ -445,7 +442,7 @@ public class ContainerLoadActivity extends BaseActivity {
 		if (StringUtils.hasText(url)) {
 			File cached = ImageFileUtil.findCachedFile(url);
 			if (cached == null) {
-				imageLoader.loadImage(url, displayOptions);
+				imageLoader.loadImageWithOptions(url, displayOptions);
 				imageUris.add(url);
 			}
 		}
@@ -470,7 +467,7 @@ public class ContainerLoadActivity extends BaseActivity {
 		if (apps == null) {
 			AppInfoDao dao = new AppInfoDao(this);
 			QueryParams queryParams = new QueryParams();
-			apps = dao.getAppInfoList(queryParams);
+			apps = dao.queryList(queryParams);
 		}
 
 		return apps;
@@ -480,7 +477,7 @@ public class ContainerLoadActivity extends BaseActivity {
 		if (container == null) {
 			ContainerInfoManager dao = new ContainerInfoManager(this);
 			QueryParams query = new QueryParams();
-			container = dao.getContainerInfo(query);
+			container = dao.queryFirst(query);
 		}
 		
 		return container;

@@ -17,7 +17,7 @@ final class ContainerLoadImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String arg0) {	}
+	public final void onLoadingCancelled(String arg0, View view) {	}
 
 	@Override
 	public final void onLoadingComplete(String arg0, View arg1, Bitmap arg2) { }
@@ -31,6 +31,6 @@ final class ContainerLoadImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingStarted(View arg0) { }
+	public final void onLoadingStarted(String imageUri, View arg0) { }
 
 }

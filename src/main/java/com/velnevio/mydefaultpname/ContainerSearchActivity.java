@@ -19,6 +19,7 @@ import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.apps.AppInfoDao;
 import com.velnevio.mydefaultpname.apps.AppInfoListableFactory;
 import com.velnevio.mydefaultpname.apps.AppLauncher;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseListActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
@@ -130,7 +131,7 @@ public class ContainerSearchActivity extends
 		prepareDisplay();
 
 		containerRepository = new ContainerInfoManager(this);
-		containerInfo = containerRepository.findContainerInfo(new QueryParams());
+		containerInfo = containerRepository.queryFirst(new QueryParams());
 
 		bucket = getIntent().getStringExtra("bucketExtra");
 		eventFilterCode = getIntent().getStringExtra("eventFilterCodeExtra");
@@ -208,9 +209,9 @@ public class ContainerSearchActivity extends
 		findViewById(R.id.settings).setOnClickListener(settingslistener);
 		
 		if (StringUtils.hasText(title)) {
-			((TextView) findViewById(com.facebook.stetho.R.id.title)).setText(title);
+			((TextView) findViewById(R.id.title)).setText(title);
 		} else {
-			((TextView) findViewById(com.facebook.stetho.R.id.title)).setText(containerInfo.getTitle());
+			((TextView) findViewById(R.id.title)).setText(containerInfo.getTitle());
 		}
 	}
 
@@ -465,8 +466,8 @@ public class ContainerSearchActivity extends
 			actionBar.setTitle(containerInfo.getTitle());
 		}
 		BannerViewFactory bannerFactory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageLoader);
-		View b = bannerFactory.createBannerView("Event");
-		setBanner(b);
+		BannerImageLoader b = bannerFactory.createBannerView("Event");
+		addBanner(b);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarSimple;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseListActivity;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
@@ -56,7 +57,7 @@ public class ContainerSelectActivity extends BaseListActivity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		containerRepository = new ContainerInfoManager(this);
-		containerInfo = containerRepository.findContainerInfo(new QueryParams());
+		containerInfo = containerRepository.queryFirst(new QueryParams());
 		super.onCreate(savedInstanceState);
 	}
 
@@ -131,10 +132,10 @@ public class ContainerSelectActivity extends BaseListActivity {
 	 */
 		@Override
 	protected final void setupActionBar() {
-		actionBar = new ActionBarSimple(setupToolbar());
+		actionBar = new ActionBarSimple(getConferenceContext());
 		BannerViewFactory bannerFactory = new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageLoader);
-		View b = bannerFactory.createBannerView("Event");
-		setBanner(b);
+		BannerImageLoader b = bannerFactory.createBannerView("Event");
+		addBanner(b);
 	}
 	
 }

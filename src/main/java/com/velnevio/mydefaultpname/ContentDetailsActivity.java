@@ -11,7 +11,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.account.AccountDetailsDao;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.utils.AppHelper;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 
 public class ContentDetailsActivity extends BaseActivity {
 
@@ -43,21 +43,21 @@ public class ContentDetailsActivity extends BaseActivity {
 
 		switch (contentId) {
 		case 1:
-			title = getAppSettings().getTermsConditionsTitle();
-			text = getAppSettings().getTermsConditionsText();
-			buttonText = getAppSettings().getTermsConditionsButton();
+			title = getConfigInfo().getTermsConditionsTitle();
+			text = getConfigInfo().getTermsConditionsText();
+			buttonText = getConfigInfo().getTermsConditionsButton();
 			break;
 		case 2:
-			title = getAppSettings().getFrontMatterTitle();
-			text = getAppSettings().getFrontMatterText();
-			buttonText = getAppSettings().getFrontMatterButton();			
+			title = getConfigInfo().getFrontMatterTitle();
+			text = getConfigInfo().getFrontMatterText();
+			buttonText = getConfigInfo().getFrontMatterButton();			
 			break;
 		}
 
 		int fontSize = 12;
-		if(EventScribeApplication.getAppContext().getResources().getBoolean(R.bool.islarge)) {
+		if(EventScribeApplication.getInstance().getResources().getBoolean(R.bool.islarge)) {
 			fontSize = 18;
-		} else if (EventScribeApplication.getAppContext().getResources().getBoolean(R.bool.isxl)) {
+		} else if (EventScribeApplication.getInstance().getResources().getBoolean(R.bool.isxl)) {
 			fontSize = 24;
 		}
 
@@ -80,7 +80,7 @@ public class ContentDetailsActivity extends BaseActivity {
 		
 		new AccountDetailsDao(this).update2(EventScribeApplication.getAccountDetails());
 
-		Intent startupIntent = AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getAppConfig());
+		Intent startupIntent = AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo());
 
 		startActivity(startupIntent);
 		finish();
@@ -91,10 +91,10 @@ public class ContentDetailsActivity extends BaseActivity {
 
 		switch (contentId) {
 		case 1:
-			title = getAppSettings().getTermsConditionsTitle();
+			title = getConfigInfo().getTermsConditionsTitle();
 			break;
 		case 2:
-			title = getAppSettings().getFrontMatterTitle();
+			title = getConfigInfo().getFrontMatterTitle();
 			break;
 		}
 

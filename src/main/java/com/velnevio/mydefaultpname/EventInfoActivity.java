@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseListActivity;
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity;
@@ -47,8 +48,6 @@ public class EventInfoActivity extends BaseListActivity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		setupToolbar();
 
 		pageRepository = new PageDao(this);
 	}
@@ -180,7 +179,7 @@ public class EventInfoActivity extends BaseListActivity {
 		queryParams.addEquals("appClientID", EventScribeApplication.getAccountDetails().getAppClientID())
 					.addEquals("appEventID",EventScribeApplication.getAccountDetails().getAppEventID());
 
-		List<PageData> tempItems = pageRepository.queryPages(queryParams);
+		List<PageData> tempItems = pageRepository.queryList(queryParams);
 
 		InfoItem temp;
 		Iterator<PageData> iterator = tempItems.iterator();
@@ -202,18 +201,18 @@ public class EventInfoActivity extends BaseListActivity {
 
 	@Override
 	protected final CharSequence getSubtitle() {
-		ExtraDelimitedText infoLabels = new ExtraDelimitedText(getAppSettings().getLabels());
+		ExtraDelimitedText infoLabels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		return infoLabels.getPart(13);
 	}
 	
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.createActionBar(16, setupToolbar());
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle("Event Info");
 
-		BannerViewFactory bannerFactory = new BannerViewFactory(getBannerClient(), getBannerEvent(), imageLoader, getBannerSettings());
-		View b = bannerFactory.createBannerView("More Info");
-		setBanner(b);
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		BannerImageLoader b = bannerFactory.createBannerView("More Info");
+		addBanner(b);
 	}
 
 	/**

@@ -11,7 +11,7 @@ final class ImageDownloaderCancelListener implements DialogInterface.OnCancelLis
 
 	@Override
 	public final void onCancel(DialogInterface arg0) {
-		ImageDownloaderActivity.access$2300(activity);
+		activity.dismissProgress();
 		if(activity.downloadTask != null) {
 			activity.downloadTask.cancel(true);
 		}

@@ -21,13 +21,13 @@ final class ImageDownloaderImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri) {	}
+	public final void onLoadingCancelled(String imageUri, View view) {	}
 
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(!activity.stopped) {
-			ImageDownloaderActivity.access$2500(activity);
-			ImageDownloaderActivity.access$2300(activity);
+			activity.clearImageDisplay();
+			activity.dismissProgress();
 			activity.imageDisplay.setImageBitmap(loadedImage);
 			if(activity.downloadCounter.get() == total) {
 				Toast.makeText(activity, "All images have been downloaded.", Toast.LENGTH_LONG).show();
@@ -62,6 +62,6 @@ final class ImageDownloaderImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingStarted(View view) { }
+	public final void onLoadingStarted(String imageUri, View view) { }
 
 }

@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
+
 
 final class ImageDownloaderNetworkReceiver extends BroadcastReceiver {
 	final ImageDownloaderActivity activity;
@@ -15,7 +16,7 @@ final class ImageDownloaderNetworkReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if(!NetworkUtils.isNetworkAvailable(activity)) {
-			ImageDownloaderActivity.access$2200(activity);
+			activity.abortWithoutWifi();
 		}
 	}
 }

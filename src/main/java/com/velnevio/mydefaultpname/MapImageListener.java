@@ -13,7 +13,7 @@ final class MapImageListener implements ImageLoadingCallback {
         this.activity = mapTraverseActivity;
     }
     @Override
-    public final void onLoadingCancelled(String url) {
+    public final void onLoadingCancelled(String url, View view) {
     }
     @Override
     public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
@@ -29,7 +29,7 @@ final class MapImageListener implements ImageLoadingCallback {
         }
     }
     @Override
-    public final void onLoadingStarted(View arg0) {
+    public final void onLoadingStarted(String imageUri, View arg0) {
        activity.mapView.setVisibility(View.INVISIBLE);
        activity.progressBar.setVisibility(View.VISIBLE);
     }

@@ -17,7 +17,7 @@ final class MapTraverseImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri) {	}
+	public final void onLoadingCancelled(String imageUri, View view) {	}
 
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -30,7 +30,7 @@ final class MapTraverseImageListener implements ImageLoadingCallback {
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) { }
 
 	@Override
-	public final void onLoadingStarted(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		activity.mapView.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}

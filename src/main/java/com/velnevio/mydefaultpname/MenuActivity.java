@@ -82,29 +82,29 @@ public class MenuActivity extends BaseListActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-        presentationRepository = new PresentationRepository(getApplicationContext(), getConference());
+        presentationRepository = new PresentationRepository(getApplicationContext(), getConferenceContext());
         posterManager = new PosterDataStore(getApplicationContext());
-		labelProvider = new ExtraDelimitedText(getConfig().getLabels());
-        presentationSettings = getConfig().getEventJson().getPresentationSettings();
-        boostSettings = getConfig().getEventJson().getBoostSettings();
+		labelProvider = new ExtraDelimitedText(getConfigInfo().getLabels());
+        presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
+        boostSettings = getConfigInfo().getEventJson().getBoostSettings();
 
-		speakerBiosLabel = labelProvider.get(3);
-		attendeesLabel = labelProvider.get(16);
-		appUsersLabel = labelProvider.get(5);
-		posterPresentersLabel = labelProvider.get(4);
-		presentationsWithNotesLabel = StringUtils.defaultIfEmpty(labelProvider.get(21), getString(R.string.presentations_with_notes));
-		notesLabel = labelProvider.get(23);
+		speakerBiosLabel = labelProvider.getPart(3);
+		attendeesLabel = labelProvider.getPart(16);
+		appUsersLabel = labelProvider.getPart(5);
+		posterPresentersLabel = labelProvider.getPart(4);
+		presentationsWithNotesLabel = StringUtils.defaultIfEmpty(labelProvider.getPart(21), getString(R.string.presentations_with_notes));
+		notesLabel = labelProvider.getPart(23);
 		
-		boothsLabel    	= labelProvider.get(7);
-		exhibitorsLabel = labelProvider.get(8);
-		sponsorsLabel   = labelProvider.get(9);
+		boothsLabel    	= labelProvider.getPart(7);
+		exhibitorsLabel = labelProvider.getPart(8);
+		sponsorsLabel   = labelProvider.getPart(9);
 		
-		browseLabel		= labelProvider.get(17);
+		browseLabel		= labelProvider.getPart(17);
 
-		sessionsLabel = labelProvider.get(33);
-		topicLabel    = labelProvider.get(34);
-		bannerLabel   = labelProvider.get(35);
-		happeningNowLabel  = StringUtils.defaultIfEmpty(labelProvider.get(36), "Happening Now");
+		sessionsLabel = labelProvider.getPart(33);
+		topicLabel    = labelProvider.getPart(34);
+		bannerLabel   = labelProvider.getPart(35);
+		happeningNowLabel  = StringUtils.defaultIfEmpty(labelProvider.getPart(36), "Happening Now");
 		
 		isMultiField = getIntent().getBooleanExtra("isMultiField", false);
 		
@@ -186,41 +186,41 @@ public class MenuActivity extends BaseListActivity {
 			switch(menuId) {
 				case 2: 
 					
-					if (getConfig().showHappeningNow()) { 
+					if (getConfigInfo().showHappeningNow()) { 
 						nameList.add(happeningNowLabel);
 					}					
 					
-					nameList.add(getConfig().getLabelPresentationSection());
-					nameList.add(getConfig().getLabelMyPlan());
+					nameList.add(getConfigInfo().getLabelPresentationSection());
+					nameList.add(getConfigInfo().getLabelMyPlan());
 				break;
 			
 				case 4: 
 					
-					if (getConfig().hasSearchByDate()) {
-						nameList.add(getConfig().getLabelSearchByDay());					
+					if (getConfigInfo().hasSearchByDate()) {
+						nameList.add(getConfigInfo().getLabelSearchByDay());					
 					}
 
 					if (presentationSettings.isSuperSessionsEnabled()) {
 						nameList.add(presentationSettings.getBrowseBySuperSessionLabel());
 					}
 										
-					if (getConfig().showCourses()) {
-						nameList.add(getConfig().getLabelSearchByCourse());
+					if (getConfigInfo().showCourses()) {
+						nameList.add(getConfigInfo().getLabelSearchByCourse());
 					}
 						
-					if (getConfig().showTracks()) {					
-						nameList.add(getConfig().getLabelSearchByTrack());			
+					if (getConfigInfo().showTracks()) {					
+						nameList.add(getConfigInfo().getLabelSearchByTrack());			
 					}
 					
-					nameList.add(getConfig().getLabelPresentationTitles());
+					nameList.add(getConfigInfo().getLabelPresentationTitles());
 	
 					// add browse by number 
-					if (getConfig().showBrowseByPresentationNumber()) {
-						nameList.add(getConfig().getLabelBrowseByPresentationNumber());
+					if (getConfigInfo().showBrowseByPresentationNumber()) {
+						nameList.add(getConfigInfo().getLabelBrowseByPresentationNumber());
 					}
-					nameList.add(getConfig().getLabelSearchBySpeaker());
+					nameList.add(getConfigInfo().getLabelSearchBySpeaker());
 					
-					if (getConfig().showThumbsPage()) {
+					if (getConfigInfo().showThumbsPage()) {
 						nameList.add("Presentation Thumbnails");
 					}
 					
@@ -233,23 +233,23 @@ public class MenuActivity extends BaseListActivity {
 				
 				
 				case 1: 
-					if (getConfig().showSpeakerBios() && getConfig().hasPresentations()) {
+					if (getConfigInfo().showSpeakerBios() && getConfigInfo().hasPresentations()) {
 						nameList.add(speakerBiosLabel);
 					}
-					if(getConfig().showPosterPresenters() && getConfig().hasPosters()){
+					if(getConfigInfo().showPosterPresenters() && getConfigInfo().hasPosters()){
 						nameList.add(posterPresentersLabel);
 					}
-					if(getConfig().hasAppUsers()){
+					if(getConfigInfo().hasAppUsers()){
 						nameList.add(appUsersLabel);
 					}
-					if(getConfig().hasAttendees()){
+					if(getConfigInfo().hasAttendees()){
 						nameList.add(attendeesLabel);
 					}
-					if (StringUtils.isYes(getConfig().getWhosWhoMode())) {
-						nameList.add(getConfig().getWhosWhoLabel());
+					if (StringUtils.isYes(getConfigInfo().getWhosWhoMode())) {
+						nameList.add(getConfigInfo().getWhosWhoLabel());
 					}
 					if (EventScribeApplication.getAccountDetails().hasTeamMemberAccess(boostSettings.getBoostTeamMemberRoles())) {
-						nameList.add(getConfig().getTeamMemberBrowseByLabel());
+						nameList.add(getConfigInfo().getTeamMemberBrowseByLabel());
 					}
 				break;
 				
@@ -257,14 +257,14 @@ public class MenuActivity extends BaseListActivity {
 						nameList.add(boothsLabel);
 						nameList.add(exhibitorsLabel);
 						nameList.add(sponsorsLabel);
-						if (StringUtils.hasText(getConfig().getPhoneExpoMap()) 
+						if (StringUtils.hasText(getConfigInfo().getPhoneExpoMap()) 
 								&& !getResources().getBoolean(R.bool.showExhibitorMap)) {
 							nameList.add(exhibitFloorplanLabel);
 						}
 				break;
 				
 				case 6:
-					BoothDataDao boothDao = (BoothDataDao) DaoFactory.create(DataType.BOOTH, getConference());
+					BoothDataDao boothDao = (BoothDataDao) DaoFactory.create(DataType.BOOTH, getConferenceContext());
 					
 					QueryParams query = new QueryParams();
 					query.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
@@ -336,27 +336,27 @@ public class MenuActivity extends BaseListActivity {
 				break;
 				
 				case 14:
-					if (!StringUtils.isFalse(getConfig().getLabelTwitter())) {
-						nameList.add(getConfig().getLabelTwitter());
+					if (!StringUtils.isFalse(getConfigInfo().getLabelTwitter())) {
+						nameList.add(getConfigInfo().getLabelTwitter());
 					}
 
-					if (StringUtils.hasText(getConfig().getLinkedInURL()) && StringUtils.hasText(labelProvider.get(14))) {
-						nameList.add(labelProvider.get(14));
+					if (StringUtils.hasText(getConfigInfo().getLinkedInURL()) && StringUtils.hasText(labelProvider.getPart(14))) {
+						nameList.add(labelProvider.getPart(14));
 					}
 
-					if (!StringUtils.isFalse(getConfig().getLabelFacebook())) {
-						nameList.add(getConfig().getLabelFacebook());
+					if (!StringUtils.isFalse(getConfigInfo().getLabelFacebook())) {
+						nameList.add(getConfigInfo().getLabelFacebook());
 					}
 
-					if (!getConfig().suppressCamera()) {
-						String photoLabel = StringUtils.hasText(getConfig().getLabelPhoto()) 
-												? getConfig().getLabelPhoto() 
+					if (!getConfigInfo().suppressCamera()) {
+						String photoLabel = StringUtils.hasText(getConfigInfo().getLabelPhoto()) 
+												? getConfigInfo().getLabelPhoto() 
 												: getString(R.string.photos);
 						nameList.add(photoLabel);
 					}
 
-					if (StringUtils.hasText(getConfig().getInstagramURL()) && StringUtils.hasText(labelProvider.get(20))) {
-						nameList.add(labelProvider.get(20));
+					if (StringUtils.hasText(getConfigInfo().getInstagramURL()) && StringUtils.hasText(labelProvider.getPart(20))) {
+						nameList.add(labelProvider.getPart(20));
 					}
 				break;
 				
@@ -426,13 +426,13 @@ public class MenuActivity extends BaseListActivity {
 		    || menuId == 11
 		    || menuId == 10) {
 			listAdapter = new AlphabetSectionAdapter(this, rowLayout, results);
-            setIndexEnabled(true);
+            setSideIndexEnabled(true);
 		} else {
 			listAdapter = new ArrayAdapter<String>(this, rowLayout, R.id.list_content, results);
-            setIndexEnabled(false);
+            setSideIndexEnabled(false);
 		}
 		
-		setAdapter(listAdapter);
+		setListAdapter(listAdapter);
 		
 	}
 	
@@ -451,23 +451,23 @@ public class MenuActivity extends BaseListActivity {
 		
 		
 		case 1:
-			if(speakerBiosLabel.equals(name) && getConfig().showSpeakerBios() ){
+			if(speakerBiosLabel.equals(name) && getConfigInfo().showSpeakerBios() ){
 				Navigator.openPresentationSpeakers(this);
 			}
-			else if(posterPresentersLabel.equals(name) && getConfig().showPosterPresenters()){
+			else if(posterPresentersLabel.equals(name) && getConfigInfo().showPosterPresenters()){
 				Navigator.openPosterSpeakers(this);
 			}			
-			else if(attendeesLabel.equals(name) && getConfig().hasAttendees()){
+			else if(attendeesLabel.equals(name) && getConfigInfo().hasAttendees()){
 				Navigator.openAttendeeSearch(this);
 			}	
-			else if(appUsersLabel.equals(name) && getConfig().hasAppUsers())
+			else if(appUsersLabel.equals(name) && getConfigInfo().hasAppUsers())
 			{
 				Navigator.openAppUserSearch(this);
 			}
-			else if (name.equals(getConfig().getWhosWhoLabel()) && getConfig().hasWhosWho()) {
+			else if (name.equals(getConfigInfo().getWhosWhoLabel()) && getConfigInfo().hasWhosWho()) {
 				Navigator.openWhoSearch(this);
 			}
-			else if (name.equals(getConfig().getTeamMemberBrowseByLabel())){
+			else if (name.equals(getConfigInfo().getTeamMemberBrowseByLabel())){
 				Navigator.openTeamMemberSearch(this);
 			}
 			break;
@@ -480,7 +480,7 @@ public class MenuActivity extends BaseListActivity {
 			} else if (sponsorsLabel.equals(name)) {
 				Navigator.openBoothSearch(this, 1, null);
 			} else if ("Exhibit Floorplan".equals(name)) {
-				Navigator.openWebUrl(this, getConfig().getPhoneExpoMap());
+				Navigator.openWebUrl(this, getConfigInfo().getPhoneExpoMap());
 			}
 		break;
 
@@ -500,9 +500,9 @@ public class MenuActivity extends BaseListActivity {
 		
 		case 2:
 
-			if (getConfig().getLabelPresentationSection().equals(name)) {
+			if (getConfigInfo().getLabelPresentationSection().equals(name)) {
 				Navigator.openMenu(this, 4);
-			} else if (getConfig().getLabelMyPlan().equals(name)) {
+			} else if (getConfigInfo().getLabelMyPlan().equals(name)) {
 				Navigator.openMySchedule(this);
 			} else if (happeningNowLabel.equals(name)) {
 				Navigator.searchPresentationsByKey(this, 5, null, null);	
@@ -510,21 +510,21 @@ public class MenuActivity extends BaseListActivity {
 		break;
 
 		case 4:
-			if (getConfig().getLabelSearchByDay().equals(name)) {
-				Navigator.openSearchByDay(this, new Bundle(), getConfig().showSessions(),
+			if (getConfigInfo().getLabelSearchByDay().equals(name)) {
+				Navigator.openPresentationBrowseByDate(this, new Bundle(), getConfigInfo().showSessions(),
 						presentationSettings.getSuperSessionsDaySetting(), presentationSettings.isSuperSessionsEnabled());
-			} else if (getConfig().getLabelPresentationTitles().equals(name)) {
+			} else if (getConfigInfo().getLabelPresentationTitles().equals(name)) {
 				Navigator.searchPresentationsByKey(this, 0, null, null);
-			} else if (name.equals(getConfig().getLabelSearchByCourse()) && getConfig().showCourses()) {
+			} else if (name.equals(getConfigInfo().getLabelSearchByCourse()) && getConfigInfo().showCourses()) {
 				Navigator.openMenu(this, 10);
-			} else if (getConfig().getLabelBrowseByPresentationNumber().equals(name)) {
+			} else if (getConfigInfo().getLabelBrowseByPresentationNumber().equals(name)) {
 				Navigator.searchPresentationsByKey(this, 12, null, null);
-			} else if (getConfig().getLabelSearchBySpeaker().equals(name)) {
-				Navigator.openSpeakerSearch(this);
-			} else if (getConfig().getLabelSearchByTrack().equals(name)) {
+			} else if (getConfigInfo().getLabelSearchBySpeaker().equals(name)) {
+				Navigator.openPresenterSearch(this);
+			} else if (getConfigInfo().getLabelSearchByTrack().equals(name)) {
 				Navigator.openMenu(this, 9);
 			} else if ("Presentation Thumbnails".equals(name)) {
-				Navigator.openPresentationThumbnails(this);
+				Navigator.openThumbnailSearch(this);
 			} else if (presentationsWithNotesLabel.equals(name)) {
 				Navigator.searchPresentationsByKey(this, 6, null, null);
 			} else if (notesLabel.equals(name)) {
@@ -578,16 +578,16 @@ public class MenuActivity extends BaseListActivity {
         break;
 
 		case 14:
-			if (getConfig().getLabelFacebook().equals(name)) {
-				Navigator.openLink(this, getConfig().getFacebookURL());
-			} else if (getConfig().getLabelTwitter().equals(name)) {
-				Navigator.openLink(this, getConfig().getTwitterURL());
-			}else if (getConfig().getLabelPhoto().equals(name) || getString(R.string.photos).equals(name)) {
+			if (getConfigInfo().getLabelFacebook().equals(name)) {
+				Navigator.openLink(this, getConfigInfo().getFacebookURL());
+			} else if (getConfigInfo().getLabelTwitter().equals(name)) {
+				Navigator.openLink(this, getConfigInfo().getTwitterURL());
+			}else if (getConfigInfo().getLabelPhoto().equals(name) || getString(R.string.photos).equals(name)) {
 				Navigator.openPhotoSearch(this);
-			} else if (labelProvider.get(20).equals(name)) {
-				Navigator.openWebUrl(getApplicationContext(), getConfig().getInstagramURL());
-			} else if (labelProvider.get(14).equals(name)) {
-				Navigator.openWebUrl(getApplicationContext(), getConfig().getLinkedInURL());
+			} else if (labelProvider.getPart(20).equals(name)) {
+				Navigator.openWebUrl(getApplicationContext(), getConfigInfo().getInstagramURL());
+			} else if (labelProvider.getPart(14).equals(name)) {
+				Navigator.openWebUrl(getApplicationContext(), getConfigInfo().getLinkedInURL());
 			}
 		
 		break;
@@ -617,21 +617,21 @@ public class MenuActivity extends BaseListActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getConference());
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
 
         String title;
         switch (menuId) {
             case 2:
-                title = getConfig().getLabelEducationSection();
+                title = getConfigInfo().getLabelEducationSection();
                 break;
             case 4:
-                title = getConfig().getLabelPresentationSection();
+                title = getConfigInfo().getLabelPresentationSection();
                 break;
             case 14:
-                title = getConfig().getLabelSocial();
+                title = getConfigInfo().getLabelSocial();
                 break;
             case 5:
-                title = labelProvider.get(10);
+                title = labelProvider.getPart(10);
                 break;
             case 6:
                 title = boothsLabel;
@@ -643,27 +643,27 @@ public class MenuActivity extends BaseListActivity {
                 title = sponsorsLabel;
                 break;
             case 1:
-                title = labelProvider.get(0);
+                title = labelProvider.getPart(0);
                 break;
             case 12:
-                title = getConfig().getLabelBrowseByPosterDay();
+                title = getConfigInfo().getLabelBrowseByPosterDay();
                 break;
             case 20:
                 title = topicLabel;
                 rowLayout = R.layout.poster_track_row;
                 break;
             case 11:
-                title = getConfig().getLabelPosterTrack();
+                title = getConfigInfo().getLabelPosterTrack();
                 rowLayout = R.layout.poster_track_row;
                 break;
             case 18:
-                title = getConfig().getLabelBrowseByPosterSession();
+                title = getConfigInfo().getLabelBrowseByPosterSession();
                 break;
             case 10:
-                title = getConfig().getLabelSearchByCourse();
+                title = getConfigInfo().getLabelSearchByCourse();
                 break;
             case 9:
-                title = getConfig().getLabelSearchByTrack();
+                title = getConfigInfo().getLabelSearchByTrack();
                 rowLayout = R.layout.poster_track_row;
                 break;
             case 22:
@@ -676,7 +676,7 @@ public class MenuActivity extends BaseListActivity {
         actionBar.setTitle(title);
 
         if (menuTitle != null) {
-            BannerViewFactory bannerViewFactory = new BannerViewFactory(getImageLoader(), getDisplayOptions(), bannerHandler, getBannerContainer());
+            BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
             addBanner(bannerViewFactory.createBannerView(menuTitle));
         }
     }

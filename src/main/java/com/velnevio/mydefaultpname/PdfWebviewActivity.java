@@ -51,11 +51,11 @@ public class PdfWebviewActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getConference());
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
         String title = this.getIntent().getStringExtra("title");
         actionBar.setTitle(title);
 
-        BannerViewFactory bannerViewFactory = new BannerViewFactory(getImageLoader(), getDisplayOptions(), bannerHandler, getBannerContainer());
+        BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
         addBanner(bannerViewFactory.createBannerView("Default"));
     }
 }

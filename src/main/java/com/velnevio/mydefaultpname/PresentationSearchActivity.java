@@ -47,7 +47,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 	protected final void setupActionBar() {
 		ExtraDelimitedText labels;
 		String actionTitle = "";
-		this.actionBar = ActionBarFactory.create(16, getConference());
+		this.actionBar = ActionBarFactory.create(16, getConferenceContext());
 		
 		ConfigInfo ca = EventScribeApplication.getConfigInfo();
 		
@@ -77,18 +77,18 @@ public class PresentationSearchActivity extends BaseListActivity {
 				actionTitle = ca.getLabelScheduleAtAGlance();
 				break;
 			case 2:
-				actionTitle = labels.getLabel(23);
+				actionTitle = labels.getPart(23);
 				break;
 			case 6:
-				actionTitle = labels.getLabel(21);
+				actionTitle = labels.getPart(21);
 				break;
 			case ITEMS_HAPPENING_NOW:
-				actionTitle = StringUtils.defaultIfEmpty(labels.getLabel(36), "Happening Now");
+				actionTitle = StringUtils.defaultIfEmpty(labels.getPart(36), "Happening Now");
 				break;
 			}
 		}
 		actionBar.setTitle(actionTitle);
-		this.addBanner(new BannerViewFactory(getBannerContainer(), getBannerSource(), imageLoader, getBannerCallback()).createBannerView("Presentations"));
+		this.addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Presentations"));
 	}
 
 	private Bundle intentBundle;
@@ -107,7 +107,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.presentationStore = new PresentationRepository(getApplicationContext(),getConference());
+		this.presentationStore = new PresentationRepository(getApplicationContext(),getConferenceContext());
 		
 		intentBundle = getIntent().getBundleExtra("bundle");
 		this.queryBuilder = new PresentationSearchParams(intentBundle);
@@ -190,8 +190,8 @@ public class PresentationSearchActivity extends BaseListActivity {
 					break;
 				}
 				case ITEMS_BY_DAY: {
-					if (getConfig().showSessions()) {
-						searchResults = presentationStore.searchSessionsByDay(constraint, getConfig().getByDaySorting(), getConference(), whereClauses);
+					if (getConfigInfo().showSessions()) {
+						searchResults = presentationStore.searchSessionsByDay(constraint, getConfigInfo().getByDaySorting(), getConferenceContext(), whereClauses);
 						return searchResults;
 					}
 					break;
@@ -208,11 +208,11 @@ public class PresentationSearchActivity extends BaseListActivity {
 				}
 				case SPECIALTY_ACADEMY_MENU_ITEMS: {
 					QueryParams params = this.queryBuilder.getQueryParams();
-					params.addWhere("appEventID", getConference().getEventId());
+					params.addEquals("appEventID", getConferenceContext().getEventId());
 					params.setOrderBy(orderBy);
 					
 					sortMode = BY_TIME;
-					searchResults = new PresentationList(presentationStore.query(params), getConference());
+					searchResults = new PresentationList(presentationStore.queryList(params), getConferenceContext());
 					return searchResults;
 				}
 				case ITEMS_BY_ROOM:
@@ -231,7 +231,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 			}
 			searchResults = presentationStore.search(orderBy, constraint, whereClauses);
 			boolean orderByNumber =
-					"1".equals(getConfig().getByDaySorting()) &&
+					"1".equals(getConfigInfo().getByDaySorting()) &&
 					(searchMode == ITEMS_BY_ROOM || searchMode == ITEMS_BY_TRACK || 
 						searchMode == SPECIALTY_ACADEMY_MENU_ITEMS || searchMode == ITEMS_BY_DAY ||
 						searchMode == ITEMS_BY_COURSE_TITLE);
@@ -248,24 +248,24 @@ public class PresentationSearchActivity extends BaseListActivity {
 		if (this.sortMode == BROWSE_BY_NUMBER) {
 			listAdapter = new PresentationListAdapter(this, R.layout.presentation_search_list, searchResults,presentationStore,
 						imageLoader,sortByTime, showNumbers, showSpeakers, showRooms,
-						new PresentationTitleNumberDisplay(getConfig().getPresNumberFormat(),getConfig().hasPresentationNumbers()),
-						getConference(),
-						new ImageOptions.ImageOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).withDefaults().build(),
-						new TitleTemplate(getConfig().getSessionNumberFormat()));
+						new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(),getConfigInfo().hasPresentationNumbers()),
+						getConferenceContext(),
+						new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build(),
+						new TitleTemplate(getConfigInfo().getSessionNumberFormat()));
 		}
 		else if (this.sortMode == SIMPLE) {
 			this.setSideIndexEnabled(true);
 			
 			listAdapter = new GroupedPresentationAdapter(this, searchResults, presentationStore,imageLoader,
 					sortByTime, showNumbers, sortMode, showSpeakers, showRooms,
-					new PresentationTitleNumberDisplay(getConfig().getPresNumberFormat(),getConfig().hasPresentationNumbers()),
-					getConference(),new TitleTemplate(getConfig().getSessionNumberFormat()));
+					new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(),getConfigInfo().hasPresentationNumbers()),
+					getConferenceContext(),new TitleTemplate(getConfigInfo().getSessionNumberFormat()));
 		}
 		else
 			listAdapter = new GroupedPresentationAdapter(this, searchResults, presentationStore,imageLoader,
 					sortByTime, showNumbers, sortMode, showSpeakers, showRooms,
-					new PresentationTitleNumberDisplay(getConfig().getPresNumberFormat(),getConfig().hasPresentationNumbers()),
-					getConference(),new TitleTemplate(getConfig().getSessionNumberFormat()));
+					new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(),getConfigInfo().hasPresentationNumbers()),
+					getConferenceContext(),new TitleTemplate(getConfigInfo().getSessionNumberFormat()));
 	        
 		setListAdapter(listAdapter);
 		ListView list = getListView();

@@ -32,7 +32,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 
 	@Override
 	protected final void setupActionBar() {
-		this.actionBar = new ExhibitorActionBar(getConference());
+		this.actionBar = new ExhibitorActionBar(getConferenceContext());
 	} 
 
 
@@ -42,7 +42,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 			try {
 
 				Context context = getApplicationContext();
-				SyncDataDao syncdao = new SyncDataDao(getApplicationContext(),getConference());
+				SyncDataDao syncdao = new SyncDataDao(getApplicationContext(),getConferenceContext());
 				SyncData syncable = new SyncData();
 				syncable.setDataId("Send Exhibitor Info");
 				syncable.setDataType("SendExhibitorInfo");

@@ -25,13 +25,13 @@ public class ShareInfoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		bindContentView(R.layout.share_info);
+		setContentView(R.layout.share_info);
 		
 		buttonHolder.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 
-		if (StringUtils.hasText(getConfig().getQuestionImageTint())) {
-			ImageTintUtils.tintImage(shareInfoImage, Color.parseColor(getConfig().getQuestionImageTint()));
+		if (StringUtils.hasText(getConfigInfo().getQuestionImageTint())) {
+			ImageTintUtils.tintImage(shareInfoImage, Color.parseColor(getConfigInfo().getQuestionImageTint()));
 		}
 	}
 	
@@ -43,10 +43,10 @@ public class ShareInfoActivity extends BaseActivity {
 	public void shareBtnPressed(View view) {
 		EventScribeApplication.getAccountDetails().setAccountShareFlag("1");
 		AppUserDao appUserDao = new AppUserDao(getApplicationContext());
-		AppUser user = appUserDao.findById(EventScribeApplication.getAccountDetails().getAccountID());
+		AppUser user = appUserDao.getById(EventScribeApplication.getAccountDetails().getAccountID());
 		if (user != null) {
 			user.setShareStatus("1");
-			appUserDao.update(user);
+			appUserDao.update2(user);
 		}
 		saveShareSettings();
 		openNextScreen();
@@ -55,10 +55,10 @@ public class ShareInfoActivity extends BaseActivity {
 	public void noShareBtnPressed(View view) {
 		EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
 		AppUserDao appUserDao = new AppUserDao(getApplicationContext());
-		AppUser user = appUserDao.findById(EventScribeApplication.getAccountDetails().getAccountID());
+		AppUser user = appUserDao.getById(EventScribeApplication.getAccountDetails().getAccountID());
 		if (user != null) {
 			user.setShareStatus("0");
-			appUserDao.update(user);
+			appUserDao.update2(user);
 		}
 		saveShareSettings();
 		openNextScreen();
@@ -67,11 +67,11 @@ public class ShareInfoActivity extends BaseActivity {
 	private void saveShareSettings() {
 		AccountDetailsDao accountDetailsDao = new AccountDetailsDao(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
-		accountDetailsDao.update(EventScribeApplication.getAccountDetails());
+		accountDetailsDao.update2(EventScribeApplication.getAccountDetails());
 	}
 	
 	private void openNextScreen() {
-		startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
+		startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo()));
 		finish();
 	}
 	

@@ -38,12 +38,12 @@ public class SingleImageActivity extends BaseActivity {
 		//clears the image memory cache
 		ImageCache.clearMemoryCache();
 
-		bindContentView(R.layout.single_image);
+		setContentView(R.layout.single_image);
 		
 		imageUri = getIntent().getStringExtra("uriExtra");
 		
-		scaledOptions = new ImageOptions.ImageOptionsBuilder().cacheInMemory(false).cacheOnDisk(false).imageScaleType(ImageScaleType.NONE).build();
-		displayOptions = new ImageOptions.ImageOptionsBuilder().cacheInMemory(false).withDefaults().build();
+		scaledOptions = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(false).setCacheOnDisk(false).setImageScaleType(ImageScaleType.NONE).build();
+		displayOptions = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(false).setConsiderExif().build();
 		
 		progressCallback = new SingleImageListener(this);
 		
@@ -66,18 +66,18 @@ public class SingleImageActivity extends BaseActivity {
 	ImageLoadingCallback progressCallback = null;
 	private ImageOptions scaledOptions = null;
 	void loadImage(ImageView imageTarget, String imageUri, ImageLoadingCallback callback, ImageOptions options) {
-		imageLoader.displayImageWithCallback(imageTarget, imageUri, options, callback);
+		imageLoader.displayImageWithOptionsAndListener(imageTarget, imageUri, options, callback);
 	}
 	
 	@Override
 	protected final void setupActionBar() {
-		this.actionBar = ActionBarFactory.create(14, getConference());
+		this.actionBar = ActionBarFactory.create(14, getConferenceContext());
 	}
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
-			Navigator.shareItem(this, new ImageShareable(imageUri, getConference()));
+			Navigator.shareItem(this, new ImageShareable(imageUri, getConferenceContext()));
 		} else {
 			return super.onOptionsItemSelected(item);
 		}

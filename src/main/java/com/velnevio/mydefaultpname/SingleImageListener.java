@@ -14,13 +14,13 @@ final class SingleImageListener implements ImageLoadingCallback {
     }
 
     @Override
-    public final void onLoadingCancelled(String url) {
+    public final void onLoadingCancelled(String url, View view) {
     }
 
     @Override
     public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         uk.co.senab.photoview.PhotoViewAttacher mAttacher = new uk.co.senab.photoview.PhotoViewAttacher((ImageView) view);
-        mAttacher.f();
+        mAttacher.update();
         view.setTag(mAttacher);
         activity.image.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
@@ -31,7 +31,7 @@ final class SingleImageListener implements ImageLoadingCallback {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         activity.image.setVisibility(View.INVISIBLE);
         activity.progressBar.setVisibility(View.VISIBLE);
     }

@@ -17,12 +17,12 @@ final class SingleImageLoadListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String arg0) {	}
+	public final void onLoadingCancelled(String arg0, View view) {	}
 
 	@Override
 	public final void onLoadingComplete(String arg0, View view, Bitmap arg2) {
 		PhotoViewAttacher mAttacher = new PhotoViewAttacher((ImageView) view);
-		mAttacher.f();
+		mAttacher.update();
 		view.setTag(mAttacher);
 		activity.image.setVisibility(View.VISIBLE);
 		activity.progressBar.setVisibility(View.GONE);
@@ -36,7 +36,7 @@ final class SingleImageLoadListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingStarted(View image) {
+	public final void onLoadingStarted(String imageUri, View image) {
 		activity.image.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}

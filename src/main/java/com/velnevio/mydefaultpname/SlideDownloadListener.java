@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.reporting.ReportingLogger;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import java.io.File;
@@ -20,10 +20,10 @@ final class SlideDownloadListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String uri) { }
+	public final void onLoadingCancelled(String uri, View view) { }
 
 	@Override
-	public final void onLoadingStarted(View view) { }
+	public final void onLoadingStarted(String imageUri, View view) { }
 
 	@Override
 	public final void onLoadingFailed(String uri, View view, FailReason failReason) {

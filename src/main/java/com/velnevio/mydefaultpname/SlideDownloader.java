@@ -12,10 +12,10 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationRepository;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 /**
  * Activity downloads all slides of a presentation.<br><br>
@@ -49,9 +49,9 @@ public class SlideDownloader extends BaseActivity {
 		int slidesCount = downloader.presentation.getSlidesCount(downloader.updatedSlides);
 		boolean allDownloaded = true;
 		for (; slidesCount > 0; slidesCount--) {
-			if (ImageFileUtil.getCachedFile(downloader.presentation.getFilenameURL(String.valueOf(slidesCount), downloader.updatedSlides)) == null) {
+			if (ImageFileUtil.findCachedFile(downloader.presentation.getFilenameURL(String.valueOf(slidesCount), downloader.updatedSlides)) == null) {
 				allDownloaded = false;
-				downloader.imageLoader.loadImage(downloader.presentation.getFilenameURL(String.valueOf(slidesCount), downloader.updatedSlides),
+				downloader.imageLoader.loadImageWithOptionsAndListener(downloader.presentation.getFilenameURL(String.valueOf(slidesCount), downloader.updatedSlides),
 						downloader.displayOptions, downloader.downloadCallback);
 			}
 		}
@@ -62,10 +62,10 @@ public class SlideDownloader extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		presentationStore = new PresentationRepository(getApplicationContext(),getConference());
+		presentationStore = new PresentationRepository(getApplicationContext(),getConferenceContext());
 		updatedSlides = getIntent().getBooleanExtra("updatedSlides", false);
 		
-		if(getSettings().isWifiOnly()) {
+		if(getSettingsInfo().isWifiOnly()) {
 			if(!NetworkUtils.isWifiConnected(this)) {
 				abortWithoutWifi();
 			}
@@ -90,15 +90,15 @@ public class SlideDownloader extends BaseActivity {
 		
 		//setup display mode
 		displayOptions = 
-				new ImageOptions.ImageOptionsBuilder().cacheInMemory(true).withDefaults().withReducedMemory().build();
+				new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setConsiderExif().setCacheOnDisk(true).build();
 		
 		//set thumbnail
-		imageLoader.displayImage(thumbnailView, presentation.getThumbnailURL(), displayOptions);
+		imageLoader.displayImageWithOptions(thumbnailView, presentation.getThumbnailURL(), displayOptions);
 		
 		//download slides in reverse order
 		for(int i=slidesCount; i>0; i--) {
             String src = presentation.getFilenameURL(String.valueOf(i),updatedSlides);
-            imageLoader.loadImage(src, displayOptions, downloadCallback);
+            imageLoader.loadImageWithOptionsAndListener(src, displayOptions, downloadCallback);
         }
 	}
 	

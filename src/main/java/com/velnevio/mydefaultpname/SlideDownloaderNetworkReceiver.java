@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
+
 
 final class SlideDownloaderNetworkReceiver extends BroadcastReceiver {
 	final SlideDownloader downloader;

@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.coords.CoordsData;
@@ -93,12 +94,12 @@ public abstract class SlideDrawActivity extends BaseActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
-        syncManager = new SyncDataDao(getApplicationContext(), getEventConfig());
+        syncManager = new SyncDataDao(getApplicationContext(), getConferenceContext());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		
-		if(getAppSettings().isRetinaSlidesWhenAvailable()) {
+		if(getSettingsInfo().isRetinaSlidesWhenAvailable()) {
 			quality = CoordsData.HIGH_QUALITY;
 		}
   
@@ -114,21 +115,21 @@ public abstract class SlideDrawActivity extends BaseActivity {
 		if(undoPopup != null) {
 			undoPopup.dismiss();
 		}
-		Navigator.openAutoSignIn(getApplicationContext(), getEventConfig());
+		Navigator.openAutoSignIn(getApplicationContext(), getAccountDetails());
 	}
 	
 
 	/* SHARE a link to the current slide */
 	public void showSlideShare(View view) {
 
-		PresenterList presenters = new PresenterDao(getApplicationContext(), getEventConfig()).getPresentersForPresentation(presentation.getId());
+		PresenterList presenters = new PresenterDao(getApplicationContext(), getConferenceContext()).getPresentersForPresentation(presentation.getId());
 		List<PresenterData> presenterData = new ArrayList<PresenterData>(presenters.size());
 		
 		for (int i = 0; i < presenters.size(); i++) {
 			presenterData.add(presenters.getPresenter(i).getPresenterData());
 		}
-		PresentationTitleNumberDisplay pnd = new PresentationTitleNumberDisplay(getPresentationSettings().getPresNumberFormat(), getPresentationSettings().hasPresentationNumbers());
-		SlideShareable shareable = new SlideShareable(presentation, presenterData, pnd, getPresentationSettings().suppressShareUrl(), getCurrentNotes(), isPresenterMode);
+		PresentationTitleNumberDisplay pnd = new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers());
+		SlideShareable shareable = new SlideShareable(presentation, presenterData, pnd, getConfigInfo().suppressShareUrl(), getCurrentNotes(), isPresenterMode);
 		Navigator.shareItem(this, shareable);	
 
 	}
@@ -223,7 +224,7 @@ public abstract class SlideDrawActivity extends BaseActivity {
 	protected abstract void refreshDrawing();
 	
 	protected final List<CoordsData> getCoordsForNotes(NotesData notesData) {
-		Dao coordsDao = dbHelper.getDaoFor(CoordsData.class);
+		Dao coordsDao = DatabaseHelper.getInstance(getApplicationContext()).obtainDao(CoordsData.class);
 		List<CoordsData> coords = null;
 		try {
 			QueryBuilder<CoordsData, Integer> queryBuilder = coordsDao.queryBuilder();
@@ -290,8 +291,8 @@ public abstract class SlideDrawActivity extends BaseActivity {
 
 
 		private LinkedList<CoordsData> saveCoords() {
-			Dao coordDao = dbHelper.getDaoFor(CoordsData.class);
-			Dao notesDao = dbHelper.getDaoFor(NotesData.class);
+			Dao coordDao = DatabaseHelper.getInstance(getApplicationContext()).obtainDao(CoordsData.class);
+			Dao notesDao = DatabaseHelper.getInstance(getApplicationContext()).obtainDao(NotesData.class);
 			changed = false;
 			
 			List<CoordsData> storedCoords = getCoordsForNotes(notes);

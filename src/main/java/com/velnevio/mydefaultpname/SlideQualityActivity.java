@@ -27,32 +27,32 @@ public class SlideQualityActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		labels = new ExtraDelimitedText(getConfig().getLabels());
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		super.onCreate(savedInstanceState);
 		
-		bindContentView(R.layout.slide_quality);
+		setContentView(R.layout.slide_quality);
 		
-		slideQualityInstructions.setText(labels.getLabel(30));
-		option1.setText(labels.getLabel(31));
-		option2.setText(labels.getLabel(32));
+		slideQualityInstructions.setText(labels.getPart(30));
+		option1.setText(labels.getPart(31));
+		option2.setText(labels.getPart(32));
 		
 		buttonHolder.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
 
-		if (StringUtils.hasText(getConfig().getQuestionImageTint())) {
-			ImageTintUtils.tintImage(slideQualityImage, Color.parseColor(getConfig().getQuestionImageTint()));
+		if (StringUtils.hasText(getConfigInfo().getQuestionImageTint())) {
+			ImageTintUtils.tintImage(slideQualityImage, Color.parseColor(getConfigInfo().getQuestionImageTint()));
 		}
 	}
 	@Override
 	protected final void setupActionBar() {
-		actionBar.setTitle(labels.getLabel(29));
+		actionBar.setTitle(labels.getPart(29));
 	}
 	
 	private void saveQuality(boolean isRetina) {
-		getSettings().setRetinaSlidesWhenAvailable(isRetina);
+		getSettingsInfo().setRetinaSlidesWhenAvailable(isRetina);
 		SettingsInfoDao settingsDao = new SettingsInfoDao(this);
-		getSettings().setRetinaSlidesOptionSet(true);
-		settingsDao.update(getSettings());
+		getSettingsInfo().setRetinaSlidesOptionSet(true);
+		settingsDao.update2(getSettingsInfo());
 	}
 	
 	public void normalBtnPressed(View view) {
@@ -66,7 +66,7 @@ public class SlideQualityActivity extends BaseActivity {
 	}
 	
 	private void openNextScreen() {
-		startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettings()));
+		startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo()));
 		finish();
 	}
 }

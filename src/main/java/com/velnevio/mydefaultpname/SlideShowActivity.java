@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
@@ -32,6 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.adapters.SlideListAdapter;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
@@ -48,12 +50,12 @@ import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationRepository;
 import com.velnevio.mydefaultpname.presentations.slides.NotesData;
 import com.velnevio.mydefaultpname.presentations.slides.SlideDimensions;
-import com.velnevio.mydefaultpname.presentations.types.AudioPlaybackEvent;
-import com.velnevio.mydefaultpname.presentations.types.AudioSlideChangeEvent;
-import com.velnevio.mydefaultpname.presentations.types.AudioUpdateEvent;
+import com.velnevio.mydefaultpname.presentations.events.AudioStartedEvent;
+import com.velnevio.mydefaultpname.presentations.events.PauseAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlaybackCompletedEvent;
+import com.velnevio.mydefaultpname.presentations.events.SlideChangeEvent;
 import com.velnevio.mydefaultpname.presentations.ids.FlagHolder;
-import com.velnevio.mydefaultpname.presentations.types.PlayAudioEvent;
-import com.velnevio.mydefaultpname.presentations.types.StopAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlayAudioEvent;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.schedules.ScheduleDao;
 import com.velnevio.mydefaultpname.schedules.ScheduleData;
@@ -74,7 +76,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class SlideShowActivity extends SlideDrawActivity implements 
 	RadioGroup.OnCheckedChangeListener, IndexListener {
@@ -130,14 +132,14 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		// Publish our isPresenterMode flag on the event bus only the first time
 		// this activity is being created.
 		if (savedInstanceState == null) {
-			EventBus.getDefault().c(new FlagHolder(isPresenterMode));
+			EventBus.getDefault().post(new FlagHolder(isPresenterMode));
 		} else {
 			this.audioPlaying = savedInstanceState.getBoolean("isAudioPlayingState", false);
 		}
 		
 		this.option = getIntent().getIntExtra("optionExtra", 0);
 		// Make a new repository.
-		presentationHolder = new PresentationRepository(getApplicationContext(), getConference());
+		presentationHolder = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		
 		this.presentation = presentationHolder.getPresentation(getIntent().getStringExtra("presentationID"));
 		
@@ -152,7 +154,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 				&& this.audioPlaying;
 		
 		// Configure the notes database
-		notesDao = dbHelper.getDaoFor(NotesData.class);
+		notesDao = DatabaseHelper.getInstance(getApplicationContext()).obtainDao(NotesData.class);
 		
 		// Set up pages to hold slides
 		pages = new SparseArray<SlideRecycler>(this.presentation.getSlidesCount(isPresenterMode));
@@ -174,13 +176,13 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		noteEditText = (EditText) this.findViewById(R.id.slide_notes);
 		slidePager = (SlowHackyViewPager) this.findViewById(R.id.slide_pager);
 		slidePager.setPagingEnabled(true);
-		slidePager.a(pageChangeListener);
+		slidePager.addOnPageChangeListener(pageChangeListener);
 		
 		pagerAdapter = new SimplePagerAdapter(this.presentation);
 		slidePager.setAdapter(pagerAdapter);
-		slidePager.c(zoomLevel);
+		slidePager.setOffscreenPageLimit(zoomLevel);
 
-		slidePager.a(new PageTransformer());
+		slidePager.setPageTransformer(false, new PageTransformer());
 		
 		mapImageView = (ImageView) this.findViewById(R.id.slide_drawable);
 		
@@ -211,9 +213,9 @@ public class SlideShowActivity extends SlideDrawActivity implements
 											  : this.getString(R.string.navigate);
 		
 		FilterFooter.Builder builder = new FilterFooter.Builder(this)
-										.setHomeScreenVersion(getConfig().getHomeScreenVersion())
-										.setPrimaryColor(this.getConfig().getNavFgColor())
-										.setSecondaryColor(this.getConfig().getNavBgColor())
+										.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
+										.setPrimaryColor(this.getConfigInfo().getNavFgColor())
+										.setSecondaryColor(this.getConfigInfo().getNavBgColor())
 										.setCheckedChangeListener(this)
 										.setFooterLayout(R.layout.slide_tools_footer)
 										.useSlideToolsButtons()
@@ -277,7 +279,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 			if (child instanceof TextView) {
 				((TextView) child).setTextColor(foregroundColor);
 			} else if (child instanceof ImageView) {
-				android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.f(((ImageView) child).getDrawable()).mutate(), foregroundColor);
+				DrawableCompat.setTint(DrawableCompat.wrap(((ImageView) child).getDrawable()).mutate(), foregroundColor);
 			}
 		}
 		group.setBackground(new ColorDrawable(backgroundColor));
@@ -321,20 +323,20 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	 * @return The color in which the header and footer icons should appear.
 	 */
 	final int getIconColor() {
-		return colorOrDefault(getConfig().getNavFgColor(), getResources().getColor(R.color.ios_actionbar_button));
+		return colorOrDefault(getConfigInfo().getNavFgColor(), getResources().getColor(R.color.ios_actionbar_button));
 	}
 
 	/**
 	 * @return The color to be used as the background of the header and footer.
 	 */
 	private int getBackgroundColor() {
-		return colorOrDefault(getConfig().getNavBgColor(), getResources().getColor(R.color.actionbar_background));
+		return colorOrDefault(getConfigInfo().getNavBgColor(), getResources().getColor(R.color.actionbar_background));
 	}
 	
 	private int colorOrDefault(String value, int defaultColor) {
 		int iconColor = defaultColor;
 		// Only set a custom color if a Next Gen type version.
-		if (getConfig().hasNextGenVersion()) {
+		if (getConfigInfo().hasNextGenVersion()) {
 			iconColor = ColorParser.parseColorOrDefault(value, iconColor);
 		}
 		return iconColor;
@@ -355,12 +357,12 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	/** 
 	 * Listens for page changes on the slide pager.
 	 */
-	private ViewPager.e pageChangeListener = new SlideShowPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageChangeListener = new SlideShowPageChangeListener(this);
 	
 	@Override
 	protected void onDestroy() {
 		if (this.isFinishing() && presentation.hasAudio(isPresenterMode)) {
-			EventBus.getDefault().c(new StopAudioEvent());
+			EventBus.getDefault().post(new PauseAudioEvent());
 		}
 		super.onDestroy();
 		for (int i=0; i<pages.size(); i++) {
@@ -371,7 +373,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		}
 		this.pages = null;
 		
-		Navigator.openAutoSignIn(this, getConference());
+		Navigator.openAutoSignIn(this, getAccountDetails());
 	}
 	
 	@Override
@@ -380,7 +382,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		// Re-attach the list adapter to this instance (if needed).
 		slideListAdapter.setSlideSelectionListener(SlideShowActivity.this);
 		// "Go To" the current slide (on resume).
-		slidePager.b(currentPage - 1);
+		slidePager.setCurrentItem(currentPage - 1);
 		
 		// Configure special orientation.
 		if (this.presentation.isPortraitImage()) {
@@ -414,7 +416,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		slidePager.c(1);
+		slidePager.setOffscreenPageLimit(1);
 		ImageCache.clearMemoryCache();
 	}
 	
@@ -437,9 +439,9 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		}
 		
 		// Move the pager if it isn't already on this slide.
-		if (this.slidePager.a() != (index - 1)) {
+		if (this.slidePager.getCurrentItem() != (index - 1)) {
 			saveCurrentNotes();
-			this.slidePager.b(index - 1);
+			this.slidePager.setCurrentItem(index - 1);
 		}
 
 		// Hide the popup if present in case it's there.
@@ -448,7 +450,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		}
 		
 		if (presentation.hasAudio(isPresenterMode)){
-			EventBus.getDefault().c(new AudioSlideChangeEvent(index -1));
+			EventBus.getDefault().post(new SlideChangeEvent(index -1));
 			if (audioPlaying){
 				if (autoPlay){
 					startAudio();
@@ -538,7 +540,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	public final void setHighlightMode() {
 		super.setHighlightMode();
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			this.pages.get(currentPage).getAttacher().a(ImageView.ScaleType.FIT_CENTER);
+			this.pages.get(currentPage).getAttacher().setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
 		
 		this.navigating = false;
@@ -548,22 +550,22 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		this.noteEditText.setVisibility(View.GONE);
 	}
 	
-	private void configureAttacher(b_2 attacher) {
+	private void configureAttacher(PhotoViewAttacher attacher) {
 		if (highlightMode) {
 			this.slidePager.setPagingEnabled(false);
-			attacher.a(this.drawTouchListener);
-			attacher.a(false);
-			attacher.b(false);
+			attacher.getImageView().setOnTouchListener(this.highlightTouchListener);
+			attacher.setZoomable(false);
+			attacher.setAllowParentInterceptOnEdge(false);
 		} else if (lineMode) {
 			this.slidePager.setPagingEnabled(false);
-			attacher.a(pathListener);
-			attacher.a(false);
-			attacher.b(false);
+			attacher.getImageView().setOnTouchListener(this.drawTouchListener);
+			attacher.setZoomable(false);
+			attacher.setAllowParentInterceptOnEdge(false);
 		} else if (navigating || eraseMode) { // Navigation mode
 			this.slidePager.setPagingEnabled(true);
-			attacher.a((View.OnTouchListener) null);
-			attacher.a(true);
-			attacher.b(true);
+			attacher.getImageView().setOnTouchListener(attacher);
+			attacher.setZoomable(true);
+			attacher.setAllowParentInterceptOnEdge(true);
 		}
 	}
 	
@@ -574,7 +576,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	public final void setDrawMode() {
 		super.setDrawMode();
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			this.pages.get(currentPage).getAttacher().a(ImageView.ScaleType.FIT_CENTER);
+			this.pages.get(currentPage).getAttacher().setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
 		
 		this.navigating = false;
@@ -586,7 +588,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	
 	private void setNavigateMode() {
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			this.pages.get(currentPage).getAttacher().a(ImageView.ScaleType.FIT_CENTER);
+			this.pages.get(currentPage).getAttacher().setScaleType(ImageView.ScaleType.FIT_CENTER);
 		}
 		
 		this.navigating = true;
@@ -633,7 +635,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	private boolean hasAudienceResponse() {
 		boolean hasAudienceResponse = false;
 		
-		if (this.getConfig().hasAudienceResponseSystem() && StringUtils.hasText(presentation.getButtons())){
+		if (this.getConfigInfo().hasAudienceResponseSystem() && StringUtils.hasText(presentation.getButtons())){
 			String [] temp = presentation.getButtons().split(",");
 			for (int i=0; i<temp.length; i++){
 				if (temp[i].equals("80")){
@@ -652,7 +654,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		this.configureAttacher(this.pages.get(currentPage).getAttacher());
 		
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			this.pages.get(currentPage).getAttacher().a(ImageView.ScaleType.FIT_START);
+			this.pages.get(currentPage).getAttacher().setScaleType(ImageView.ScaleType.FIT_START);
 		}
 		
 		// Need to show notes.
@@ -683,7 +685,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	}
 
 	@Override
-	protected final void triggerAutoSave() {
+	protected final void setupActionBar() {
 		// Not used in the slide show.
 	}
 	
@@ -759,23 +761,23 @@ public class SlideShowActivity extends SlideDrawActivity implements
 	
 	private void startAudio(){
 		autoPlay  = true;
-		EventBus.getDefault().c(new PlayAudioEvent(currentPage));
+		EventBus.getDefault().post(new PlayAudioEvent(currentPage));
 		audioToggle.setImageBitmap(audioPauseBitmap);
-		android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.f(audioToggle.getDrawable()).mutate(), getIconColor());
+		DrawableCompat.setTint(DrawableCompat.wrap(audioToggle.getDrawable()).mutate(), getIconColor());
 	}
 	
 	private void stopAudio(){
 		audioPlaying = false;
-		EventBus.getDefault().c(new StopAudioEvent());
+		EventBus.getDefault().post(new PauseAudioEvent());
 		audioToggle.setImageBitmap(audioPlayBitmap);
-		android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.f(audioToggle.getDrawable()).mutate(), getIconColor());
+		DrawableCompat.setTint(DrawableCompat.wrap(audioToggle.getDrawable()).mutate(), getIconColor());
 	}
 	
-	public void onEvent(AudioPlaybackEvent event) {
+	public void onEvent(AudioStartedEvent event) {
 		runOnUiThread(new SlideShowImageRunnable(this));
 	}
 	
-	public void onEvent(AudioUpdateEvent event) {
+	public void onEvent(PlaybackCompletedEvent event) {
 		runOnUiThread(new SlideShowPendingImageRunnable(this, event));
 	}
 	
@@ -803,11 +805,11 @@ public class SlideShowActivity extends SlideDrawActivity implements
 			QueryParams params = new QueryParams();
 			params.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 			params.addEquals("schedulePresentationID", presentation.getId());
-			ScheduleData schedule = scheduleDao.findFirst(params);
+			ScheduleData schedule = scheduleDao.queryFirst(params);
 			
 			String slideNumber = currentPage + 1 + "";
-			String serverurl = getEventInfo().getServerUrl();
-			String arsUrl = getConfig().getArsUrl();
+			String serverurl = getConfigInfo().getServerUrl();
+			String arsUrl = getConfigInfo().getArsUrl();
 			ArsUrlBuilder arsUrlBuilder = new ArsUrlBuilder(ad, pres, schedule, slideNumber, serverurl, arsUrl);
 		
 		Navigator.openWebUrl(v.getContext(), arsUrlBuilder.buildUrl());
@@ -861,7 +863,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 				slideView.setImageDrawable(layers);
 				
 				// Set up the attacher, canvas, and view.
-				b_2 attacher = new b_2(slideView);
+				PhotoViewAttacher attacher = new PhotoViewAttacher(slideView);
 				slide.setCanvas(new Canvas(SlideShowActivity.this.getCachedBitmap(dimensions)));
 				slide.setAttacher(attacher);
 				slide.setView(root);
@@ -895,17 +897,17 @@ public class SlideShowActivity extends SlideDrawActivity implements
 					
 					SlideShowActivity.this.showNotes();
 					
-					if (!getConfig().supressSharing()){
+					if (!getConfigInfo().supressSharing()){
 						BitlyData bData = new BitlyData();
 						bData.setDataId(SlideShowActivity.this.getCurrentNotes().getId()+"");
 						bData.setDataType("SlideData");
-						bData.setAppEventID(getEventInfo().getEventID());
+						bData.setAppEventID(getAppInfo().getEventID());
 						Context context = SlideShowActivity.this.getApplicationContext();
-						String params = SlideShowActivity.this.presentation.getConference().getAccount().getAccountEventID() + "|" +
+						String params = SlideShowActivity.this.presentation.getConference().getAccountDetails().getAccountEventID() + "|" +
 								SlideShowActivity.this.presentation.getHarvesterId() + "|" +
-								SlideShowActivity.this.presentation.getConference().getAccount().getAccountID() + "|" +
+								SlideShowActivity.this.presentation.getConference().getAccountDetails().getAccountID() + "|" +
 								SlideShowActivity.this.currentPage;
-						String bitlyurl = SlideShowActivity.this.presentation.getConference().getSettings().getPresSharingUrl() + "?sfp=" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT).trim();
+						String bitlyurl = SlideShowActivity.this.presentation.getConference().getConfigInfo().getPresSharingUrl() + "?sfp=" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT).trim();
 						Navigator.startBitlyService(context, bData, bitlyurl);
 					}
 				}
@@ -924,7 +926,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		}
 		
 		@Override
-		public final void a(ViewGroup container, int position, Object object) {
+		public final void destroyItem(ViewGroup container, int position, Object object) {
 			pages.get(position + 1).recycle();
 			container.removeView((View) object);
 		}

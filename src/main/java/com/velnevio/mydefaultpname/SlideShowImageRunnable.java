@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname;
 
+import android.support.v4.graphics.drawable.DrawableCompat;
+
 final class SlideShowImageRunnable implements Runnable {
 
 	final SlideShowActivity activity;
@@ -13,7 +15,7 @@ final class SlideShowImageRunnable implements Runnable {
 		activity.slideImage.setImageBitmap(activity.currentBitmap);
 
 		// tint imageview icons
-		android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.f(activity.slideImage.getDrawable()).mutate(),
+		DrawableCompat.setTint(DrawableCompat.wrap(activity.slideImage.getDrawable()).mutate(),
 				activity.getTintColor());
 	}
 }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.support.v4.view.ViewPager;
 
-final class SlideShowPageChangeListener implements ViewPager.e {
+final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final SlideShowActivity activity;
 	SlideShowPageChangeListener(SlideShowActivity a) {
@@ -10,13 +10,13 @@ final class SlideShowPageChangeListener implements ViewPager.e {
 	}
 
 	@Override
-	public final void b(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 
 	@Override
-	public final void a(int position, float positionOffset) { }
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		final int oldIndex = activity.currentIndex;
 		final int newIndex = position+1;
 		activity.showSlideAt(newIndex);

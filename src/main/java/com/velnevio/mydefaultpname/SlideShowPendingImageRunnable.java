@@ -1,13 +1,15 @@
 package com.velnevio.mydefaultpname;
 
-import com.velnevio.mydefaultpname.presentations.types.SlidePosition;
+import android.support.v4.graphics.drawable.DrawableCompat;
+
+import com.velnevio.mydefaultpname.presentations.events.PlaybackCompletedEvent;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 final class SlideShowPendingImageRunnable implements Runnable {
 
 	final SlideShowActivity activity;
-	final SlidePosition slide;
-	SlideShowPendingImageRunnable(SlideShowActivity a, SlidePosition s) {
+	final PlaybackCompletedEvent slide;
+	SlideShowPendingImageRunnable(SlideShowActivity a, PlaybackCompletedEvent s) {
 		activity = a;
 		slide = s;
 	}
@@ -18,7 +20,7 @@ final class SlideShowPendingImageRunnable implements Runnable {
 			activity.slideImage.setImageBitmap(activity.pendingBitmap);
 
 			// tint imageview icons
-			android.support.v4.b.a.a_2.a(android.support.v4.b.a.a_2.f(activity.slideImage.getDrawable()).mutate(),
+			DrawableCompat.setTint(DrawableCompat.wrap(activity.slideImage.getDrawable()).mutate(),
 					activity.getTintColor());
 
 			if(activity.autoPlay && !StringUtils.isEmpty(activity.getConfigInfo().getSkipAudioAutoPlay())) {

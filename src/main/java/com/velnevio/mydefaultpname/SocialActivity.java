@@ -22,21 +22,21 @@ public class SocialActivity extends BaseActivity {
 	    	WebView webview = (WebView) findViewById(R.id.social_webview);
 	    	webview.getSettings().setJavaScriptEnabled(true);
 	    	webview.setWebViewClient(new SocialWebViewClient());
-	    	webview.loadUrl(getEventConfig().getFacebookURL());
+	    	webview.loadUrl(getConfigInfo().getFacebookURL());
 	    } else if (art == 2){
 	    	WebView webview = (WebView) findViewById(R.id.social_webview);
 	    	webview.getSettings().setJavaScriptEnabled(true);
 	    	webview.setWebViewClient(new SocialWebViewClient());
-	    	webview.loadUrl(getEventConfig().getTwitterURL());
+	    	webview.loadUrl(getConfigInfo().getTwitterURL());
 	    }
 	
 	
 	}
 	
 	@Override
-	protected final void setupBars() {
-		BannerViewFactory bvf = new BannerViewFactory(getSponsorConfig(), getBannerSettings(), imageLoader, getBannerHolder());
-		setBanner(bvf.create("Default"));
+	protected final void setupActionBar() {
+		BannerViewFactory bvf = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		addBanner(bvf.createBannerView("Default"));
 	}
 	
 	private final class SocialWebViewClient extends WebViewClient {

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity{
 	}
 
 	@Override
-	protected final void setupBars() {
+	protected final void setupActionBar() {
 		// No banner necessary.
 	}
 
@@ -58,8 +58,8 @@ public class SplashActivity extends BaseActivity{
 
 	private String getSplashUrl() {
 		return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-				? getSponsorConfig().getLandSponsorSplash()
-				: getSponsorConfig().getPortSponsorSplash();
+				? getAppInfo().getLandSponsorSplash()
+				: getAppInfo().getPortSponsorSplash();
 	}
 
 	@Override
@@ -71,6 +71,6 @@ public class SplashActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		NetworkUtils.clearImage(splashImage);
+		NetworkUtils.recycleImage(splashImage);
 	}
 }

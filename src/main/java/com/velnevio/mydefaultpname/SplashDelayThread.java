@@ -17,7 +17,7 @@ final class SplashDelayThread extends Thread {
 			sleep(4000L);
 		} catch (Exception e) {	}
 		if (!activity.backPressed) {
-			final Intent intent = AppHelper.getStartupIntent(activity, SplashActivity.access$2300(), activity.getSettingsInfo());
+			final Intent intent = AppHelper.getStartupIntent(activity, EventScribeApplication.getAccountDetails(), activity.getSettingsInfo());
 			activity.startActivity(intent);
 			activity.finish();
 		}

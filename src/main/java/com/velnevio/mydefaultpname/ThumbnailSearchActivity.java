@@ -43,23 +43,23 @@ public class ThumbnailSearchActivity extends BaseActivity {
 		if(this.postersMode){
 			PosterDataStore dao = new PosterDataStore(this);
 			QueryParams params = new QueryParams();
-			params.addEquals("appEventID", getConference().getEventId());
+			params.addEquals("appEventID", getConferenceContext().getEventId());
 			params.addNotEquals("posterExists", "0");
 			params.addOrderBy("posterTitleSorting");
-			this.results = dao.query(params);
+			this.results = dao.queryList(params);
 		} else {
 			if (!EventScribeApplication.getAccountDetails().isEventInfoDownloaded()) {
 				Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG)
 						.show();
 			}
-			PresentationRepository dao = new PresentationRepository(this, getConference());
+			PresentationRepository dao = new PresentationRepository(this, getConferenceContext());
 
 			QueryParams params = new QueryParams();
 			params.addNotEquals("presentationSlidesCount", "0")
 					.addNotEquals("presentationSlidesCount", "");
-			params.addEquals("appEventID", getConference().getEventId());
+			params.addEquals("appEventID", getConferenceContext().getEventId());
 			params.addOrderBy("PresentationTitleSorting");
-			this.results = dao.query(params);
+			this.results = dao.queryList(params);
 		}
 		GridView grid = (GridView) findViewById(R.id.thumbnail_grid);
 		grid.setAdapter(new ThumbnailAdapter(this.results));
@@ -68,7 +68,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 }
 	
 	@Override
-	protected final void setupBars() {
+	protected final void setupActionBar() {
 	}
 	
 
@@ -94,7 +94,7 @@ public class ThumbnailSearchActivity extends BaseActivity {
 				view = (ThumbnailSearchImageView) convertView;
 			}
 
-			imageLoader.displayImage(view, items.get(position).getThumbnailURL("1"), options);
+			imageLoader.displayImageWithOptions(view, items.get(position).getThumbnailURL("1"), options);
 
 			return view;
 		}

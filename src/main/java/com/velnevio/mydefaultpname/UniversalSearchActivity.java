@@ -44,7 +44,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterAdapterFactory;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterFilterFactory;
-import com.velnevio.mydefaultpname.recycler.UniversalSearchListAdapter;
+import com.velnevio.mydefaultpname.recycler.ListRowAdapter;
 import com.velnevio.mydefaultpname.m.RegionInfo;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
@@ -113,35 +113,35 @@ public class UniversalSearchActivity extends BaseListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		labels = new ExtraDelimitedText(getEventConfig().getLabels());
-		presenterLabel = labels.get(1);
-		exhibitorLabel = labels.get(10);
-		posterLabel = labels.get(12);
-		speakerLabel = labels.get(2);
-		whosWhoLabel = getEventConfig().getWhosWhoLabel();
-		presentationLabel = getEventConfig().getLabelPresentationSection();
-		attendeeLabel = labels.get(15);
-		appUserLabel = getEventConfig().getLabelFriends();
-		teamMemberLabel = getEventConfig().getTeamMemberLabel();
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
+		presenterLabel = labels.getPart(1);
+		exhibitorLabel = labels.getPart(10);
+		posterLabel = labels.getPart(12);
+		speakerLabel = labels.getPart(2);
+		whosWhoLabel = getConfigInfo().getWhosWhoLabel();
+		presentationLabel = getConfigInfo().getLabelPresentationSection();
+		attendeeLabel = labels.getPart(15);
+		appUserLabel = getConfigInfo().getLabelFriends();
+		teamMemberLabel = getConfigInfo().getTeamMemberLabel();
 
 		accountTypeChecker = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(),
-				getEventConfig().getEventJson().getBoostSettings());
+				getConfigInfo().getEventJson().getBoostSettings());
 
-		if (getEventConfig().hasPresentations()) {
-			presentationRepository = new PresentationRepository(getApplicationContext(), getConference());
-			presenterDao = new PresenterDao(getApplicationContext(), getConference());
+		if (getConfigInfo().hasPresentations()) {
+			presentationRepository = new PresentationRepository(getApplicationContext(), getConferenceContext());
+			presenterDao = new PresenterDao(getApplicationContext(), getConferenceContext());
 
 			// Initialize the presenter adapter factory here.
-			presenterAdapterFactory = new PresenterAdapterFactory(getEventConfig(), accountTypeChecker, imageLoader,
-					imageOptions, presenterDao, getConference());
+			presenterAdapterFactory = new PresenterAdapterFactory(getConfigInfo(), accountTypeChecker, imageLoader,
+					imageOptions, presenterDao, getConferenceContext());
 
 			int presentationFlags = 0x800000 | 0x400000;
-			if (getEventConfig().hasPresentationNumbers()) {
+			if (getConfigInfo().hasPresentationNumbers()) {
 				// Various formats.
-			  	presentationFlags |= "2".equals(getEventConfig().getPresNumberFormat()) ? 13 : 1024;
+			  	presentationFlags |= "2".equals(getConfigInfo().getPresNumberFormat()) ? 13 : 1024;
 			}
 			int presenterFlags = 0;
-			if (getEventConfig().showSpeakerPhotos()) {
+			if (getConfigInfo().showSpeakerPhotos()) {
 				presenterFlags |= 33554432;
 			}
 
@@ -150,18 +150,18 @@ public class UniversalSearchActivity extends BaseListActivity {
 					R.layout.universal_presenter_row, presenterFlags);
 		}
 
-		if (getEventConfig().hasPosters()) {
+		if (getConfigInfo().hasPosters()) {
 			posterDataStore = new PosterDataStore(getApplicationContext());
-			posterSpeakerManager = new PosterSpeakerManager(getApplicationContext(), getConference());
+			posterSpeakerManager = new PosterSpeakerManager(getApplicationContext(), getConferenceContext());
 			posterSection = new RegionInfo(3, posterLabel, R.layout.universal_poster_row, 134217728);
 			speakerSection = new RegionInfo(4, speakerLabel, R.layout.universal_speaker_row, 134217728);
 		}
 
-		if (getEventConfig().hasExhibitors()) {
+		if (getConfigInfo().hasExhibitors()) {
 			boothDataDao = new BoothDataDao(getApplicationContext());
 
 			int flags = 0;
-			if (getConference().getSettings().hideExLogos()) {
+			if (getConfigInfo().hideExLogos()) {
 				flags |= 67117056;
 			} else {
 				flags |= 8192;
@@ -169,22 +169,22 @@ public class UniversalSearchActivity extends BaseListActivity {
 			exhibitorSection = new RegionInfo(5, exhibitorLabel, R.layout.universal_exhibitor_row, flags);
 		}
 
-		if (getEventConfig().hasAppUsers()) {
+		if (getConfigInfo().hasAppUsers()) {
 			int flags = 0;
-			if ("1".equals(getEventConfig().getAppUserImageFlag())) {
+			if ("1".equals(getConfigInfo().getAppUserImageFlag())) {
 				flags |= 33554432;
 			}
 			appUserSection = new RegionInfo(6, appUserLabel, R.layout.universal_app_user_row, flags);
 			appUserDao = new AppUserDao(getApplicationContext());
 		}
 
-		if (getEventConfig().hasAttendees()) {
+		if (getConfigInfo().hasAttendees()) {
 			attendeeRepository = new AttendeeRepository(getApplicationContext());
-			int flags = getEventConfig().showAttendeeOrg() ? 1073741824 : 0;
+			int flags = getConfigInfo().showAttendeeOrg() ? 1073741824 : 0;
 			attendeeSection = new RegionInfo(7, attendeeLabel, R.layout.universal_attendee_row, flags);
 		}
 
-		if (getEventConfig().hasWhosWho()) {
+		if (getConfigInfo().hasWhosWho()) {
 			whosWhoDataManager = new WhoDataManager(getApplicationContext());
 			whosWhoSection = new RegionInfo(8, whosWhoLabel,
 					R.layout.universal_presenter_row, 0);
@@ -195,7 +195,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 				R.layout.universal_document_row, 0);
 
 		if (EventScribeApplication.getAccountDetails()
-				.hasTeamMemberAccess(getEventConfig().getEventJson().getBoostSettings().getTeamMemberAccess())) {
+				.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess())) {
 			teamMemberDao = new TeamMemberDao(getApplicationContext());
 			teamMemberSection = new RegionInfo(10, teamMemberLabel, R.layout.team_member_universal_search_row, 0);
 		}
@@ -237,7 +237,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected final CharSequence getListTitle() {
+	protected final CharSequence getSubtitle() {
 		return "";
 	}
 
@@ -269,9 +269,9 @@ public class UniversalSearchActivity extends BaseListActivity {
 			resultsByGroup = new HashMap<RegionInfo, List>();
 
 			// Query for presentations.
-			if (getEventConfig().hasPresentations()) {
+			if (getConfigInfo().hasPresentations()) {
 				PresentationQuery pq = new PresentationQuery.PresentationQueryBuilder()
-						.setEventId(getConference().getEventId()).setSearchText(filter).setRepository(presentationRepository).create(1);
+						.setEventId(getConferenceContext().getEventId()).setSearchText(filter).setRepository(presentationRepository).create(1);
 
 				List<PresentationData> pds = pq.getItems();
 				if (pds.size() > 0) {
@@ -281,8 +281,8 @@ public class UniversalSearchActivity extends BaseListActivity {
 				}
 			}
 
-			if (getEventConfig().hasExhibitors()) {
-				BoothOrderBuilder boothBuilder = new BoothOrderBuilder.Builder().setEventId(getConference().getEventId()).setSearchText(filter)
+			if (getConfigInfo().hasExhibitors()) {
+				BoothOrderBuilder boothBuilder = new BoothOrderBuilder.Builder().setEventId(getConferenceContext().getEventId()).setSearchText(filter)
 						.setDatabase(boothDataDao).build();
 				List<BoothData> booths = boothBuilder.getItems();
 				if (booths.size() > 0) {
@@ -293,9 +293,9 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			// Query for posters.
-			if (getEventConfig().hasPosters()) {
+			if (getConfigInfo().hasPosters()) {
 				PosterQueryBase.Builder posterBuilder = new PosterQueryBase.Builder()
-						.setEventId(getConference().getEventId()).setSearchText(filter)
+						.setEventId(getConferenceContext().getEventId()).setSearchText(filter)
 						.setDataSource(posterDataStore);
 				PosterSortByTitleQuery psq = new PosterSortByTitleQuery(posterBuilder);
 				List<PosterData> pds = psq.getItems();
@@ -306,13 +306,13 @@ public class UniversalSearchActivity extends BaseListActivity {
 				}
 			}
 
-			if (getEventConfig().hasPresentations()) {
+			if (getConfigInfo().hasPresentations()) {
 				PresenterFilterFactory pfFactory = new PresenterFilterFactory(accountTypeChecker.isSponsor());
 				ListFilter<PresenterData> presenterFilter = pfFactory.createFilter(filter);
 				QueryParams params = new QueryParams();
-				params.addEquals("appEventID", getConference().getEventId())
+				params.addEquals("appEventID", getConferenceContext().getEventId())
 						.addOrderBy(String.format("%s COLLATE NOCASE", "presenterLastName"));
-				List<PresenterData> pds = presenterFilter.filter(presenterDao.query(params), filter);
+				List<PresenterData> pds = presenterFilter.filter(presenterDao.queryList(params), filter);
 				if (pds.size() > 0) {
 					filteredLists.add(pds);
 					groupHeaders.add(presenterSection);
@@ -321,9 +321,9 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			// Query for speakers.
-			if (getEventConfig().hasPosters()) {
+			if (getConfigInfo().hasPosters()) {
 				PosterPresenterQuery.Builder presenterBuilder = new PosterPresenterQuery.Builder()
-						.setEventId(getConference().getEventId()).setSearchText(filter)
+						.setEventId(getConferenceContext().getEventId()).setSearchText(filter)
 						.setRepository(posterSpeakerManager);
 				LastNameSortQuery psq = new LastNameSortQuery(presenterBuilder);
 				List<PosterSpeaker> pds = psq.getItems();
@@ -335,10 +335,10 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			// Query for app users.
-			if (getEventConfig().hasAppUsers()) {
+			if (getConfigInfo().hasAppUsers()) {
 				BaseAppUserQuery.Builder appUserBuilder = new BaseAppUserQuery.Builder()
 						.setSearchText(filter)
-						.setAppEventId(getConference().getEventId())
+						.setAppEventId(getConferenceContext().getEventId())
 						.setAppUserDao(appUserDao)
 						.setAccountInfo(accountTypeChecker);
 
@@ -352,11 +352,11 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			// Query for attendees.
-			if (getEventConfig().hasAttendees()) {
+			if (getConfigInfo().hasAttendees()) {
 				AttendeeQuery.Builder builder = new AttendeeQuery.Builder()
 						.setSearchText(filter)
 						.setRepository(attendeeRepository)
-						.setAppEventId(getConference().getEventId());
+						.setAppEventId(getConferenceContext().getEventId());
 
 				AttendeeQuery query = builder.build();
 				List<AttendeeData> attendees = query.getItems();
@@ -368,9 +368,9 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			// Query for Who's Who.
-			if (getEventConfig().hasWhosWho()) {
+			if (getConfigInfo().hasWhosWho()) {
 				WhoQuery.Builder whoBuilder = new WhoQuery.Builder().setSearchText(filter)
-						.setEventId(getConference().getEventId()).setRepository(whosWhoDataManager);
+						.setEventId(getConferenceContext().getEventId()).setRepository(whosWhoDataManager);
 
 				WhoQuery query = whoBuilder.build();
 				List<WhoData> whoData = query.getItems();
@@ -382,13 +382,13 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			QueryParams params = new QueryParams();
-			params.addEquals("appClientID", getConference().getClientId());
-			params.addEquals("appEventID", getConference().getEventId());
+			params.addEquals("appClientID", getConferenceContext().getClientId());
+			params.addEquals("appEventID", getConferenceContext().getEventId());
 			params.addEquals("status", "Active");
 			if (StringUtils.hasText(filter)) {
 				params.addOrContains("title", filter).addOrContains("details", filter).addOrContains("group", filter);
 			}
-			List documents = documentStore.query(params);
+			List documents = documentStore.queryList(params);
 			Collections.sort(documents, new DocumentComparator());
 			if (documents.size() > 0) {
 				filteredLists.add(documents);
@@ -397,13 +397,13 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			if (EventScribeApplication.getAccountDetails()
-					.hasTeamMemberAccess(getEventConfig().getEventJson().getBoostSettings().getTeamMemberAccess())) {
+					.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess())) {
 				params = new QueryParams();
-				params.addEquals("appClientID", getConference().getClientId());
-				params.addEquals("appEventID", getConference().getEventId());
+				params.addEquals("appClientID", getConferenceContext().getClientId());
+				params.addEquals("appEventID", getConferenceContext().getEventId());
 				params.addOrderBy("lastName,firstName");
 
-				List<TeamMember> teamMembers = teamMemberDao.query(params);
+				List<TeamMember> teamMembers = teamMemberDao.queryList(params);
 				if (StringUtils.hasText(filter)) {
 					TeamMemberSearchFilter teamMemberSearchFilter = new TeamMemberSearchFilter();
 					teamMembers = teamMemberSearchFilter.filter(teamMembers, filter);
@@ -421,19 +421,19 @@ public class UniversalSearchActivity extends BaseListActivity {
 
 	@Override
 	public final void showResults(List results) {
-		UniversalSearchListAdapter adapter = new UniversalSearchListAdapter(this, groupHeaders, resultsByGroup, ImageLoaderFactory.getLoader(0),
-				getConference(), imageOptions, presenterAdapterFactory.buildAdapter());
+		ListRowAdapter adapter = new ListRowAdapter(this, groupHeaders, resultsByGroup, ImageLoaderFactory.getLoader(0),
+				getConferenceContext(), imageOptions, presenterAdapterFactory.buildAdapter());
 		((ExpandableListView) getListView()).setAdapter(adapter);
 		((ExpandableListView) getListView()).setOnChildClickListener(new UniversalSearchChildClickListener(this));
 
 	}
 
 	@Override
-	protected final void setupBars() {
-		actionBar = ActionBarFactory.create(16, getConference());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle("");
-		BannerViewFactory bvf = new BannerViewFactory(getSponsorConfig(), getBannerSettings(), imageLoader, getBannerHolder());
-		setBanner(bvf.create("Search"));
+		BannerViewFactory bvf = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		addBanner(bvf.createBannerView("Search"));
 	}
 
 }

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
-import com.velnevio.mydefaultpname.actionbar.types.LegacyWebActionBar;
-import com.velnevio.mydefaultpname.actionbar.types.WebActionBar;
+import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarWebView;
+import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarWebviewV2;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 
 public class WebviewActivity extends BaseActivity {
@@ -50,15 +50,15 @@ public class WebviewActivity extends BaseActivity {
 
 
 	@Override
-	protected void setupBars() {
-		if (getEventConfig().getHomeScreenVersion() >= 2) {
+	protected void setupActionBar() {
+		if (getConfigInfo().getHomeScreenVersion() >= 2) {
 			if(getIntent().getBooleanExtra("compasseOnlyExtra", true)) { 
-				actionBar = new WebActionBar(getConference(), url);
+				actionBar = new ActionBarWebviewV2(getConferenceContext(), url);
 			} else {
-				actionBar = ActionBarFactory.create(16, getConference());
+				actionBar = ActionBarFactory.create(16, getConferenceContext());
 			}
 		} else {
-			actionBar = new LegacyWebActionBar(getConference(), url);
+			actionBar = new ActionBarWebView(getConferenceContext(), url);
 		}
 	}
 }

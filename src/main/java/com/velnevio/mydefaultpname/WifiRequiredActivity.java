@@ -32,7 +32,7 @@ public class WifiRequiredActivity extends BaseActivity {
         
         super.onCreate(savedInstanceState);
         
-        setLayout(R.layout.wifi_required);
+        setContentView(R.layout.wifi_required);
         
         option1.setText(labels.getPart(27));
         option2.setText(labels.getPart(28));
@@ -46,14 +46,14 @@ public class WifiRequiredActivity extends BaseActivity {
     }
     
     @Override
-    protected final void setupBanner() {
-        alert.show(labels.getPart(25));
+    protected final void setupActionBar() {
+        showMessage(labels.getPart(25));
     }
 
 	private void saveWifiOnlyChoice(boolean wifiOnly) {
 		getSettingsInfo().setWifiOnly(wifiOnly);
 		getSettingsInfo().setWifiDownloadSet(true);
-		new SettingsInfoDao(this).save(getSettingsInfo());
+		new SettingsInfoDao(this).update2(getSettingsInfo());
 	}
     
 	public void normalBtnPressed(View v) {

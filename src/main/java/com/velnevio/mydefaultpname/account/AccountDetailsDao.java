@@ -28,7 +28,7 @@ public final class AccountDetailsDao extends BaseDao<AccountDetails, Integer> {
 	public AccountDetailsDao(final Context context) {
 		super(context);
 		
-		dao = getHelper().lookupDao(AccountDetails.class);
+		dao = getHelper().obtainDao(AccountDetails.class);
 	}
 	
 

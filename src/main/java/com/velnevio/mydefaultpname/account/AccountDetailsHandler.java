@@ -52,7 +52,7 @@ public final class AccountDetailsHandler extends DatabaseXmlHandler {
 		super.startDocument();
 		
         accountDetails = new AccountDetails();
-        accountDao = DaoFactory.getDao(AccountDetails.class);
+        accountDao = database.obtainDao(AccountDetails.class);
 	}
 	
 	@Override

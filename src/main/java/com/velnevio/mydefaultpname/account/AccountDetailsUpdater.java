@@ -40,7 +40,7 @@ public final class AccountDetailsUpdater extends DatabaseXmlHandler {
 	@Override
 	public void startDocument() throws SAXException {
 		super.startDocument();
-        accountDao = DaoFactory.getDao(AccountDetails.class);
+        accountDao = database.obtainDao(AccountDetails.class);
 	}
 	
 	@Override

@@ -41,7 +41,7 @@ public final class AccountPushSync implements SyncUploader {
 		if (hasFileData) {
 			for (SyncFile file : syncData.getFileCollection()) {
 				String filePath = file.getFileUri();
-				Bitmap rawBitmap = ImageLoaderFactory.getLoader(0).loadBitmap(filePath);
+				Bitmap rawBitmap = ImageLoaderFactory.getLoader(0).loadBitmapSync(filePath);
 				
 				if (rawBitmap != null) {
 					bytes = BitmapCompressor.compress(rawBitmap, maxSize);

@@ -29,16 +29,16 @@ public final class AccountUpdateTask implements NetworkCallback {
 	}
 	
 	@Override
-	public boolean hasAccount() {
+	public boolean shouldDownload() {
 		return session.getConfigInfo() != null;
 	}
 	
 	@Override
-	public boolean submitUpdate() {
+	public boolean download() {
 		String url = String.format("%s%s?accountID=%s&eventID=%s&clientID=%s", 
 					session.getConfigInfo().getServerUrl(), session.getConfigInfo().getAccountUpdateUrl(), accountId, eventId, clientId);
 		
-		return XmlDownloaderRegistry.getInstance().getDownloader(url).register(url,
+		return XmlDownloaderRegistry.getInstance().getDownloader(url).download(url,
 				new AccountDetailsUpdater(EventScribeApplication.getInstance(), session, session.getAccountDetails()));
 	}
 

@@ -29,13 +29,13 @@ public class AccountUpdaterService extends IntentService {
 		final AccountUpdateTask task = new AccountUpdateTask(ConferenceContext.create(details.getAccountEventID()),
 				details.getAccountID(), details.getAccountEventID(), details.getAccountClientID());
 
-		if (task.hasAccount()) {
-			if (task.submitUpdate()) {
+		if (task.shouldDownload()) {
+			if (task.download()) {
 				final AccountDetailsDao dao = new AccountDetailsDao(this.getApplicationContext());
 				final QueryParams params = new QueryParams();
-				params.add("AccountEventID", details.getAccountEventID());
-				params.add("AccountClientID", details.getAccountClientID());
-				final AccountDetails refreshedDetails = dao.queryForFirst(params);
+				params.addEquals("AccountEventID", details.getAccountEventID());
+				params.addEquals("AccountClientID", details.getAccountClientID());
+				final AccountDetails refreshedDetails = dao.queryFirst(params);
 
 				if (EventScribeApplication.getAccountDetails() != null
 						&& EventScribeApplication.getAccountDetails().getAppEventID()
@@ -46,16 +46,16 @@ public class AccountUpdaterService extends IntentService {
 				if (StringUtils.hasText(refreshedDetails.getLockData())) {
 					final LockDataParser parser = new LockDataParser(refreshedDetails.getLockData());
 					if (parser.isValid()) {
-						EventBus.getDefault().c(new LockDataEvent(parser));
+						EventBus.getDefault().post(new LockDataEvent(parser));
 					} else {
-						EventBus.getDefault().c(new AccountCache());
+						EventBus.getDefault().post(new AccountCache());
 					}
 				} else {
-					EventBus.getDefault().c(new AccountCache());
+					EventBus.getDefault().post(new AccountCache());
 				}
 
 			} else {
-				EventBus.getDefault().c(new AccountHelper());
+				EventBus.getDefault().post(new AccountHelper());
 			}
 		}
 	}

@@ -66,7 +66,7 @@ public class BasicProfileActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onLayoutReady() {
+	protected final void setupActionBar() {
 	}
 
 	public void sendInfo(View view) {
@@ -155,7 +155,7 @@ public class BasicProfileActivity extends BaseActivity {
 			if (getIntent().getBooleanExtra("justFinish", false)) {
 				finish();
 			} else {
-				startActivity(AppHelper.getStartupIntent(BasicProfileActivity.this, EventScribeApplication.getAccountDetails(), getConference()));
+				startActivity(AppHelper.getStartupIntent(BasicProfileActivity.this, EventScribeApplication.getAccountDetails(), getSettingsInfo()));
 				finish();
 			}
 		}

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -58,8 +57,8 @@ public class CreateAccountService extends IntentService {
 		email = intent.getStringExtra("email");
 
 		// if internet connection is down, handle it
-		if (!NetworkUtils.isConnected(getApplicationContext())) {
-			EventBus.getDefault().c(new KeyValuePair(getString(R.string.system_error), getString(R.string.internet_is_down)));
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+			EventBus.getDefault().post(new KeyValuePair(getString(R.string.system_error), getString(R.string.internet_is_down)));
 		}
 
 		ConferenceContext context = ConferenceContext.create(eventID);
@@ -72,7 +71,6 @@ public class CreateAccountService extends IntentService {
 		}
 
 		AccountDetailsHandler handler = new AccountDetailsHandler(getApplicationContext(), context);
-		FileDownloader downloader = new FileDownloader(getApplicationContext(), context);
 
 		try {
 
@@ -94,16 +92,16 @@ public class CreateAccountService extends IntentService {
 			InputSource input = new InputSource(in);
 			reader.parse(input);
 		} catch (Exception e) {
-			EventBus.getDefault().c(new KeyValuePair(getString(R.string.system_error), getString(R.string.internet_is_down)));
+			EventBus.getDefault().post(new KeyValuePair(getString(R.string.system_error), getString(R.string.internet_is_down)));
 			return;
 		}
 
 		AccountDetails account = handler.getAccountDetails();
 
 		if (StringUtils.isEmpty(handler.getErrorMessage())) {
-			EventBus.getDefault().c(new AccountDetailsHolder(account));
+			EventBus.getDefault().post(new AccountDetailsHolder(account));
 		} else {
-			EventBus.getDefault().c(new KeyValuePair(this.getString(R.string.system_error), account.getAccountID()));
+			EventBus.getDefault().post(new KeyValuePair(this.getString(R.string.system_error), account.getAccountID()));
 		}
 
 	}

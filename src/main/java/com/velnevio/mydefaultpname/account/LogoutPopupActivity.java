@@ -27,7 +27,7 @@ public class LogoutPopupActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setFinishOnTouchOutside(false);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.logout_dialog);
 		if (savedInstanceState != null) {
 			started = savedInstanceState.getBoolean("alradyStarted");
@@ -40,7 +40,7 @@ public class LogoutPopupActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

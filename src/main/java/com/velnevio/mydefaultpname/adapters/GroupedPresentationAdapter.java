@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationList;
@@ -25,7 +25,7 @@ public final class GroupedPresentationAdapter extends ConcatSectionAdapter {
 	        final Context context,
 	        final PresentationList presentationList,
 	        final PresentationRepository callbacks,
-	        final ImageLoader imageLoader,
+	        final AppImageLoader imageLoader,
 	        final boolean bookmarks,
 	        final boolean thumbnails,
 	        final int layout,

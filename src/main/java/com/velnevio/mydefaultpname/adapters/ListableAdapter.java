@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.ImageOptions.ImageOptionsBuilder;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.listable.ListableRow;
-import com.velnevio.mydefaultpname.utils.IconResources.TextViewUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ListableAdapter extends ArrayAdapter {
 	List items = null;		
 	boolean selectedFlag = false;
 	protected ImageOptions imageOptions = null;
-	private ImageLoader imageLoader =null;
+	private AppImageLoader imageLoader =null;
 	
 	/** Describes whether the items are enabled or not */
 	private boolean clickableItems = true;

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.ImageOptions.ImageOptionsBuilder;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
@@ -25,9 +25,9 @@ import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.posters.PosterDataStore;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
-import com.velnevio.mydefaultpname.utils.IconResources.TextViewUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public final class PosterListAdapter extends ArrayAdapter {
 	AccountDetails accountDetails = null;
 	AppInfo appInfo = null;
 	ConfigInfo configInfo = null;
-	private ImageLoader imageLoader = null;
+	private AppImageLoader imageLoader = null;
 	
-	public PosterListAdapter(Context context, List<PosterData> posters, PosterDataStore posterManager, ImageLoader imageLoader,boolean showThumbnails, ConferenceContext posterSource) {
+	public PosterListAdapter(Context context, List<PosterData> posters, PosterDataStore posterManager, AppImageLoader imageLoader,boolean showThumbnails, ConferenceContext posterSource) {
 	
 		super(context, R.layout.speakers_poster_list);
 		
@@ -222,7 +222,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 				poster.toggleBookmark(accountDetails, true);
 			}
 			
-			posterManager.update(poster);
+			posterManager.update2(poster);
 			
 			SyncDataDao syncDao = new SyncDataDao(getContext(), posterSource);
 			SyncData syncData = new SyncData();

@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.navigation.Navigator;
@@ -46,7 +46,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 	ConfigInfo configInfo = null;
 	ConferenceContext syncSettings = null;
 
-	private ImageLoader imageLoader = null;
+	private AppImageLoader imageLoader = null;
 
 	private boolean selectable;
 	private PresentationList presentations = null;
@@ -65,7 +65,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 	        final int resource,
 	        final PresentationList presentations,
 	        final PresentationRepository callbacks,
-	        final ImageLoader imageLoader,
+	        final AppImageLoader imageLoader,
 	        boolean bookmarks,
 	        boolean thumbnails,
 	        boolean selectable,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.interfaces.IndexListener;
@@ -33,7 +33,7 @@ public final class SlideListAdapter extends ArrayAdapter<String> {
 	
 	private boolean includeHidden = false;
 
-	private ImageLoader imageLoader = null;
+	private AppImageLoader imageLoader = null;
 
 	int presentationIndex;
 
@@ -58,7 +58,7 @@ public final class SlideListAdapter extends ArrayAdapter<String> {
 	//	CONSTRUCTOR
 	//=========================================================================================
 	public SlideListAdapter(final Context context,
-			final ImageLoader imageLoader,
+			final AppImageLoader imageLoader,
 			final Presentation presentation,
 			final int presentationIndex,
 			final boolean includeHidden) {
@@ -104,7 +104,7 @@ public final class SlideListAdapter extends ArrayAdapter<String> {
             slide = (ImageView) view.findViewById(R.id.list_slide);
             holder.slideImage = slide;
 
-            progress = (ProgressBar) view.findViewById(com.google.android.gms.R.id.progressBar);
+            progress = (ProgressBar) view.findViewById(R.id.progressBar);
             holder.progressBar = progress;
 
             slideIndex = (TextView) view.findViewById(R.id.slide_index);

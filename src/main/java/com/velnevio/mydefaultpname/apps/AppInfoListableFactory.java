@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.listable.ListableItem;
 public final class AppInfoListableFactory extends AbstractListableItemMapper {
 
 	@Override
-	public ListableItem createItem(Object appInfo) {
+	public ListableItem toListableItem(Object appInfo) {
 		AppInfo cast = (AppInfo)appInfo;
 		return new AppInfoListItem(cast, flags);
 	}

@@ -61,11 +61,9 @@ public final class AppLauncher extends ContextWrapper {
 
 		} else if (StringUtils.isYes(appInfo.getTurboLogin())
 				|| "Single Screen Login".equals(appInfo.getEventLoginStyle())) {
-			NavigationIntents.reset();
 			startActivity(NavigationIntents.createDelegatedIntentTwo(getBaseContext()));
 			
 		} else {
-			NavigationIntents.reset();
 			startActivity(NavigationIntents.createDelegatedIntent(getBaseContext()));
 		}
 	}

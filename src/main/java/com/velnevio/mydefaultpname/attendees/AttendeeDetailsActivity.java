@@ -10,9 +10,10 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.TextJoiner;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 /**
  * Shows the details for a single attendee.
@@ -37,31 +38,31 @@ public class AttendeeDetailsActivity extends BaseActivity {
 		
 		String position = attendee.getPosition();
 		TextView positionTv = (TextView)findViewById(R.id.position_tv);
-		IconResources.TextViewUtils.setTextOrVisibility(positionTv, position, position, View.GONE);
+		TextViewUtils.setTextOrVisibility(positionTv, position, position, View.GONE);
 			
 		String bio = attendee.getBiography();
 		TextView bioTxt = (TextView) this.findViewById(R.id.bio_txt);
-		IconResources.TextViewUtils.setTextOrVisibility(bioTxt, bio, bio, View.GONE);
+		TextViewUtils.setTextOrVisibility(bioTxt, bio, bio, View.GONE);
 		
 		String org = attendee.getCompany();
 		TextView orgTxt = (TextView) this.findViewById(R.id.org_txt);
-		IconResources.TextViewUtils.setTextOrVisibility(orgTxt, org, org, View.GONE);
+		TextViewUtils.setTextOrVisibility(orgTxt, org, org, View.GONE);
 
 		String city = TextJoiner.joinNonEmpty(attendee.getCity(), attendee.getState());
 		TextView cityTxt = (TextView) this.findViewById(R.id.city_state_txt);
-		IconResources.TextViewUtils.setTextOrVisibility(cityTxt, city, city, View.GONE);
+		TextViewUtils.setTextOrVisibility(cityTxt, city, city, View.GONE);
 				
 		
 		if (StringUtils.hasText(attendee.getCountry()) && 
 				!attendee.getCountry().equals("United States")) {
 			String country = attendee.getCountry();
 			TextView countryTxt = (TextView) this.findViewById(R.id.country_txt);
-			IconResources.TextViewUtils.setTextOrVisibility(countryTxt, country, country, View.GONE);
+			TextViewUtils.setTextOrVisibility(countryTxt, country, country, View.GONE);
 			
 		}	
 	
 		TextView expertizeTxt = (TextView) this.findViewById(R.id.expertize_txt);
-		IconResources.TextViewUtils.setSpannedOrGone(expertizeTxt, attendee.getExpertizeArea(), Html.fromHtml(attendee.getExpertizeArea()));
+		TextViewUtils.setSpannedOrGone(expertizeTxt, attendee.getExpertizeArea(), Html.fromHtml(attendee.getExpertizeArea()));
 		
 		attendeeRepository = new AttendeeRepository(this.getApplicationContext());
 		bookmarkImage = (ImageView)findViewById(R.id.bookmark_iv);
@@ -85,16 +86,16 @@ public class AttendeeDetailsActivity extends BaseActivity {
 	}
 	
 	private void showBookmarkedIcon() {
-		imageLoader.display(bookmarkImage, IconResources.ViewSizeUtils.placeholderUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.placeholderUri);
 	}
 	
 	private void showUnbookmarkedIcon() {
-		imageLoader.display(bookmarkImage, IconResources.ViewSizeUtils.errorUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.errorUri);
 	}
 	
 	@Override
-	protected final void configureActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceContext());
-		addBanner(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker()).createBannerView("People"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("People"));
 	}
 }

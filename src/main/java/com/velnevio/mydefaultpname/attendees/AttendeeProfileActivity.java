@@ -52,10 +52,10 @@ import com.velnevio.mydefaultpname.sync.SyncParamDao;
 import com.velnevio.mydefaultpname.utils.AppHelper;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.FileUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -131,7 +131,7 @@ public class AttendeeProfileActivity extends BaseActivity {
         justFinish = getIntent().getBooleanExtra("justFinish", false);
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.attendee_profile);
+        setContentView(R.layout.attendee_profile);
 
         countryNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.countries_array)));
         stateNames = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.states_array)));
@@ -178,18 +178,18 @@ public class AttendeeProfileActivity extends BaseActivity {
         office_phone_et.setText(StringUtils.defaultIfEmpty(EventScribeApplication.getAccountDetails().getAccountShareTelephoneOffice(), EventScribeApplication.getAccountDetails().getAccountTelephoneOffice()));
         email_et.setText(StringUtils.defaultIfEmpty(EventScribeApplication.getAccountDetails().getAccountShareEmail(), EventScribeApplication.getAccountDetails().getAccountEmail()));
 
-        if (getConfig().hideAppUserPhone()) {
+        if (getConfigInfo().hideAppUserPhone()) {
             cell_phone_et.setVisibility(View.GONE);
             office_phone_et.setVisibility(View.GONE);
             ((RelativeLayout.LayoutParams) email_et.getLayoutParams()).addRule(RelativeLayout.ALIGN_TOP, R.id.contact_details_txt);
             cell_phone_et.setFocusable(false);
             office_phone_et.setFocusable(false);
         }
-        if (getConfig().hideAppUserEmail()) {
+        if (getConfigInfo().hideAppUserEmail()) {
             email_et.setVisibility(View.GONE);
             email_et.setFocusable(false);
         }
-        if (getConfig().hideAppUserEmail() && getConfig().hideAppUserPhone()) {
+        if (getConfigInfo().hideAppUserEmail() && getConfigInfo().hideAppUserPhone()) {
             ViewSizeUtils.setHeight(contactDetailsHolder, 0);
         }
 
@@ -198,14 +198,14 @@ public class AttendeeProfileActivity extends BaseActivity {
             photoUri = savedInstanceState.getString(photoUriStateKey);
         }
 
-        if (getConfig().hasAppUserImages()) {
-            if ((photoUri == null && !UserPrefs.hasKey("appUserImage", getConference().getEventId()) && !StringUtils.hasText(EventScribeApplication.getAccountDetails().getAccountSharePhoto())) || deletePhotoRequested) {
+        if (getConfigInfo().hasAppUserImages()) {
+            if ((photoUri == null && !UserPrefs.hasKey("appUserImage", getConferenceContext().getEventId()) && !StringUtils.hasText(EventScribeApplication.getAccountDetails().getAccountSharePhoto())) || deletePhotoRequested) {
                 showPlaceholderPhoto();
             } else {
                 if (photoUri != null) {
                     loadPhoto(photoUri);
-                } else if (UserPrefs.hasKey("appUserImage", getConference().getEventId())) {
-                    loadPhoto(UserPrefs.getStringForKey("appUserImage", getConference().getEventId()));
+                } else if (UserPrefs.hasKey("appUserImage", getConferenceContext().getEventId())) {
+                    loadPhoto(UserPrefs.getStringForKey("appUserImage", getConferenceContext().getEventId()));
                 } else {
                     loadPhoto(EventScribeApplication.getAccountDetails().getAccountSharePhoto());
                 }
@@ -230,13 +230,13 @@ public class AttendeeProfileActivity extends BaseActivity {
             cancel.setOnClickListener(new CancelClickListener(this));
         }
 
-        if (getConfig() != null && StringUtils.hasText(getConfig().getNavBgColor())) {
-            int color = Color.parseColor(getConfig().getNavBgColor());
+        if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
+            int color = Color.parseColor(getConfigInfo().getNavBgColor());
             ButterKnife.apply(icons, new ApplyImageResourceAction(this, color));
             ButterKnife.apply(details, new ApplyTextColorAction(this, color));
         }
 
-        eventJson = getConfig().getEventJson();
+        eventJson = getConfigInfo().getEventJson();
         facebook.setOnFocusChangeListener(facebookFocusListener);
         twitter.setOnFocusChangeListener(twitterFocusListener);
         linkedIn.setOnFocusChangeListener(linkedInFocusListener);
@@ -489,13 +489,13 @@ public class AttendeeProfileActivity extends BaseActivity {
         for (int i = 0; i < headerLL.getChildCount(); i++) {
             View header = headerLL.getChildAt(i);
             if (header instanceof TextView) {
-                ((TextView) header).setTextColor(Color.parseColor(getConfig().getNavFgColor()));
+                ((TextView) header).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
             } else if (header instanceof ImageView) {
-                DrawableCompat.setTint(((ImageView) header).getDrawable(), Color.parseColor(getConfig().getNavFgColor()));
+                DrawableCompat.setTint(((ImageView) header).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
             }
         }
 
-        headerLL.setBackground(new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+        headerLL.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
     }
 
     final void showPlaceholderPhoto() {
@@ -621,12 +621,12 @@ public class AttendeeProfileActivity extends BaseActivity {
                 String imageLocation = "";
                 AccountDetails ad = EventScribeApplication.getAccountDetails();
                 if (deletePhotoRequested) {
-                    UserPrefs.putStringWithSuffix("appUserImage", "-1", getConference().getEventId());
+                    UserPrefs.putStringWithSuffix("appUserImage", "-1", getConferenceContext().getEventId());
                     ad.setAccountSharePhoto("");
                 } else {
                     if (photoUri != null) {
                         imageLocation = photoUri;
-                        UserPrefs.putStringWithSuffix("appUserImage", photoUri, getConference().getEventId());
+                        UserPrefs.putStringWithSuffix("appUserImage", photoUri, getConferenceContext().getEventId());
                     }
                 }
 
@@ -662,7 +662,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                     DeviceUtils.startPopup(this, "Last Name Required", getString(R.string.valid_last_name));
                 } else if (!StringUtils.hasText(organizationNew)) {
                     DeviceUtils.startPopup(this, "Organization Required", getString(R.string.valid_org));
-                } else if (!getConfig().hideAppUserEmail() && StringUtils.hasText(email) && (!email.contains("@") || !email.contains("."))) {
+                } else if (!getConfigInfo().hideAppUserEmail() && StringUtils.hasText(email) && (!email.contains("@") || !email.contains("."))) {
                     DeviceUtils.startPopup(this, "Valid Email Required", getString(R.string.valid_email));
                 } else {
 
@@ -746,18 +746,18 @@ public class AttendeeProfileActivity extends BaseActivity {
 
                     refreshAccountData();
 
-                    new AccountSyncer(new SyncDataDao(getApplicationContext(), getConference()),
+                    new AccountSyncer(new SyncDataDao(getApplicationContext(), getConferenceContext()),
                             new SyncParamDao(getApplicationContext()),
                             new SyncFileDao(getApplicationContext())
                     ).syncAccount(ad, imageLocation, deletePhotoRequested);
 
-                    Navigator.startAutoSync(getApplicationContext(), getConference().getEventId());
+                    Navigator.startAutoSync(getApplicationContext(), getConferenceContext().getEventId());
 
                     AppUserDao dao = new AppUserDao(this);
                     QueryParams params = new QueryParams();
-                    params.addEquals("appEventID", getConference().getEventId());
+                    params.addEquals("appEventID", getConferenceContext().getEventId());
                     params.addEquals("accountID", ad.getAccountID());
-                    AppUser user = dao.findFirst(params);
+                    AppUser user = dao.queryFirst(params);
                     if (user != null) {
                         if (accountQuestions != null) {
                             int total = accountQuestions.size();
@@ -825,7 +825,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                         user.setLinkedIn(liIn);
                         user.setTwitter(twit);
                         user.setWebsite(web);
-                        dao.save(user);
+                        dao.update2(user);
                     }
                     finishEditing();
                 }
@@ -905,7 +905,7 @@ public class AttendeeProfileActivity extends BaseActivity {
      * Save the current Account data.
      */
     private void refreshAccountData() {
-        new AccountDetailsDao(getApplicationContext()).save(EventScribeApplication.getAccountDetails());
+        new AccountDetailsDao(getApplicationContext()).update2(EventScribeApplication.getAccountDetails());
     }
 
     private AdapterView.OnItemSelectedListener usStateSelectedListener = new StateSpinnerListener(this);
@@ -984,14 +984,14 @@ public class AttendeeProfileActivity extends BaseActivity {
     final void finishEditing() {
         refreshAccountData();
         if (!justFinish) {
-            startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getAppInfo()));
+            startActivity(AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo()));
         }
         finish();
     }
 
 
     @Override
-    protected final void setupScreen() {
+    protected final void setupActionBar() {
          // Do nothing
     }
 

@@ -10,7 +10,7 @@ public final class AttendeeRepository extends BaseDao<AttendeeData, String> {
 	
 	public AttendeeRepository(Context context) {
 		super(context);
-		this.attendeeDao = getHelper().getDao(AttendeeData.class);
+		this.attendeeDao = getHelper().obtainDao(AttendeeData.class);
 	}
 	
 	@Override

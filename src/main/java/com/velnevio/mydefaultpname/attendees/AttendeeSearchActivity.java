@@ -45,18 +45,18 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 		super.onCreate(savedInstanceState);
 		
 		
-		boolean showFooter = getSettingsInfo().showAttendeeCity() || 
-							 getSettingsInfo().showAttendeeCountry() ||
-							 getSettingsInfo().showAttendeeOrg() || 
-							 getSettingsInfo().showAttendeeState() ||
-							 getSettingsInfo().showAttendeeSpecialty();
+		boolean showFooter = getConfigInfo().showAttendeeCity() || 
+							 getConfigInfo().showAttendeeCountry() ||
+							 getConfigInfo().showAttendeeOrg() || 
+							 getConfigInfo().showAttendeeState() ||
+							 getConfigInfo().showAttendeeSpecialty();
 		
 		
 		if (showFooter) {	
 			new FilterFooter.Builder(this)
-					.setStyle(getSettingsInfo().getHomeScreenVersion())
-					.setPrimaryColor(getSettingsInfo().getNavFgColor())
-					.setSecondaryColor(getSettingsInfo().getNavBgColor())
+					.setStyle(getConfigInfo().getHomeScreenVersion())
+					.setPrimaryColor(getConfigInfo().getNavFgColor())
+					.setSecondaryColor(getConfigInfo().getNavBgColor())
 					.setCheckedChangeListener(this)
 					.setAnchorView(findViewById(R.id.holder))
 					.setContainer((ViewGroup) findViewById(R.id.default_search_layout))
@@ -79,7 +79,7 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 	
 	@Override
 	public void onBackPressed() {
-		if (currentFilter.isClearable() && previousFilter != null) {
+		if (currentFilter.canPopFilter() && previousFilter != null) {
 			currentFilter = previousFilter;
 			currentFilter.setListener(this);
 			startFilter(filterText);
@@ -90,13 +90,13 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		currentFilter.onItemClick(this, position);
+		currentFilter.onItemSelected(this, position);
 	}
 	
 	// handle filter footer clicks
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		currentFilter.reset();
+		currentFilter.release();
 		// use radio button tag instead of ID
 		String key = (String) group.findViewById(checkedId).getTag();
 		currentFilter = FilterFactory.createFilter(key, getConferenceContext().getEventId(), getConferenceContext());
@@ -106,7 +106,7 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 		
 		currentFilter.setListener(this);
 		
-		if (currentFilter.isTextSearchable()) {
+		if (currentFilter.hasBookmarkFilter()) {
 			showBookmarkFilter();
 		} else {
 			hideBookmarkFilter();
@@ -125,7 +125,7 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 		currentFilter = filter;
 		currentFilter.setListener(this);
 		
-		if (currentFilter.isTextSearchable()) {
+		if (currentFilter.hasBookmarkFilter()) {
 			showBookmarkFilter();
 		} else {
 			hideBookmarkFilter();
@@ -152,7 +152,7 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 	
 	@Override
 	public final List filterItems(CharSequence input) {
-		return currentFilter.search(input, attendeeRepository, bookmarkFilterOn);
+		return currentFilter.loadItems(input, attendeeRepository, bookmarkFilterOn);
 	}
 
 	@Override
@@ -169,27 +169,27 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 		sorts.add("0");
 		sorts.add(this.getString(R.string.nameaz));
 				   	
-		if (getSettingsInfo().showAttendeeSpecialty()) {	   		
+		if (getConfigInfo().showAttendeeSpecialty()) {	   		
 			sorts.add("16");
 			sorts.add(this.getString(R.string.specialty));
 		}
 		
-		if (getSettingsInfo().showAttendeeOrg()) {
+		if (getConfigInfo().showAttendeeOrg()) {
 			sorts.add("8");
 			sorts.add(this.getString(R.string.orgaz));
 		}
 		
-		if (getSettingsInfo().showAttendeeCity()) {
+		if (getConfigInfo().showAttendeeCity()) {
 			sorts.add("4");
 			sorts.add(this.getString(R.string.city));
 		}
 		
-		if (getSettingsInfo().showAttendeeState()) {
+		if (getConfigInfo().showAttendeeState()) {
 			sorts.add("2");
 			sorts.add(this.getString(R.string.state));
 		}
 
-		if (getSettingsInfo().showAttendeeCountry()) {
+		if (getConfigInfo().showAttendeeCountry()) {
 			sorts.add("1");
 			sorts.add(this.getString(R.string.country));
 		}
@@ -206,10 +206,10 @@ public class AttendeeSearchActivity extends BaseListActivity implements RadioGro
 	}
 	
 	@Override
-	protected final void configureActionBar() {
-		ExtraDelimitedText delimitedLabels = new ExtraDelimitedText(getSettingsInfo().getLabels());
+	protected final void setupActionBar() {
+		ExtraDelimitedText delimitedLabels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle(delimitedLabels.getPart(16));
-		addBanner(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker()).createBannerView("People"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("People"));
 	}
 }

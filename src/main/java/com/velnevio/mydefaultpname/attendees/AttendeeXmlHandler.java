@@ -29,7 +29,7 @@ public final class AttendeeXmlHandler extends DatabaseXmlHandler {
 	@Override
     public final void startDocument() throws SAXException {    	
     	super.startDocument();
-    	attendeeDao = database.getDao(AttendeeData.class);
+    	attendeeDao = database.obtainDao(AttendeeData.class);
     	attendees = new ArrayList<AttendeeData>();
 	}
    	    	

@@ -14,22 +14,22 @@ final class ImageLoadListener implements ImageLoadingCallback {
     }
 
     @Override
-    public void onLoadingStarted(View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadFailed(String s, View view, FailReason reason) {
+    public void onLoadingFailed(String s, View view, FailReason reason) {
         activity.showPlaceholderPhoto();
     }
 
     @Override
-    public void onLoadComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public void onLoadCancelled(String s) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

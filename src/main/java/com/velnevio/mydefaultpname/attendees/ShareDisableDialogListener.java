@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.attendees;
 
 import android.content.DialogInterface;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
+
 final class ShareDisableDialogListener implements DialogInterface.OnClickListener {
     final AttendeeProfileActivity activity;
 
@@ -11,7 +13,7 @@ final class ShareDisableDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AttendeeProfileActivity.getAccount().setAccountShareFlag("0");
+        EventScribeApplication.getAccountDetails().setAccountShareFlag("0");
         activity.finishEditing();
     }
 }

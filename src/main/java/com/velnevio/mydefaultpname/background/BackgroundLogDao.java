@@ -12,7 +12,7 @@ extends BaseDao<BackgroundLog, Integer> {
 
   public BackgroundLogDao(Context context) {
     super(context);
-    logDao = getHelper().getDao(BackgroundLog.class);
+    logDao = getHelper().obtainDao(BackgroundLog.class);
   }
 	
 	@Override

@@ -28,10 +28,10 @@ public class BackgroundServiceManager
 		ConfigInfoDao dao = new ConfigInfoDao(getApplicationContext());
 		QueryParams config = new QueryParams();
 		config.addEquals("appEventID", intent.getStringExtra("eventIdExtra"));
-		ConfigInfo info = dao.getItem(config);
+		ConfigInfo info = dao.queryFirst(config);
 		if (info != null) {
 			BackgroundLogDao logDao = new BackgroundLogDao(getApplicationContext());
-			List<BackgroundLog> logs = logDao.getItems(config);
+			List<BackgroundLog> logs = logDao.queryList(config);
 			if (logs.size() == 0) {
 				enqueueLog(logDao, info, "Analytics");
 				enqueueLog(logDao, info, "Presentations");

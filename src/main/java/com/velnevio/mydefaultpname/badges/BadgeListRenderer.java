@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.util.List;
@@ -15,10 +15,10 @@ public final class BadgeListRenderer implements BadgeRenderer {
     Context context;
     private List<Badge> badges;
     private LinearLayout container;
-    private ImageLoader imageLoader;
+    private AppImageLoader imageLoader;
 
     public BadgeListRenderer(Context context, List<Badge> badges,
-            LinearLayout container, ImageLoader imageLoader) {
+            LinearLayout container, AppImageLoader imageLoader) {
         this.context = context;
         this.badges = badges;
         this.container = container;

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.badges;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.google.gson.Gson;
 
@@ -18,13 +18,13 @@ public final class BadgeViewFactory {
 
     private final Context context;
     private final LinearLayout container;
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private Gson gson;
 
     public BadgeViewFactory(Context context,
                             Gson gson,
                             LinearLayout container,
-                            ImageLoader imageLoader) {
+                            AppImageLoader imageLoader) {
         this.gson = gson;
         this.context = context;
         this.container = container;

@@ -13,7 +13,7 @@ public final class BannerDataDao extends BaseDao<BannerData, Integer>  {
 
 	public BannerDataDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(BannerData.class);
+		dao = getHelper().obtainDao(BannerData.class);
 	}
 	
 	public final void saveAll(Iterable<BannerData> bannerData) throws SQLException  {

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.banners;
 
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
@@ -13,7 +13,7 @@ public final class BannerImageView implements BannerImageLoader {
 	
 	final Banner banner;
 	String eventId;
-	private ImageLoader imageLoader = null;
+	private AppImageLoader imageLoader = null;
     ItemTracker tracker;
 	private final ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
     .setCacheOnDisk(true)
@@ -21,7 +21,7 @@ public final class BannerImageView implements BannerImageLoader {
     .build();
 	private ImageLoadingCallback loadListener;
 
-	public BannerImageView(Banner banner, ImageLoader loader, ItemTracker tracker, final String eventId, ImageLoadingCallback callback) {
+	public BannerImageView(Banner banner, AppImageLoader loader, ItemTracker tracker, final String eventId, ImageLoadingCallback callback) {
 		this.banner 		= banner;
 		this.imageLoader 	= loader;
 
@@ -31,7 +31,7 @@ public final class BannerImageView implements BannerImageLoader {
 	}
 	
 	@Override
-	public final void bind(ImageView imageView) {
+	public final void apply(ImageView imageView) {
         
 		// Banners with an id are reported as viewed.
 		if (banner.getId() > 0) {

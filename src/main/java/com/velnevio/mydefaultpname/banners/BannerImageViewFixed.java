@@ -3,25 +3,25 @@ package com.velnevio.mydefaultpname.banners;
 import android.content.res.Configuration;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 
 public final class BannerImageViewFixed implements BannerImageLoader {
 
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final Banner banner;
     private final ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
             .setCacheOnDisk(true)
             .setCacheInMemory(true)
             .build();
     
-    public BannerImageViewFixed(ImageLoader imageLoader, Banner banner) {
+    public BannerImageViewFixed(AppImageLoader imageLoader, Banner banner) {
         this.imageLoader = imageLoader;
         this.banner = banner;
     }
 
     @Override
-    public final void bind(ImageView imageView) {
+    public final void apply(ImageView imageView) {
         if (imageView.getContext().getResources().getConfiguration()
                 .orientation == Configuration.ORIENTATION_LANDSCAPE) {
             imageLoader.displayImageWithOptions(

@@ -95,7 +95,7 @@ public final class BannerPicker {
         QueryParams query = new QueryParams();
         query.addEquals("appEventID", appInfo.getEventID());
         query.addEquals("bType", bType);
-        List<BannerData> bannerData = bannerDao.query(query);
+        List<BannerData> bannerData = bannerDao.queryList(query);
         
         // Rotate through the banners from the database
         if (bannerData.size() > 0) {

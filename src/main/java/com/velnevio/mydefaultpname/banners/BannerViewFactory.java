@@ -2,32 +2,32 @@ package com.velnevio.mydefaultpname.banners;
 
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.container.ContainerInfo;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
 
 public final class BannerViewFactory {
     private AppInfo appInfo;
     private BannerDataDao bannerDao;
-    private ImageLoader imageLoader;
+    private AppImageLoader imageLoader;
     private ItemTracker tracker;
     private ContainerInfo containerInfo;
 	private ImageLoadingCallback loadListener;
 
-    public BannerViewFactory(ContainerInfo containerInfo, ImageLoader imageLoader) {
+    public BannerViewFactory(ContainerInfo containerInfo, AppImageLoader imageLoader) {
         this.containerInfo = containerInfo;
         this.imageLoader = imageLoader;
     }
 
     public BannerViewFactory(
-            AppInfo appInfo, BannerDataDao bannerDao, ImageLoader imageLoader, ItemTracker tracker) {
+            AppInfo appInfo, BannerDataDao bannerDao, AppImageLoader imageLoader, ItemTracker tracker) {
         this.appInfo = appInfo;
         this.bannerDao = bannerDao;
         this.imageLoader = imageLoader;
         this.tracker = tracker;
     }
 
-	public BannerViewFactory(AppInfo appInfo, BannerDataDao bannerDao, ImageLoader imageLoader, ItemTracker tracker, ImageLoadingCallback loadListener) {
+	public BannerViewFactory(AppInfo appInfo, BannerDataDao bannerDao, AppImageLoader imageLoader, ItemTracker tracker, ImageLoadingCallback loadListener) {
 		this.appInfo		= appInfo;
 		this.bannerDao		= bannerDao;
 		this.imageLoader	= imageLoader;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.adapters.ConcatSectionAdapter;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
 			if ( !isCancelled() ) {
 				if (result != null) {
 					showResults(result);
-					getListView().setOnScrollListener(imageViewHelper.getPauseOnScrollListener()); 
+					getListView().setOnScrollListener(imageLoader.getOnScrollListener()); 
 
 				}
 				
@@ -155,7 +155,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
 		
 		bookmarkFilter.setVisibility(View.VISIBLE);
 		bookmarkFilterOn = false;
-		imageViewHelper.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
+		imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
 	}
 	
 	protected final void hideBookmarkFilter() {
@@ -256,11 +256,11 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
 	 */
 	public void toggleBookmarkFilter(View v) {
 		if (!bookmarkFilterOn) {
-			imageViewHelper.displayImage(bookmarkFilter, ViewSizeUtils.placeholderUri);
+			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.placeholderUri);
 			bookmarkFilterOn = true;
 			
 		} else {
-			imageViewHelper.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
+			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
 			bookmarkFilterOn = false;
 		}
 		startFilter(filterText);

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.recycler.RowKey;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(getLayoutId());
+        setContentView(getLayoutId());
 
         if (savedInstanceState!=null) {
           if (savedInstanceState.getParcelable("savedListState")!=null) {
@@ -101,7 +101,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     protected final void showBookmarkButton() {
         bookmark.setVisibility(View.VISIBLE);
         bookmarkFilterActive = false;
-        uiUtils.loadImageIgnoringCache(bookmark, IconResources.ViewSizeUtils.errorUri);
+        imageLoader.displayImage(bookmark, ViewSizeUtils.errorUri);
     }
 
     protected final void hideBookmarkButton() {
@@ -191,10 +191,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     public void toggleBookmarkFilter(View view) {
         // This chunk of codes changes the bookmark icon between the active and inactive icons.
         if (!bookmarkFilterActive) {
-            uiUtils.loadImageIgnoringCache(bookmark, IconResources.ViewSizeUtils.placeholderUri);
+            imageLoader.displayImage(bookmark, ViewSizeUtils.placeholderUri);
             bookmarkFilterActive = true;
         } else {
-            uiUtils.loadImageIgnoringCache(bookmark,  IconResources.ViewSizeUtils.errorUri);
+            imageLoader.displayImage(bookmark,  ViewSizeUtils.errorUri);
             bookmarkFilterActive = false;
         }
         applyFilter(filterQuery);
@@ -267,7 +267,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
                 }
                 View sizer2 = findViewById(R.id.tvSizerWidth);
                 sizer2.measure(0, 0);
-                IconResources.ViewSizeUtils.setWidth(sideIndexHolder,sizer2.getMeasuredWidth() + DeviceUtils.dpToPx(10f));
+                ViewSizeUtils.setWidth(sideIndexHolder,sizer2.getMeasuredWidth() + DeviceUtils.dpToPx(10f));
             }
         }
         loading.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
             RowKey row = alphabet.get(i);
 
             if (row.getTitle().equals(s)) {
-                ((LinearLayoutManager) layoutManager).c(row.getIndex());
+                ((LinearLayoutManager) layoutManager).scrollToPosition(row.getIndex());
             }
         }
     }
@@ -370,7 +370,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
             if (!isCancelled()) {
                 if (result != null) {
                     showResults(result);
-                    recyclerView.a(uiUtils.getScrollListener());
+                    recyclerView.addOnScrollListener(imageLoader.getRecyclerScrollListener());
                 }
 
                 // If a list state was saved, use it to set the selected position

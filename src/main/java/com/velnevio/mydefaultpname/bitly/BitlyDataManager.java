@@ -16,7 +16,7 @@ public final class BitlyDataManager extends BaseDao<BitlyData, Integer>  {
 	
 		public BitlyDataManager(final Context context) {
 			super(context);
-			dao = getHelper().getDaoForClass(BitlyData.class);
+			dao = getHelper().obtainDao(BitlyData.class);
 		}
 
 		public final BitlyData findBitlyData(HashMap<String, String> params) throws SQLException {

@@ -78,12 +78,12 @@ public class BitlyService extends IntentService {
 		
 		try {
 			Request request = new Request.Builder()
-					.a("http://api.bit.ly/v3/shorten?login=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri="
+					.url("http://api.bit.ly/v3/shorten?login=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri="
 					+ URLEncoder.encode(url) + "&format=txt")
-					.a();
+					.build();
 
-			shortURL = EventScribeApplication.getHttpClient().a(request)
-					.b().h().string();
+			shortURL = EventScribeApplication.getHttpClient().newCall(request)
+					.execute().body().string();
 		} catch (Exception e) {
 		} finally {
 			// Do nothing

@@ -116,7 +116,7 @@ public class ShareableActivity extends Activity {
         	findViewById(R.id.facebook).setVisibility(View.GONE);
         }
         
-        findViewById(com.google.android.gms.R.id.email).setOnClickListener(new EmailShareClickListener(this));
+        findViewById(R.id.email).setOnClickListener(new EmailShareClickListener(this));
         
         if (shareable.hasPhotoRoll()) {
         	View photoroll = findViewById(R.id.photoroll);

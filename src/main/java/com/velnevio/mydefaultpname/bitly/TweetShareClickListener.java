@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.bitly;
 
 import android.view.View;
 
-import com.twitter.sdk.android.tweetcomposer.r;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 final class TweetShareClickListener implements View.OnClickListener {
 	final ShareableActivity activity; 
@@ -12,14 +12,14 @@ final class TweetShareClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-    	r.a_2 twitter = new r.a_2(activity)
-        .a(activity.shareable.getTweetExtra() + " ");
+    	TweetComposer.Builder twitter = new TweetComposer.Builder(activity)
+        .text(activity.shareable.getTweetExtra() + " ");
     	
 		if (activity.shareable.getShareFile() != null) {
-			twitter.a(activity.toShareUri(activity.shareable.getShareFile()));
+			twitter.image(activity.toShareUri(activity.shareable.getShareFile()));
 		}
 
-    	twitter.a();
+    	twitter.show();
         activity.finish();
 	}
 }

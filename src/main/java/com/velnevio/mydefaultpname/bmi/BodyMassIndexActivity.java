@@ -89,7 +89,7 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.body_mass_index);
+        setContentView(R.layout.body_mass_index);
 
         calculatorFactory = new BmiCalculatorFactory();
         calculator  = BmiCalculatorFactory.create(BmiCalculatorFactory.CALCULATOR_IMPERIAL);
@@ -100,9 +100,9 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
         filterOptions.put(getString(R.string.metric), getString(R.string.metric));
 
         new FilterFooter.Builder(BodyMassIndexActivity.this)
-                .setStyle(getConfig().getHomeScreenVersion())
-                .setPrimaryColor(getConfig().getNavFgColor())
-                .setSecondaryColor(getConfig().getNavBgColor())
+                .setStyle(getConfigInfo().getHomeScreenVersion())
+                .setPrimaryColor(getConfigInfo().getNavFgColor())
+                .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(this)
                 .setContainer(baseView)
                 .setAnchorView(scrollView)
@@ -110,9 +110,9 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
                 .build()
                 .attach();
 
-        if (getConfig() != null &&  com.velnevio.mydefaultpname.utils.StringUtils.hasText(getConfig().getNavBgColor())) {
+        if (getConfigInfo() != null &&  com.velnevio.mydefaultpname.utils.StringUtils.hasText(getConfigInfo().getNavBgColor())) {
 
-            int color = Color.parseColor(getConfig().getNavBgColor());
+            int color = Color.parseColor(getConfigInfo().getNavBgColor());
             ImageTintUtils.tintImage(heightIcon, color);
             ImageTintUtils.tintImage(weightIcon, color);
 
@@ -122,20 +122,20 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
 
         calculateButton.setOnClickListener(new CalculateClickListener(BodyMassIndexActivity.this));
 
-        if (getConfig() != null && StringUtils.hasText(getConfig().getNavBgColor())) {
+        if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
 
             GradientDrawable drawable = (GradientDrawable) calculateButton.getBackground();
-            drawable.setColor(Color.parseColor(getConfig().getNavBgColor()));
-            calculateButton.setOnTouchListener(new GradientTouchListener(getConfig().getNavBgColor()));
+            drawable.setColor(Color.parseColor(getConfigInfo().getNavBgColor()));
+            calculateButton.setOnTouchListener(new GradientTouchListener(getConfigInfo().getNavBgColor()));
         }
 
         bodyMassTable.setOnClickListener(new TableImageClickListener(BodyMassIndexActivity.this));
 
-        if (getConfig() != null && StringUtils.hasText(getConfig().getNavBgColor())) {
+        if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
 
             GradientDrawable drawable = (GradientDrawable) bodyMassTable.getBackground();
-            drawable.setColor(Color.parseColor(getConfig().getNavBgColor()));
-            bodyMassTable.setOnTouchListener(new GradientTouchListener(getConfig().getNavBgColor()));
+            drawable.setColor(Color.parseColor(getConfigInfo().getNavBgColor()));
+            bodyMassTable.setOnTouchListener(new GradientTouchListener(getConfigInfo().getNavBgColor()));
         }
 
         textWatcher = new ResetOnTextChangeWatcher(BodyMassIndexActivity.this);
@@ -152,8 +152,8 @@ public class BodyMassIndexActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    protected final void setupToolbar() {
-        actionBar = ActionBarFactory.create(16, getActionBarConfig());
+    protected final void setupActionBar() {
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
         actionBar.setTitle(getString(R.string.body_mass_calculator));
     }
 

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.bookmarks;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.utils.IconResources;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 /**
  * Represents the click listener for a bookmark graphic.
@@ -17,13 +17,13 @@ public final class BookmarkClickListener<T> implements View.OnClickListener {
 
 	private BookmarkResolver<T> resolver;
 	
-	public BookmarkClickListener(BookmarkResolver<T> resolver, ImageLoader imageLoader, ImageOptions iconSet) {
+	public BookmarkClickListener(BookmarkResolver<T> resolver, AppImageLoader imageLoader, ImageOptions iconSet) {
 		this.resolver = resolver;
 		this.imageLoader = imageLoader;
 		this.iconSet = iconSet;
 	}
 
-	private final ImageLoader imageLoader;
+	private final AppImageLoader imageLoader;
 	private final ImageOptions iconSet;
 	
 	@Override
@@ -34,10 +34,10 @@ public final class BookmarkClickListener<T> implements View.OnClickListener {
 		bookmarkable.toggleBookmark();
 		if (bookmarkable.isBookmarked()) {
 			imageLoader.displayImageWithOptions((ImageView) view,
-					IconResources.ViewSizeUtils.placeholderUri, iconSet);
+					ViewSizeUtils.placeholderUri, iconSet);
 		} else {
 			imageLoader.displayImageWithOptions((ImageView) view,
-					IconResources.ViewSizeUtils.errorUri, iconSet);
+					ViewSizeUtils.errorUri, iconSet);
 		}
 	}
 }

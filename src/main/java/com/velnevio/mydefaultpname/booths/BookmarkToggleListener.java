@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.booths;
 
 import com.velnevio.mydefaultpname.bookmarks.Bookmarkable;
-import com.velnevio.mydefaultpname.booths.ui.BookmarkEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BookmarkEvent;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
@@ -22,14 +22,14 @@ final class BookmarkToggleListener implements Bookmarkable {
 			activity.booth.setBookmarked("1");
 		}
 		
-		activity.boothDataStore.update(activity.booth);
+		activity.boothDataStore.update2(activity.booth);
 		SyncDataDao syncService = new SyncDataDao(activity.getApplicationContext(), activity.getConferenceContext());
 		SyncParamDao syncQueue = new SyncParamDao(activity.getApplicationContext());
 		new BoothSyncHelper(syncService, syncQueue, activity.getConferenceContext().getAccountDetails()).syncBooth(activity.booth);
 		
 		Navigator.startAutoSync(activity.getApplicationContext(), activity.getConferenceContext().getEventId());
 		
-		EventBus.getDefault().c(new BookmarkEvent(activity.booth));
+		EventBus.getDefault().post(new BookmarkEvent(activity.booth));
 	}
 	
 	@Override

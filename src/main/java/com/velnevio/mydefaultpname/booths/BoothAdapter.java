@@ -14,14 +14,14 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class BoothAdapter extends ArrayAdapter {
 	protected boolean showVisited = true;
 	protected AccountDetails account = null;
 	protected ConferenceContext eventConfig = null;
-	/** {@link ImageLoader} instance for loading booth logo images. */
-	protected ImageLoader imageLoader = null;
+	/** {@link AppImageLoader} instance for loading booth logo images. */
+	protected AppImageLoader imageLoader = null;
 
 	protected static ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
            .setCacheInMemory(true)
@@ -71,7 +71,7 @@ public class BoothAdapter extends ArrayAdapter {
 	 */
 	public BoothAdapter(Context context, int resource, List<BoothData> booths,
                        BoothDataDao dao, int nameOrder, boolean showActions,
-                       ImageLoader imageLoader, boolean showBoothNumber,
+                       AppImageLoader imageLoader, boolean showBoothNumber,
                        boolean hideLogo, ConferenceContext configInfo) {
 		
 		super(context, resource);
@@ -216,9 +216,9 @@ public class BoothAdapter extends ArrayAdapter {
 
 	   // is this item bookmarked
 	   if (StringUtils.isYes(item.getBookmarked())) {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, IconResources.ViewSizeUtils.placeholderUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.placeholderUri, imageOptions);
 	   } else {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, IconResources.ViewSizeUtils.errorUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.errorUri, imageOptions);
 	   }
 
 	   // check if the item has been visited
@@ -336,10 +336,10 @@ public class BoothAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			// set bookmark value
 			if (StringUtils.isYes(booth.getBookmarked())) {
-				imageLoader.displayImage((ImageView) v, IconResources.ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
 				booth.setBookmarked("0");
 			} else {
-				imageLoader.displayImage((ImageView) v, IconResources.ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
 				booth.setBookmarked("1");
 			}
 			

@@ -47,7 +47,7 @@ public final class BoothDataDao extends BaseDao<BoothData, String> {
 		params.addSelectColumns(new String[]{"companyKeywords"});
 		params.setDistinct();
 		
-		List<BoothData> bList = find(params);
+		List<BoothData> bList = queryList(params);
 		
 		List<String> kwList = new ArrayList<String>();
 		for (BoothData b : bList) { 

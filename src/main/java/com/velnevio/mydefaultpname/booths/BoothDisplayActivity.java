@@ -53,17 +53,17 @@ public class BoothDisplayActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentLayout(R.layout.booth_display);
+		setContentView(R.layout.booth_display);
 		
 		/* Gets ref to data from Intent */
 		final Intent intent = getIntent();
 		booth = (BoothData) intent.getSerializableExtra("boothData");
 		
-		if (!getSettingsInfo().supressSharing()) {
+		if (!getConfigInfo().supressSharing()) {
 			BitlyData bitlyData = new BitlyData();
 				bitlyData.setDataId(booth.getBoothID());
 				bitlyData.setDataType("BoothData");
-				bitlyData.setAppEventID(getContainerInfo().getEventID());
+				bitlyData.setAppEventID(getAppInfo().getEventID());
 			String url = NetworkUtils.buildShareUrl(
 					EventScribeApplication.getAccountDetails().getAccountID(),
 					EventScribeApplication.getAccountDetails().getAccountEventID(),
@@ -78,7 +78,7 @@ public class BoothDisplayActivity extends BaseActivity {
 		boothDataStore = new BoothDataDao(getApplicationContext());
 		
 		if (booth.hasLogo()) {
-			imageLoader.displayImage(logo, booth.getBitmapURL(), new FadeInDisplayListener());
+			imageLoader.displayImageWithListener(logo, booth.getBitmapURL(), new FadeInDisplayListener());
 		} else {
 			logo.setVisibility(View.GONE);
 		}
@@ -152,17 +152,17 @@ public class BoothDisplayActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		
-		if((StringUtils.hasText(getEventData().getMenuData().getBoothJson())) && getEventData().getMenuData().getHomeScreenVersion() > 1) {
+		if((StringUtils.hasText(getConfigInfo().getBoothJson())) && getConfigInfo().getHomeScreenVersion() > 1) {
 
 			final LinearLayout iconsLayout = (LinearLayout) findViewById(R.id.secondary_menu_icons);
 			iconsLayout.removeAllViews();
 			final RelativeLayout menuLayout = (RelativeLayout) findViewById(R.id.secondary_menu);
 			final ImageView background = (ImageView) findViewById(R.id.secondary_menu_background_iv);
 
-			final ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getSettingsInfo().getEventJson().getBoostSettings()));
+			final ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()));
 			final BoothSpeakerData booSpeaker = loadBoothSpeaker();
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-					.setEventData(getEventData())
+					.setEventData(getConferenceContext())
 					.setBookmarkListener(new BookmarkToggleListener(this))
 					.setVisitedListener(new VisitedToggleListener(this))
 					.setAccount(EventScribeApplication.getAccountDetails())
@@ -178,8 +178,8 @@ public class BoothDisplayActivity extends BaseActivity {
 			SecondaryMenu secondaryMenu = new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventData())
-					.setMenuKey(getEventData().getMenuData().getBoothJson())
+					.setEventInfo(getConferenceContext())
+					.setMenuKey(getConfigInfo().getBoothJson())
 					.setBarImageView(background)
 					.setBarLayout(menuLayout)
 					.setButtonContainer(iconsLayout)
@@ -192,16 +192,16 @@ public class BoothDisplayActivity extends BaseActivity {
 	private BoothSpeakerData loadBoothSpeaker() {
 		BoothSpeakerManager manager = new BoothSpeakerManager(getApplicationContext());
 		final QueryParams qp = new QueryParams();
-		qp.addEquals("appEventID", getEventData().getEventId());
+		qp.addEquals("appEventID", getConferenceContext().getEventId());
 		qp.addEquals("boothID", booth.getBoothID());
 
-		List<BoothSpeakerData> queryResults = manager.query(qp);
+		List<BoothSpeakerData> queryResults = manager.queryList(qp);
 		return queryResults.size() > 0 ? queryResults.get(0) : null;
 	}
 
 	@Override
-	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(4, getEventData());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(4, getConferenceContext());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.booths;
 
-import com.velnevio.mydefaultpname.booths.ui.HighlightEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.HighlightEvent;
 import com.velnevio.mydefaultpname.menu.NoArgCallback;
 
 import de.greenrobot.event.EventBus;
@@ -12,6 +12,6 @@ final class BoothEventListener implements NoArgCallback {
 	}
 	@Override
 	public void invoke() {
-		EventBus.getDefault().c(new HighlightEvent(activity.booth));
+		EventBus.getDefault().post(new HighlightEvent(activity.booth));
 	}
 }

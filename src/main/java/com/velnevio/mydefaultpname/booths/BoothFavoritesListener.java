@@ -18,22 +18,22 @@ public final class BoothFavoritesListener implements Favoriteable {
 		
 		params.addEquals("appEventID", context.getEventId());
 		params.addIn("boothID", Arrays.asList(ids));
-		List<BoothData> added = boothDataStore.find(params);
+		List<BoothData> added = boothDataStore.queryList(params);
 		
 		params.clear();
 		params.addEquals("appEventID", context.getEventId());
 		params.addEquals("bookmarked", "1");
-		List<BoothData> unwatched = boothDataStore.find(params);
+		List<BoothData> unwatched = boothDataStore.queryList(params);
 		
 		for (BoothData a : added) {
 			a.setBookmarked("1");
-			boothDataStore.update(a);
+			boothDataStore.update2(a);
 			unwatched.remove(a);
 		}
 		
 		for (BoothData b : unwatched) {
 			b.setBookmarked("0");
-			boothDataStore.update(b);
+			boothDataStore.update2(b);
 		}
 	}
 

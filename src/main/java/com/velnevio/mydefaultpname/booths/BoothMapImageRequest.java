@@ -12,7 +12,7 @@ public final class BoothMapImageRequest extends NetworkTask {
 	}
 
 	@Override
-	public final void loadMapImage() {
-		load(conferenceContext.getConfigInfo().getExMapImage());
+	public final void execute() {
+		queueDownload(conferenceContext.getConfigInfo().getExMapImage());
 	}
 }

@@ -12,7 +12,7 @@ final class BoothNumberTabHighlighter implements Runnable {
 	
 	@Override
 	public final void run() {
-		BoothSearchActivity.resetFooterHighlights(activity);
+		BoothSearchActivity.resetFooterTabs(activity);
 		activity.boothNumOrdView.setBackgroundResource(R.drawable.action_bar_footer_selected);
 		activity.boothNumOrdView.setTextColor(activity.getResources().getColor(R.color.actionbar_background));
 	}

@@ -21,12 +21,12 @@ public final class BoothQrHandler implements ScanHandler {
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEquals("appEventID", conferenceContext.getEventId());
 		queryParams.addEquals("boothID", boothId);
-		List<BoothData> boothList = boothDao.query(queryParams);
+		List<BoothData> boothList = boothDao.queryList(queryParams);
 
 		if (boothList.size() > 0) {
 			Bundle bundle = new Bundle();
 			bundle.putString("boothId", boothList.get(0).getBoothID());
-			context.startActivity(ActivityIntents.buildIntent(context, ActivityType.EXHIBITOR_HUB, bundle));
+			context.startActivity(ActivityIntents.createIntent(context, ActivityType.EXHIBITOR_HUB, bundle));
 		} else {
 			// no booth matched the scanned code, so just open the URL
 			Navigator.openWebUrl(context, url);

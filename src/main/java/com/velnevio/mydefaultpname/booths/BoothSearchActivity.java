@@ -137,7 +137,7 @@ public class BoothSearchActivity extends BaseListActivity {
 	
 	public void setExhibitorNamesOrd(View v) {
 		if (hasBoothSearchFooter()) {
-			runOnUiThread(new FooterTabRHighlighter(this));
+			runOnUiThread(new ExhibitorNameTabHighlighter(this));
 		}
 		ordering = 2;
 		startFilter(filterText);
@@ -153,7 +153,7 @@ public class BoothSearchActivity extends BaseListActivity {
 	}
 
 	private void showCategoriesOrd() {
-		runOnUiThread(new FooterTabTHighlighter(this));
+		runOnUiThread(new CategoriesTabHighlighter(this));
 	}
 
 	public void setBoothNumbersOrd(View v) {
@@ -165,7 +165,7 @@ public class BoothSearchActivity extends BaseListActivity {
 	}
 
 	private void showBoothNumbersOrd() {
-		runOnUiThread(new FooterTabSHighlighter(this));
+		runOnUiThread(new BoothNumberTabHighlighter(this));
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class BoothSearchActivity extends BaseListActivity {
 			return boothDataStore.searchKeywords(qp, s);
 		} else {
 			final QueryParams qp = new QueryParams();
-			qp.addEquals("appEventID", getEventData().getEventId());
+			qp.addEquals("appEventID", getConferenceContext().getEventId());
 			
 			if(visitedFilterOn) {
 				qp.addEquals("visited", "1");
@@ -233,12 +233,12 @@ public class BoothSearchActivity extends BaseListActivity {
 			
 			if (sponsorsOnly) {
 				qp.setRawOrderBy(String.format("%s COLLATE NOCASE", "sponsorLevel"));
-				booths = boothDataStore.query(qp);
+				booths = boothDataStore.queryList(qp);
 			} else {
 				if (ordering == 2) {
 					qp.setRawOrderBy("BoothOrderModifier DESC, companyName");
 				}
-				booths = boothDataStore.query(qp);
+				booths = boothDataStore.queryList(qp);
 				if (ordering != 2) {
 					Collections.sort(booths, new BoothNumberComparator());
 				}
@@ -277,9 +277,9 @@ public class BoothSearchActivity extends BaseListActivity {
 			adapter = new ArrayAdapter<String>(this, R.layout.menu_list_row, R.id.list_content, result);
 		} else {
 			if (sponsorsOnly) {
-				adapter = new BoothSponsorAdapter(this, booths, boothDataStore, ordering, !sponsorsOnly, imageLoader, configInfo.showExBooths(), configInfo.hideExLogos(), getEventData());
+				adapter = new BoothSponsorAdapter(this, booths, boothDataStore, ordering, !sponsorsOnly, imageLoader, configInfo.showExBooths(), configInfo.hideExLogos(), getConferenceContext());
 			} else {
-				adapter = new BoothAdapter(this, R.layout.booth_search_list, booths, boothDataStore, ordering, !sponsorsOnly, imageLoader, configInfo.showExBooths(), configInfo.hideExLogos(), getEventData());
+				adapter = new BoothAdapter(this, R.layout.booth_search_list, booths, boothDataStore, ordering, !sponsorsOnly, imageLoader, configInfo.showExBooths(), configInfo.hideExLogos(), getConferenceContext());
 			}
 		}
 		setListAdapter(adapter);
@@ -291,9 +291,9 @@ public class BoothSearchActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected final void initActionBar() {
-		actionBar = ActionBarFactory.create(16, getEventData());
-		setBannerView(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker())
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker())
 							.createBannerView("Default"));
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.adapters.ConcatSectionAdapter;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class BoothSponsorAdapter extends ConcatSectionAdapter {
 
 	public BoothSponsorAdapter(Context context, 
 			List<BoothData> list, BoothDataDao dao, int searchType,
-			boolean showTopMenu, ImageLoader imageLoader,
+			boolean showTopMenu, AppImageLoader imageLoader,
 			boolean showBoothNumber, boolean isDrilldown, ConferenceContext conferenceContext) {
 		booths  = new ArrayList<BoothData>(list);
 		headerAdapter = new ArrayAdapter<String>(context, R.layout.list_header_dark);

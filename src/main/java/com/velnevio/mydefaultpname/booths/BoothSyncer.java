@@ -46,7 +46,7 @@ public final class BoothSyncer {
 		syncService.saveSyncData(data);
 		for (int i = 0; i < collection.size(); i++) {
 			SyncParam param = collection.get(i);
-			paramSender.save(param);
+			paramSender.insert(param);
 		}
 	}
 

@@ -18,12 +18,12 @@ public final class BoothVisitedUpdater implements Favoriteable {
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEquals("appEventID", conferenceContext.getEventId());
 		queryParams.addIn("boothID", Arrays.asList(itemIds));
-		List<BoothData> boothList = boothDao.query(queryParams);
+		List<BoothData> boothList = boothDao.queryList(queryParams);
 
 		queryParams.clear();
 		queryParams.addEquals("appEventID", conferenceContext.getEventId());
 		queryParams.addEquals("visited", "1");
-		List<BoothData> boothsAlreadyVisitedList = boothDao.query(queryParams);
+		List<BoothData> boothsAlreadyVisitedList = boothDao.queryList(queryParams);
 
 		for(BoothData b : boothList) {
 			b.setVisited("1");

@@ -12,7 +12,7 @@ final class CategoriesTabHighlighter implements Runnable {
 	
 	@Override
 	public final void run() {
-		BoothSearchActivity.resetFooterHighlights(activity);
+		BoothSearchActivity.resetFooterTabs(activity);
 		activity.categoriesOrdView.setBackgroundResource(R.drawable.action_bar_footer_selected);
 		activity.categoriesOrdView.setTextColor(activity.getResources().getColor(R.color.actionbar_background));
 	}

@@ -36,7 +36,7 @@ public class CoExhibitorActivity extends BaseActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setContentLayout(R.layout.co_exhibitor_display);
+      setContentView(R.layout.co_exhibitor_display);
       
       booth = (BoothData) getIntent().getSerializableExtra("boothDataExtra");
       
@@ -70,6 +70,6 @@ public class CoExhibitorActivity extends BaseActivity {
 
    @Override
    protected final void setupActionBar() {
-      actionBar = ActionBarFactory.create(16, getActionBarTitle());
+      actionBar = ActionBarFactory.create(16, getConferenceContext());
    }
 }

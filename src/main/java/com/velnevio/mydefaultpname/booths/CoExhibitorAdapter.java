@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 
 import java.util.List;
@@ -22,11 +22,11 @@ public final class CoExhibitorAdapter extends ArrayAdapter {
 		.setCacheOnDisk(true)
 		.setConsiderExif()
 		.build();
-	private final ImageLoader imageLoader;
+	private final AppImageLoader imageLoader;
 	private List<CoExhibitor> coExhibitors = null;
 	private int rowLayout = R.layout.co_exhibitor_list_row;
 
-	public CoExhibitorAdapter(Context context, List<CoExhibitor> objects, ImageLoader imageLoader) {
+	public CoExhibitorAdapter(Context context, List<CoExhibitor> objects, AppImageLoader imageLoader) {
 		super(context, R.layout.co_exhibitor_list_row, objects);
 		this.coExhibitors = objects;
 		this.imageLoader = imageLoader;

@@ -18,19 +18,19 @@ public final class ExhibitorImagePreloader extends NetworkTask {
 	}
 	
 	@Override
-	public void preloadImages() {
+	public void execute() {
 		BoothDataDao dao = new BoothDataDao(EventScribeApplication.getInstance());
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", conferenceContext.getEventId());
 		
-		List<BoothData> list = dao.find(params);
+		List<BoothData> list = dao.queryList(params);
 		
 		for (BoothData b : list) {
 			if (b.hasLogo()) {
-				preloadImage(b.getBitmapURL());
+				queueDownload(b.getBitmapURL());
 			}
-			preloadImage(b.getExLogo1());
-			preloadImage(b.getExLogo2());
+			queueDownload(b.getExLogo1());
+			queueDownload(b.getExLogo2());
 			
 			if (b.hasCoExhibitors()) {
 				CoExhibitorList coExhibList = b.getCoExhibitors();
@@ -41,7 +41,7 @@ public final class ExhibitorImagePreloader extends NetworkTask {
 					for (int index = 0; index < total; index++) {
 						CoExhibitor coEx = (CoExhibitor) coExhibList.getCoExhibitors().get(index);
 						if (coEx.hasLogo()) {
-							preloadImage(coEx.getLogoUrl());
+							queueDownload(coEx.getLogoUrl());
 						}
 					}
 				}

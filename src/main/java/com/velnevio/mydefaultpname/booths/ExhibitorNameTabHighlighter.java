@@ -12,7 +12,7 @@ final class ExhibitorNameTabHighlighter implements Runnable {
 	
 	@Override
 	public final void run() {
-		BoothSearchActivity.resetFooterHighlights(activity);
+		BoothSearchActivity.resetFooterTabs(activity);
 		activity.exhibitorNameOrdView.setBackgroundResource(R.drawable.action_bar_footer_selected);
 		activity.exhibitorNameOrdView.setTextColor(activity.getResources().getColor(R.color.actionbar_background));
 	}

@@ -20,7 +20,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean needsZipUpdate() {
+	public boolean shouldDownload() {
 		boolean download = false;
 		
 		if (conferenceContext.getConfigInfo().hasExhibitors()) {
@@ -40,7 +40,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 			return getExhibitorZip();
 		}
 		
-		return String.format(exhibitorUrlFormat, getServerUrl(), getAccountEventId(), getAccountClientId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
+		return String.format(exhibitorUrlFormat, getServerUrl2(), getAccountEventId(), getAccountClientId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
 	}
 
 	@Override

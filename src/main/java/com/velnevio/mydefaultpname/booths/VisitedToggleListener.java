@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.booths;
 
-import com.velnevio.mydefaultpname.booths.ui.VisitedEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.VisitedEvent;
 import com.velnevio.mydefaultpname.menu.SecondaryMenuCallback;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
@@ -21,9 +21,9 @@ final class VisitedToggleListener implements SecondaryMenuCallback {
 		} else {
 			activity.booth.setVisited("1");
 		}
-		activity.boothDataStore.update(activity.booth);
+		activity.boothDataStore.update2(activity.booth);
 
-		EventBus.getDefault().c(new VisitedEvent(activity.booth));
+		EventBus.getDefault().post(new VisitedEvent(activity.booth));
 		
 		SyncDataDao syncService = new SyncDataDao(activity.getApplicationContext(), activity.getConferenceContext());
 		SyncParamDao syncQueue = new SyncParamDao(activity.getApplicationContext());

@@ -12,7 +12,7 @@ public final class ConfigInfoDao extends BaseDao<ConfigInfo, Integer> {
 	public ConfigInfoDao(Context context) {
 		super(context);
 
-		dao = getHelper().createDao(ConfigInfo.class);
+		dao = getHelper().obtainDao(ConfigInfo.class);
 	}
 
 	@Override

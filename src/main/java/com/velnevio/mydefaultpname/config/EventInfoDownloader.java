@@ -15,7 +15,7 @@ public final class EventInfoDownloader extends ConferenceDownloader {
 	}
 
 	@Override
-	public final boolean shouldRunInBackground() {
+	public final boolean shouldDownload() {
 		return true;
 	}
 

@@ -59,10 +59,10 @@ public final class EventInfoSaxHandler extends DatabaseXmlHandler {
 	@Override
 	public void startDocument() throws SAXException {
 		super.startDocument();
-		pageDao = DaoFactory.getDao(PageData.class);
-		mapDao = DaoFactory.getDao(MapData.class);
-		configDao = DaoFactory.getDao(ConfigInfo.class);
-		expoScheduleDao = DaoFactory.getDao(ExpoScheduleData.class);
+		pageDao = database.obtainDao(PageData.class);
+		mapDao = database.obtainDao(MapData.class);
+		configDao = database.obtainDao(ConfigInfo.class);
+		expoScheduleDao = database.obtainDao(ExpoScheduleData.class);
 	}
 	
 	@Override

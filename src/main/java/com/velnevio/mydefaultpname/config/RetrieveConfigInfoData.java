@@ -40,30 +40,30 @@ public class RetrieveConfigInfoData extends IntentService {
 		final ConferenceContext context = ConferenceContext.create(intent.getStringExtra("eventId"));
 		int retryCounter = intent.getIntExtra("retryCounter", 0);
 
-		boolean connected = NetworkUtils.isConnected(getApplicationContext());
+		boolean connected = NetworkUtils.isNetworkAvailable(getApplicationContext());
 		if (connected) {
 			NetworkCallback requestCallback = NetworkRequests.perform(8, context);
-			boolean success = requestCallback.isSuccessful();
+			boolean success = requestCallback.download();
 			if (success) {
 				String eventId = context.getEventId();
 				ConfigInfoDao dao = new ConfigInfoDao(getApplication());
 				QueryParams params = new QueryParams();
-				params.add("appEventID", eventId);
+				params.addEquals("appEventID", eventId);
 				dao.update2(params);
 
 				requestCallback = NetworkRequests.perform(23, ConferenceContext.create(context.getEventId()));
-				if (requestCallback.isCompleted()) {
-					success = requestCallback.isSuccessful();
+				if (requestCallback.shouldDownload()) {
+					success = requestCallback.download();
 				}
 			}
 
-			if (requestCallback.isCompleted()) {
+			if (requestCallback.shouldDownload()) {
 				String result = "success";
 				if (success) {
-					de.greenrobot.event.c.a().c(new SecondIntValue(8));
+					de.greenrobot.event.EventBus.getDefault().post(new SecondIntValue(8));
 				} else {
 					result = "failed";
-					de.greenrobot.event.c.a().c(new FirstIntValue(8));
+					de.greenrobot.event.EventBus.getDefault().post(new FirstIntValue(8));
 				}
 
 				ReportingLogger.logTimestampedEvent(String.format("%s downloaded status - %s", ObjectTypeNames.getTypeName(8), result));

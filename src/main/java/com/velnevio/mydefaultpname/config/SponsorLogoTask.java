@@ -25,7 +25,7 @@ public final class SponsorLogoTask extends NetworkTask {
      * Starts image caching. Generates list of images.
      */
     @Override
-    public final void cacheImages() {
+    public final void execute() {
         if (conferenceContext.getConfigInfo() != null) {
             addSponsorLogo(conferenceContext.getConfigInfo().getSponsor1().split(","));
             addSponsorLogo(conferenceContext.getConfigInfo().getSponsor2().split(","));
@@ -35,7 +35,7 @@ public final class SponsorLogoTask extends NetworkTask {
 
     private void addSponsorLogo(String[] sponsorLogo) {
         if (sponsorLogo.length >= 3) {
-            addUrl("http://www.conference-site.example/upload/app/sponsors/"+sponsorLogo[2]);
+            queueDownload("http://www.conference-site.example/upload/app/sponsors/"+sponsorLogo[2]);
         }
     }
 }

@@ -29,13 +29,13 @@ public final class TutorialImageCacheTask extends NetworkTask {
      * Starts image caching. Generates list of images.
      */
     @Override
-    public final void cacheImages() {
+    public final void execute() {
         ConfigInfoDao configManager = new ConfigInfoDao(EventScribeApplication.getInstance());
 
         QueryParams params = new QueryParams();
-        params.add("appEventID", conferenceContext.getEventId());
+        params.addEquals("appEventID", conferenceContext.getEventId());
 
-        ConfigInfo configInfo = configManager.findFirst(params);
+        ConfigInfo configInfo = configManager.queryFirst(params);
         if (configInfo != null) {
             EventJson eventJson = configInfo.getEventJson();
             if (eventJson.hasTutorial()) {
@@ -43,8 +43,8 @@ public final class TutorialImageCacheTask extends NetworkTask {
 
                 for (SponsorScreenWidget screen : eventJson.getTutorialSettings().getSponsorScreenWidgets()) {
                     for (SponsorScreenImageSet images : screen.getImages().values()) {
-                        queueUrl(settings.getImageBaseUrl() + "/" +images.getPortImage());
-                        queueUrl(settings.getImageBaseUrl() + "/" +images.getLandImage());
+                        queueDownload(settings.getImageBaseUrl() + "/" +images.getPortImage());
+                        queueDownload(settings.getImageBaseUrl() + "/" +images.getLandImage());
                     }
                 }
             }

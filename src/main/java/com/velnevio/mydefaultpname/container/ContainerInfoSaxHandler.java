@@ -47,8 +47,8 @@ public final class ContainerInfoSaxHandler extends DatabaseXmlHandler {
         super.startDocument();
 
         // Set up the DAOs and lists the parsed data goes into.
-        containerDao = databaseHelper.obtainDao(ContainerInfo.class);
-        appDao = databaseHelper.obtainDao(AppInfo.class);
+        containerDao = database.obtainDao(ContainerInfo.class);
+        appDao = database.obtainDao(AppInfo.class);
         appInfos = new ArrayList<AppInfo>();
         bannerList = new ArrayList<BannerData>();
         bannerManager = new BannerDataDao(context);

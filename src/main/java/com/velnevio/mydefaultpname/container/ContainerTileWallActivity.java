@@ -45,12 +45,12 @@ public class ContainerTileWallActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         prepareScreen();
         containerManager = new ContainerInfoManager(this);
-        containerInfo = containerManager.findFirst(new QueryParams());
+        containerInfo = containerManager.queryFirst(new QueryParams());
         Intent resumeIntent = getIntent();
         hasBuckets = resumeIntent.getBooleanExtra("hasBuckets", false);
 
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.container_tile_wall);
+        setContentView(R.layout.container_tile_wall);
         getWindow().setBackgroundDrawable(null);
 
         Gson gson = NetworkModule.createGson();
@@ -100,7 +100,7 @@ public class ContainerTileWallActivity extends BaseActivity {
             tileWall = new TileGridBuilder(this, gridSpec, scrollView, null);
             // Allows background background color set in json
             tileWall.paintBackground(fullView);
-            tileWall.populateTable(brickwall, getScreenSettings(),
+            tileWall.populateTable(brickwall, getConferenceContext(),
                     new WidgetClickFactory(this, new ContainerTileActions(),
                             new AppInfoDao(getApplicationContext()), hasBuckets));
         }
@@ -145,8 +145,8 @@ public class ContainerTileWallActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = new ActionBarSimple(getScreenSettings());
-        setBanner(new BannerViewFactory(EventScribeApplication.getContainerInfo(), bannerContainer).createBannerView("Event"));
+        actionBar = new ActionBarSimple(getConferenceContext());
+        addBanner(new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageLoader).createBannerView("Event"));
     }
 
     public void gotoSettings(View v) {

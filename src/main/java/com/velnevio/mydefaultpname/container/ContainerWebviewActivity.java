@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.container;
 
 import com.velnevio.mydefaultpname.WebviewActivity;
-import com.velnevio.mydefaultpname.actionbar.impl.WebviewActionBar;
+import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarContainerWebview;
 
 /**
  * Launch event URL from container event selection.
@@ -10,6 +10,6 @@ public class ContainerWebviewActivity extends WebviewActivity {
 
 	@Override
 	protected final void setupActionBar() {
-		actionBar = new WebviewActionBar(getScreenSettings(), url);
+		actionBar = new ActionBarContainerWebview(getConferenceContext(), url);
 	}
 }

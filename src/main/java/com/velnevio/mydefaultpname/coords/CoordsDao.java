@@ -12,7 +12,7 @@ public final class CoordsDao extends BaseDao<CoordsData, Integer> {
 	public CoordsDao(Context context) {
 		super(context);
 		
-		this.dao = getHelper().lookupDao(CoordsData.class);
+		this.dao = getHelper().obtainDao(CoordsData.class);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public final class CourseDao extends BaseDao<CourseData, String> {
 	public CourseDao(Context context) {
 		super(context);
 		
-		this.dao = getHelper().lookupDao(CourseData.class);
+		this.dao = getHelper().obtainDao(CourseData.class);
 	}
 
 	@Override

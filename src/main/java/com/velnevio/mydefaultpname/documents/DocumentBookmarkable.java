@@ -21,7 +21,7 @@ public final class DocumentBookmarkable implements Bookmarkable {
 	@Override
 	public final void toggleBookmark() {
 		document.toggleBookmark();
-		documentCache.update(document);
+		documentCache.update2(document);
 	}
 
 }

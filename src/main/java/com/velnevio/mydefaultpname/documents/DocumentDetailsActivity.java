@@ -22,9 +22,9 @@ import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
 import com.velnevio.mydefaultpname.documents.assets.DocumentAssetData;
 import com.velnevio.mydefaultpname.utils.FileUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.RgbaColorParser;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.io.File;
 import java.util.List;
@@ -58,7 +58,7 @@ public class DocumentDetailsActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentLayout(R.layout.document_view);
+    setContentView(R.layout.document_view);
 
     String documentId = getIntent().getStringExtra("documentId");
 
@@ -66,10 +66,10 @@ public class DocumentDetailsActivity extends BaseActivity {
     DocumentAssetDao assetStore = new DocumentAssetDao(getApplicationContext());
 
     //Load data
-    document = (DocumentData) store.findById(documentId);
+    document = (DocumentData) store.getById(documentId);
     QueryParams qp = new QueryParams();
-    qp.addEquals("appEventID", getEventConfig().getEventId());
-    qp.addEquals("appClientID", getEventConfig().getClientId());
+    qp.addEquals("appEventID", getConferenceContext().getEventId());
+    qp.addEquals("appClientID", getConferenceContext().getClientId());
     qp.addEquals("documentId", documentId);
 
     //Fill Group
@@ -106,7 +106,7 @@ public class DocumentDetailsActivity extends BaseActivity {
       File publicDirectory = Environment.getExternalStoragePublicDirectory(
           Environment.DIRECTORY_DOWNLOADS);
       for (DocumentAssetData asset : assets) {
-        getTracker().track(asset);
+        getTracker().trackViewed(asset);
         TextView button = (TextView) getLayoutInflater()
             .inflate(R.layout.document_asset_view, assetHolder, false);
 
@@ -150,11 +150,10 @@ public class DocumentDetailsActivity extends BaseActivity {
   @Override
   protected final void setupActionBar() {
 
-    actionBar = ActionBarFactory.create(16, getEventConfig());
+    actionBar = ActionBarFactory.create(16, getConferenceContext());
     BannerViewFactory bannerViewFactory =
-        new BannerViewFactory(
-            getBannerSource(), getBannerOptions(), bannerHolder, getTracker());
-    setBannerView(bannerViewFactory.createBannerView("Default"));
+        new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+    addBanner(bannerViewFactory.createBannerView("Default"));
   }
 
 

@@ -19,7 +19,7 @@ final class DocumentDownloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		FileDownloader.downloadFile(asset.getUrl(), file.getAbsolutePath());
+		FileDownloader.download(asset.getUrl(), file.getAbsolutePath());
 	}
 
 }

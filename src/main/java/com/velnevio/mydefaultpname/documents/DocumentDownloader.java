@@ -10,8 +10,8 @@ import com.velnevio.mydefaultpname.documents.assets.DocumentAssetDao;
 import com.velnevio.mydefaultpname.executor.BackgroundExecutor;
 import com.velnevio.mydefaultpname.network.NetworkCallback;
 import com.velnevio.mydefaultpname.network.NetworkTask;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.FileUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.List;
@@ -23,13 +23,13 @@ public final class DocumentDownloader extends NetworkTask {
 	}
 	
 	@Override
-	public final void downloadAssets() {
+	public final void execute() {
 		DocumentAssetDao dao = null;
 		File documentFile = null;
 		File destination = null;
 		
 		if (EventScribeApplication.getSettingsInfo().isWifiOnly() && 
-				!NetworkUtils.isConnected(EventScribeApplication.getInstance())) {
+				!NetworkUtils.isNetworkAvailable(EventScribeApplication.getInstance())) {
 			return;
 		}
 		
@@ -40,7 +40,7 @@ public final class DocumentDownloader extends NetworkTask {
 		
 		dao = new DocumentAssetDao(EventScribeApplication.getInstance());
 		
-		List<DocumentAssetData> assets = dao.query(params);
+		List<DocumentAssetData> assets = dao.queryList(params);
 		DOWNLOAD_LOOP:
 		for (DocumentAssetData asset : assets) {
 			if (!asset.isPdf() && !asset.isMp3()) {

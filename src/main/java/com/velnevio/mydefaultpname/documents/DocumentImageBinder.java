@@ -3,17 +3,17 @@ package com.velnevio.mydefaultpname.documents;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 public final class DocumentImageBinder implements ViewBinder {
 
-	private ImageLoader imageLoader;
+	private AppImageLoader imageLoader;
 	private View.OnClickListener clickListener;
 	
-	public DocumentImageBinder(final ImageLoader imageLoader, final View.OnClickListener clickListener) {
+	public DocumentImageBinder(final AppImageLoader imageLoader, final View.OnClickListener clickListener) {
 		this.imageLoader = imageLoader;
 		this.clickListener = clickListener;
 	}
@@ -24,9 +24,9 @@ public final class DocumentImageBinder implements ViewBinder {
 		ImageView imageView = (ImageView) view;
 		
 		if (StringUtils.isYes(row.getBookmarked())) {
-			imageLoader.displayImage(imageView, IconResources.placeholderUri);
+			imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
 		} else {
-			imageLoader.displayImage(imageView, IconResources.errorUri);
+			imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
 		}
 		
 		imageView.setTag(row);

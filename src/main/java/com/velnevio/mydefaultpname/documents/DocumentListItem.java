@@ -27,9 +27,9 @@ public final class DocumentListItem extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		DocumentStore documentStore = new DocumentStore(EventScribeApplication.getInstance());
-		documentStore.refresh(document);
+		documentStore.refresh2(document);
 		document.toggleBookmark();
-		documentStore.update(document);
+		documentStore.update2(document);
 	}
 
 	@Override

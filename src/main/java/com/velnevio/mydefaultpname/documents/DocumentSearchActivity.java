@@ -41,7 +41,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 	private int titleTextColor = Color.WHITE;
 	
 	private ImageOptions imageOptions = 
-			new ImageOptions.Builder().setCacheOnDisk(true).setConsiderExif().build();
+			new ImageOptions.ImageOptionsBuilder().setCacheOnDisk(true).setConsiderExif().build();
 	
 	private RelativeLayout searchLayout = null;
 	private SectionDecoration headerDecoration = null;
@@ -64,7 +64,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 		
 		documentCache = new DocumentStore(getApplicationContext());
 		searchLayout = (RelativeLayout) findViewById(R.id.default_search_layout);
-		EventJson eventJson = getEventConfig().getEventJson();
+		EventJson eventJson = getConfigInfo().getEventJson();
 		if (eventJson != null && eventJson.getDocumentListSettings() != null) {
 			DocumentListSettings settings = eventJson.getDocumentListSettings();
 			if (StringUtils.hasText(settings.getBackgroundColor())) {
@@ -107,7 +107,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 		}
 		
 		params.addEquals("status", "Active");
-		if (showBookmarksOnly) {
+		if (bookmarkFilterActive) {
 			params.addEquals("bookmarked", "1");
 		}
 		
@@ -117,7 +117,7 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 				  .addOrContains("group", constraint.toString());
 		}
 
-		documents = documentCache.query(params);
+		documents = documentCache.queryList(params);
 		Collections.sort(documents, new DocumentComparator());
 		return documents;
 	}
@@ -149,15 +149,15 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DocumentData row = documents.get(position);
-		getTracker().track(row);
+		getTracker().trackTapped(row);
 		Navigator.openDocumentDetails(this, row.getId());
 	}
 
 	@Override
-	protected final void configureBanners() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		
-		addBannerView(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker()).createBannerView("Default"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Default"));
 	}
 	
 }

@@ -29,7 +29,7 @@ public final class DocumentStore extends BaseDao {
 	}
 
 	@Override
-	public final void createDocument(Object item) {
+	public final void insert(Object item) {
 		DocumentData row = (DocumentData) item;
 		try {
 			dao.create(row);

@@ -15,7 +15,7 @@ public final class DocumentSyncTask extends ConferenceDownloader {
 	@Override
 	protected final String getRequestKey() {
 		return String.format("%s/app/documents/dockingDocuments2016-01.asp?EventID=%s&ClientID=%s&source=android",
-				getServerUrl(), conferenceContext.getEventId(), conferenceContext.getClientId());
+				getServerUrl2(), conferenceContext.getEventId(), conferenceContext.getClientId());
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public final class DocumentSyncTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public final boolean isAvailable() {
+	public final boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasDocumentData();
 	}
 	

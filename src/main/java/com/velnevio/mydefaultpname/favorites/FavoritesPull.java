@@ -84,7 +84,7 @@ public class FavoritesPull extends IntentService {
                             conferenceContext.getAppInfo().getServerUrl(), conferenceContext.getAccountDetails().getAccountKey(),
                             conferenceContext.getAccountDetails().getAccountEventID(), conferenceContext.getAccountDetails().getAccountID()))
                     .build();
-            result = EventScribeApplication.getHttpClient().a(request).b().h().string();
+            result = EventScribeApplication.getHttpClient().newCall(request).execute().body().string();
         } catch (Exception e) {
         }
         return result;

@@ -10,7 +10,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.velnevio.mydefaultpname.utils.UIUtils;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
 /**
  * ThemedFooterPainter uses the defined primary + secondary colors to
@@ -32,10 +32,10 @@ final class ThemedFooterPainter extends ContextWrapper implements FooterPainter 
 	 * The radius of the left-side corners applied to a GradientDrawable.
 	 */
 	private final static float [] leftCornerRadii = {
-		UIUtils.dpToPx(6), UIUtils.dpToPx(6),
+		DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6),
 		0, 0,
 		0, 0,
-		UIUtils.dpToPx(6), UIUtils.dpToPx(6)
+		DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6)
 	};
 
 	/**
@@ -43,8 +43,8 @@ final class ThemedFooterPainter extends ContextWrapper implements FooterPainter 
 	 */
 	private final static float [] rightCornerRadii = {
 		0, 0,
-		UIUtils.dpToPx(6), UIUtils.dpToPx(6),
-		UIUtils.dpToPx(6), UIUtils.dpToPx(6),
+		DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6),
+		DeviceUtils.dpToPx(6), DeviceUtils.dpToPx(6),
 		0, 0,
 	};
 
@@ -104,7 +104,7 @@ final class ThemedFooterPainter extends ContextWrapper implements FooterPainter 
 		//
 		int[] state = { -android.R.attr.state_checked };
 		GradientDrawable light = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { this.secondaryColor, this.secondaryColor });
-		light.setStroke(UIUtils.dpToPx(1), this.primaryColor);
+		light.setStroke(DeviceUtils.dpToPx(1), this.primaryColor);
 
 		background.addState(state, light);
 
@@ -165,7 +165,7 @@ final class ThemedFooterPainter extends ContextWrapper implements FooterPainter 
 	 */
 	static private Drawable createRoundedDrawable(int fillColor, int strokeColor, float[] radii) {
 		GradientDrawable shape = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[] { fillColor, fillColor });
-		shape.setStroke(UIUtils.dpToPx(1), strokeColor);
+		shape.setStroke(DeviceUtils.dpToPx(1), strokeColor);
 		shape.setCornerRadii(radii);
 		
 		return shape;

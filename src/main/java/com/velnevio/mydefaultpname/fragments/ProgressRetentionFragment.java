@@ -3,11 +3,14 @@ package com.velnevio.mydefaultpname.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 // Retained across configuration changes to keep the progress streams alive
 public class ProgressRetentionFragment extends Fragment {
 
-    private rx.subjects.a_2<Long> subject;
-    private rx.a_2<Long> observable;
+    private PublishSubject<Long> subject;
+    private Observable<Long> observable;
     private boolean started;
 
     public static ProgressRetentionFragment create() {
@@ -20,19 +23,19 @@ public class ProgressRetentionFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    public final rx.subjects.a_2<Long> getSubject() {
+    public final PublishSubject<Long> getSubject() {
         return subject;
     }
 
-    public final void setSubject(rx.subjects.a_2<Long> subject) {
+    public final void setSubject(PublishSubject<Long> subject) {
         this.subject = subject;
     }
 
-    public final rx.a_2<Long> getObservable() {
+    public final Observable<Long> getObservable() {
         return observable;
     }
 
-    public final void setObservable(rx.a_2<Long> observable) {
+    public final void setObservable(Observable<Long> observable) {
         this.observable = observable;
     }
 

@@ -32,7 +32,7 @@ public final class RequestRetrier {
         int retryCount = 1;
 
         retryDelay = 2000 + random.nextInt(1000); // Retry delay is 2-3 seconds;
-        while ((retryCount <= maxRetryCount) && (!HttpRequestHelper.containsText(request, "Quillbrook"))
+        while ((retryCount <= maxRetryCount) && (!HttpRequestHelper.sendRequest(request, "Quillbrook"))
                 && (retryCount != maxRetryCount)) {
             try {
                 Thread.sleep(retryDelay);

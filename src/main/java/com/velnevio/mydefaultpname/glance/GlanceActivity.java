@@ -66,7 +66,7 @@ public class GlanceActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.glance);
+        setContentView(R.layout.glance);
 
         timeZoneConverter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 
@@ -86,7 +86,7 @@ public class GlanceActivity extends BaseActivity {
             dayFormat = new SimpleDateFormat("E", Locale.getDefault());
         }
 
-        dateRecycler.a();
+        dateRecycler.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         dateRecycler.setLayoutManager(layoutManager);
 

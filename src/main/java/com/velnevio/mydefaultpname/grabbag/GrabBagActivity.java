@@ -37,9 +37,9 @@ public class GrabBagActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        tileDataSource = getItemTracker();
+        tileDataSource = getTracker();
 
-		setContentLayout(R.layout.grabbag);
+		setContentView(R.layout.grabbag);
 		
 		getWindow().setBackgroundDrawable(null);
 		grabBagWidgetId = getIntent().getStringExtra("grabBagWidgetIdExtra");
@@ -57,7 +57,7 @@ public class GrabBagActivity extends BaseActivity {
         params.addEquals("gridType", "GrabBag");
         params.addEquals("grabBagWidgetId", grabBagIdStr);
         
-        HomeScreenGrid grid = (HomeScreenGrid) homeScreenGridDao.findFirst(params);
+        HomeScreenGrid grid = (HomeScreenGrid) homeScreenGridDao.queryFirst(params);
 
 		/* If data does not exist, load data */
         if (grid == null) {
@@ -67,7 +67,7 @@ public class GrabBagActivity extends BaseActivity {
 			tileWallController = new TileGridBuilder(this, grid, scrollView, tileDataSource);
 			tileWallController.paintBackground(fullView);
 			tileWallController.populateTable(tiledWall, getConferenceContext(), new ClickListenerFactory(EventScribeApplication.getAccountDetails().getAccountAccessLevel(), 
-					new WidgetActionHandler(this, new NavigationTileAction(getConferenceContext()), EventScribeApplication.getAccountDetails(),tileDataSource, getTileSettings())));
+					new WidgetActionHandler(this, new NavigationTileAction(getConferenceContext()), EventScribeApplication.getAccountDetails(),tileDataSource, getConfigInfo())));
         }
     }
     
@@ -91,8 +91,8 @@ public class GrabBagActivity extends BaseActivity {
     
     @Override
     protected final void setupActionBar() {
-    	actionBar = ActionBarFactory.createActionBar(16, getConferenceContext());
-        setBanner(new BannerViewFactory(getImageLoader(), getImageOptions(), bannerLayout, tileDataSource).createBannerView("Home"));
+    	actionBar = ActionBarFactory.create(16, getConferenceContext());
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, tileDataSource).createBannerView("Home"));
     }
 
 	public void onEvent(TokenHolder event){

@@ -35,13 +35,13 @@ public final class GrabBagImagePrefetchTask extends NetworkTask {
      * current event and downloads linked PDF files in the background
      */
     @Override
-    public final void prefetchImages() {
+    public final void execute() {
         HomeScreenGridDao homeScreenGridDao = new HomeScreenGridDao(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
         params.addEquals("gridType", "GrabBag");
 
-    	for(HomeScreenGrid g : homeScreenGridDao.findList(params)) {
+    	for(HomeScreenGrid g : homeScreenGridDao.queryList(params)) {
     		for(HomeScreenWidget w : g.getWidgetsCollection()) {
                 if("iconView".equals(w.getType()) && StringUtils.hasText((CharSequence) w.getIconName())) {
                     queueDownload(g.getImageBaseUrl() + w.getIconName());

@@ -35,7 +35,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
      * @return true if grab bag JSON is available, false otherwise
      */
     @Override
-    public final boolean hasGrabBagContent() {
+    public final boolean shouldDownload() {
         if(conferenceContext.getConfigInfo().getHomeScreenVersion() > 1) {
             String eventID = conferenceContext.getEventId();
             String clientID = conferenceContext.getClientId();
@@ -45,7 +45,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
             params.addEquals("appEventID", eventID);
             params.addEquals("gridType", "Brickwall");
 
-            List<HomeScreenGrid> hsgList = homeScreenGridDao.findList(params);
+            List<HomeScreenGrid> hsgList = homeScreenGridDao.queryList(params);
             if(hsgList != null && hsgList.size() > 0) {
                 for(int i = 0; i < hsgList.size(); i++){
                     Collection<HomeScreenWidget> col = hsgList.get(i).getWidgetsCollection();
@@ -85,7 +85,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
      * @return true if successful, false otherwise
      */
     @Override
-    public final boolean syncGrabBags(){
+    public final boolean download(){
 
         boolean wasSuccess = true;
 
@@ -100,7 +100,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
         params.addEquals("appEventID", eventID);
         params.addEquals("gridType", "Brickwall");
 
-        List<HomeScreenGrid> hsgList = homeScreenGridDao.findList(params);
+        List<HomeScreenGrid> hsgList = homeScreenGridDao.queryList(params);
 
         HomeScreenWidgetDao hswDAO = new HomeScreenWidgetDao(EventScribeApplication.getInstance());
 
@@ -183,7 +183,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
                         }
                     }
                 }
-                EventBus.getDefault().c(new TokenHolder(hsw.getId()+""));
+                EventBus.getDefault().post(new TokenHolder(hsw.getId()+""));
                 success = true;
             } catch (RetrofitError e) {
                 // a failed download leaves success false

@@ -29,9 +29,9 @@ import com.velnevio.mydefaultpname.tiles.TileGridBuilder;
 import com.velnevio.mydefaultpname.tiles.WidgetActionHandler;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBannerLoader;
 import com.velnevio.mydefaultpname.tiles.stickybanner.StickyBanners;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import com.crashlytics.android.Crashlytics;
 
 public class BrickWallActivity extends BaseActivity {
@@ -62,11 +62,11 @@ public class BrickWallActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		adHelper = createItemTracker();
+		adHelper = getTracker();
 		Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
 
 		// Check audio intro
-		if (StringUtils.hasText(this.getSettingsInfo().getAudioIntro())
+		if (StringUtils.hasText(this.getConfigInfo().getAudioIntro())
 				&& "-1".equals(UserPrefs.getString2(this.getConferenceContext().getClientId()+"audioPlayed"+this.getConferenceContext().getEventId()))) {
 
 			Intent introService = new Intent(getApplicationContext(), IntroAudioService.class);
@@ -76,7 +76,7 @@ public class BrickWallActivity extends BaseActivity {
 			UserPrefs.putString(this.getConferenceContext().getClientId()+"audioPlayed"+this.getConferenceContext().getEventId(), "audioPlayed");
 		}
 
-		setContentLayout(R.layout.brickwall);
+		setContentView(R.layout.brickwall);
 	}
 
 
@@ -92,15 +92,15 @@ public class BrickWallActivity extends BaseActivity {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 					.setEventData(getConferenceContext())
 					.setAccount(EventScribeApplication.getAccountDetails())
-					.setTileData(createItemTracker())
+					.setTileData(getTracker())
 					.setGroupId(getConferenceContext().getConfigInfo().getFacebookURL())
-					.setTitleKey(getSettingsInfo().getTwitterURL());
+					.setTitleKey(getConfigInfo().getTwitterURL());
 
 			new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
 					.setEventInfo(getConferenceContext())
-					.setMenuKey(getSettingsInfo().getMenusJson())
+					.setMenuKey(getConfigInfo().getMenusJson())
 					.setBarImageView(secondaryMenuBackground)
 					.setBarLayout(secondaryMenuLayout)
 					.setButtonContainer(secondaryMenuIconLayout)
@@ -109,7 +109,7 @@ public class BrickWallActivity extends BaseActivity {
 					.lock();
 
 		} else {
-			IconResources.ViewSizeUtils.setHeight(secondaryMenuLayout, 0);
+			ViewSizeUtils.setHeight(secondaryMenuLayout, 0);
 		}
 
 		brickwall.removeAllViews();
@@ -136,7 +136,7 @@ public class BrickWallActivity extends BaseActivity {
 							new NavigationTileAction(this.getConferenceContext()),
 							EventScribeApplication.getAccountDetails(),
 							adHelper,
-							this.getSettingsInfo())
+							this.getConfigInfo())
 			));
 
 			// Load the sticky banner
@@ -191,13 +191,12 @@ public class BrickWallActivity extends BaseActivity {
 
 
 	@Override
-	protected final void setupContent() {
+	protected final void setupActionBar() {
 
 		actionBar = ActionBarFactory.create(7, this.getConferenceContext());
 
-		final BannerViewFactory bannerViewFactory = new BannerViewFactory(
-				this.getContainerInfo(), this.getAppInfo(), imageLoader, adHelper);
-		this.addBannerView(bannerViewFactory.createBannerView("Home"));
+		final BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, adHelper);
+		this.addBanner(bannerViewFactory.createBannerView("Home"));
 	}
 
 
@@ -212,9 +211,8 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	public void onEvent(HomeScreenHelper homeEvent) {
-		final BannerViewFactory bannerViewFactory = new BannerViewFactory(
-				this.getContainerInfo(), this.getAppInfo(), imageLoader, adHelper, new BitmapSetListener());
-		this.addBannerView(bannerViewFactory.createBannerView("Home"));
+		final BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, adHelper, new BitmapSetListener());
+		this.addBanner(bannerViewFactory.createBannerView("Home"));
 	}
 
 }

@@ -14,7 +14,7 @@ final class BrickwallImageLoadingListener implements ImageLoadingCallback {
     }
 
     @Override
-    public void onLoadingCancelled(String imageUri) {
+    public void onLoadingCancelled(String imageUri, View view) {
         // Nothing to do
     }
 
@@ -31,7 +31,7 @@ final class BrickwallImageLoadingListener implements ImageLoadingCallback {
     }
 
     @Override
-    public void onLoadingStarted(View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         view.setVisibility(View.GONE);
     }
 }

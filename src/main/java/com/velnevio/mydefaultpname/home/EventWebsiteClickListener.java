@@ -14,6 +14,6 @@ final class EventWebsiteClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    Navigator.openWebUrl(activity, activity.getEventConfig().getEventWebsite());
+    Navigator.openWebUrl(activity, activity.getConfigInfo().getEventWebsite());
   }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
@@ -80,13 +81,13 @@ public class HomeActivity extends BaseActivity {
 
         Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
 
-        if (StringUtils.hasText(getEventSettings().getAudioIntro())) {
-            if ("-1".equals(UserPrefs.getString2(getConference().getClientId() + "audioPlayed" + getConference().getEventId()))) {
+        if (StringUtils.hasText(getConfigInfo().getAudioIntro())) {
+            if ("-1".equals(UserPrefs.getString2(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId()))) {
                 Intent DLintent = new Intent(getApplicationContext(),
                         IntroAudioService.class);
                 DLintent.putExtra(IntroAudioService.PLAY_INTRO, IntroAudioService.PLAY_INTRO);
                 startService(DLintent);
-                UserPrefs.putString(getConference().getClientId() + "audioPlayed" + getConference().getEventId(),
+                UserPrefs.putString(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId(),
                         "audioPlayed");
             }
 
@@ -140,11 +141,11 @@ public class HomeActivity extends BaseActivity {
 
             LinearLayout footer = (LinearLayout) findViewById(R.id.home_icons);
 
-            submenuView1 = buildSubmenuItem(getEventSettings().getSubmenuSpot1());
-            submenuView2 = buildSubmenuItem(getEventSettings().getSubmenuSpot2());
-            submenuView3 = buildSubmenuItem(getEventSettings().getSubmenuSpot3());
-            submenuView4 = buildSubmenuItem(getEventSettings().getSubmenuSpot4());
-            submenuView5 = buildSubmenuItem(getEventSettings().getSubmenuSpot5());
+            submenuView1 = buildSubmenuItem(getConfigInfo().getSubmenuSpot1());
+            submenuView2 = buildSubmenuItem(getConfigInfo().getSubmenuSpot2());
+            submenuView3 = buildSubmenuItem(getConfigInfo().getSubmenuSpot3());
+            submenuView4 = buildSubmenuItem(getConfigInfo().getSubmenuSpot4());
+            submenuView5 = buildSubmenuItem(getConfigInfo().getSubmenuSpot5());
 
             if(submenuView1 != null) footer.addView(submenuView1);
             if (submenuView2 != null) footer.addView(submenuView2);
@@ -156,25 +157,25 @@ public class HomeActivity extends BaseActivity {
         }
 
         // Sponsor
-        if (StringUtils.hasText(getEventSettings().getSponsor1())) {
+        if (StringUtils.hasText(getConfigInfo().getSponsor1())) {
             sponsorView = (ImageView) findViewById(R.id.sponsor);
 
             String[] sponsorParts = null;
 
             switch (rotationIndex++ % 3) {
                 case 0:
-                    sponsorParts = getEventSettings().getSponsor1().split(",");
+                    sponsorParts = getConfigInfo().getSponsor1().split(",");
                     break;
                 case 1:
-                    sponsorParts = getEventSettings().getSponsor2().split(",");
+                    sponsorParts = getConfigInfo().getSponsor2().split(",");
                     break;
                 case 2:
-                    sponsorParts = getEventSettings().getSponsor3().split(",");
+                    sponsorParts = getConfigInfo().getSponsor3().split(",");
                     break;
             }
 
             if (sponsorParts.length >= 3) {
-                imageLoader.displayImageWithOptions(sponsorView,
+                imageLoader.displayImageWithOptionsAndListener(sponsorView,
                         "http://www.sponsor-images.example/upload/app/sponsors/" + sponsorParts[2],
                         new ImageOptions.ImageOptionsBuilder()
                                 .setCacheInMemory(true)
@@ -191,7 +192,7 @@ public class HomeActivity extends BaseActivity {
 
         boolean showPrompt = false;
         if (!EventScribeApplication.getAccountDetails().getAppClientID().equals(UserPrefs.getString2("rateAppShowed"))) {
-            String props = getEventSettings().getRateAppProps();
+            String props = getConfigInfo().getRateAppProps();
             if (StringUtils.hasText(props)) {
                 String[] propertyParts = props.split("@@@");
                 if (propertyParts.length == 3) {
@@ -203,7 +204,7 @@ public class HomeActivity extends BaseActivity {
 
                     ReportingCounter counter = new ReportingCounter(
                             EventScribeApplication.getAccountDetails(),
-                            dbHelper);
+                            DatabaseHelper.getInstance(getApplicationContext()));
                     if (counter.getActiveSeconds() >= Long
                             .parseLong(propertyParts[0])
                             && counter.countPresentationViews() >= Integer
@@ -241,8 +242,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        NetworkUtils.releaseImage(lillypadView);
-        NetworkUtils.releaseImage(sponsorView);
+        NetworkUtils.recycleImage(lillypadView);
+        NetworkUtils.recycleImage(sponsorView);
 
         LinearLayout footerIcons = (LinearLayout) findViewById(R.id.home_icons);
         footerIcons.removeAllViews();
@@ -253,14 +254,14 @@ public class HomeActivity extends BaseActivity {
     private String getMenuUrl() {
         if (getResources().getConfiguration()
                 .orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return getMenuConfig().getLandMenu();
+            return getAppInfo().getLandMenu();
         } else {
-            return getMenuConfig().getPortMenu();
+            return getAppInfo().getPortMenu();
         }
     }
 
     private int getUnreadMessageCount() {
-        return messageCounter.countUnviewed(getConference().getEventId());
+        return messageCounter.countUnviewed(getConferenceContext().getEventId());
     }
 
     private View buildSubmenuItem(String value) {
@@ -326,7 +327,7 @@ public class HomeActivity extends BaseActivity {
 
                 SimpleDateFormat sdf = new SimpleDateFormat(
                         "M/d/yyyy h:mm:ss a", Locale.US);
-                List<NewsData> entries = newsDao.query(newsParams);
+                List<NewsData> entries = newsDao.queryList(newsParams);
                 int viewed = 0;
                 for (int i = 0; i < entries.size(); i++) {
                     if (entries.get(i).isNew(sdf)) {
@@ -508,7 +509,7 @@ public class HomeActivity extends BaseActivity {
 
     public void synchData(View v) {
         Navigator.retrieveEventInfo(getApplicationContext(),
-                getConference().getEventId());
+                getConferenceContext().getEventId());
         Toast.makeText(this, "Event Data is being updated in the background.",
                 Toast.LENGTH_LONG).show();
     }
@@ -528,15 +529,15 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void gotoTwitter(View v) {
-        Navigator.openLink(this, getEventSettings().getTwitterURL());
+        Navigator.openLink(this, getConfigInfo().getTwitterURL());
     }
 
     public void gotoFacebook(View v) {
-        Navigator.openLink(this, getEventSettings().getFacebookURL());
+        Navigator.openLink(this, getConfigInfo().getFacebookURL());
     }
 
     public void gotoExhibitors(View v) {
-        if (getEventSettings().noExHub()) {
+        if (getConfigInfo().noExHub()) {
             Navigator.openExhibitorMapList(this);
         } else {
             Navigator.openExhibitorMap(this);
@@ -558,33 +559,33 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBarConfig = ActionBarFactory.create(7, getConference());
-        BannerViewFactory bvf = new BannerViewFactory(getMenuConfig(), getAppSettings(), imageLoader, getBannerSettings());
-        setBanner(bvf.createBannerView("Home"));
+        actionBar = ActionBarFactory.create(7, getConferenceContext());
+        BannerViewFactory bvf = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+        addBanner(bvf.createBannerView("Home"));
 
     }
 
     // Opens the section whose hotspot on the menu image contains the touched point.
     void handleMenuTap(float x, float y) {
-        if (EventScribeApplication.getAppInfo().hasPresentations() && presentationsSpot.contains(x, y)) {
+        if (EventScribeApplication.getConfigInfo().hasPresentations() && presentationsSpot.contains(x, y)) {
             Navigator.openMenuWithParams(this, 2, null);
-        } else if (EventScribeApplication.getAppInfo().hasPosters() && postersSpot.contains(x, y)) {
-            Navigator.openListWithParams(this, 3, null);
+        } else if (EventScribeApplication.getConfigInfo().hasPosters() && postersSpot.contains(x, y)) {
+            Navigator.openPosterMenu(this, 3, null);
         } else if (speakersSpot.contains(x, y)) {
-            Navigator.openSpeakersScreen(this);
-        } else if ((EventScribeApplication.getAppInfo().showSpeakerBios()
-                || EventScribeApplication.getAppInfo().hasPosters()
-                || EventScribeApplication.getAppInfo().hasAttendees()
-                || EventScribeApplication.getAppInfo().hasAppUsers())
+            Navigator.openPresentationSpeakers(this);
+        } else if ((EventScribeApplication.getConfigInfo().showSpeakerBios()
+                || EventScribeApplication.getConfigInfo().hasPosters()
+                || EventScribeApplication.getConfigInfo().hasAttendees()
+                || EventScribeApplication.getConfigInfo().hasAppUsers())
                 && attendeesSpot.contains(x, y)) {
-            Navigator.openPeopleScreen(this);
-        } else if (EventScribeApplication.getAppInfo().hasExhibitors() && exhibitorsSpot.contains(x, y)) {
+            Navigator.openDefaultBrowse(this);
+        } else if (EventScribeApplication.getConfigInfo().hasExhibitors() && exhibitorsSpot.contains(x, y)) {
             gotoExhibitors(null);
-        } else if (EventScribeApplication.getAppInfo().hasSocial() && socialSpot.contains(x, y)) {
+        } else if (EventScribeApplication.getConfigInfo().hasSocial() && socialSpot.contains(x, y)) {
             gotoSocial(null);
         } else if (infoSpot.contains(x, y)) {
-            Navigator.openInfoScreen(this);
-        } else if (EventScribeApplication.getAppInfo().showAudio() && audioSpot.contains(x, y)) {
+            Navigator.openEventInfo(this);
+        } else if (EventScribeApplication.getConfigInfo().showAudio() && audioSpot.contains(x, y)) {
             Navigator.openMenuWithParams(this, 2, null);
         }
     }

@@ -16,7 +16,7 @@ public final class HomeScreenDownloadTask extends BaseSyncTask {
     }
 
     @Override
-    public boolean isHomeScreenAvailable() {
+    public boolean shouldDownload() {
         return (conferenceContext.getConfigInfo().getHomeScreenVersion() > 1)
                 && (StringUtils.hasText(conferenceContext.getConfigInfo().getHomeScreenUrl())
                 || StringUtils.hasText(conferenceContext.getConfigInfo().getAltHomeScreenUrl())
@@ -27,7 +27,7 @@ public final class HomeScreenDownloadTask extends BaseSyncTask {
     }
 
     @Override
-    public boolean downloadHomeScreen() {
+    public boolean download() {
         boolean result = false;
         // Determine which URL to use
         String activeUrl = null;
@@ -56,7 +56,7 @@ public final class HomeScreenDownloadTask extends BaseSyncTask {
                 HomeScreenGrid grid = rester.getHomeScreenGrid(filePath);
                 grid.setGridType("Brickwall");
                 new HomeScreenGridSyncer(grid, eventId, clientId).syncGrid();
-                EventBus.getDefault().c(new HomeScreenUpdatedEvent());
+                EventBus.getDefault().post(new HomeScreenUpdatedEvent());
                 result = true;
             } catch (RetrofitError re) {
             } catch (Exception e) {

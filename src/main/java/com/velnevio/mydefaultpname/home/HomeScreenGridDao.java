@@ -36,7 +36,7 @@ public class HomeScreenGridDao extends BaseDao<HomeScreenGrid, Integer> {
     }
 
     @Override
-    public void createGrid(HomeScreenGrid grid) {
+    public void insert(HomeScreenGrid grid) {
         try {
             dao.create(grid);
         } catch (SQLException e) {

@@ -28,7 +28,7 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
     }
 
     @Override
-    public void prefetchImages() {
+    public void execute() {
         Context app = EventScribeApplication.getInstance();
         HomeScreenGridDao gridDao = new HomeScreenGridDao(app);
         QueryParams params = new QueryParams();
@@ -49,8 +49,8 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
 
             if (grid.getStickyBanners() != null && grid.getStickyBanners().getBannerCollection() != null) {
                 for (StickyBanner banner : grid.getStickyBanners().getBannerCollection()) {
-                    cacheImage(grid.getImageBaseUrl() + banner.getPortImage());
-                    cacheImage(grid.getImageBaseUrl() + banner.getLandImage());
+                    queueDownload(grid.getImageBaseUrl() + banner.getPortImage());
+                    queueDownload(grid.getImageBaseUrl() + banner.getLandImage());
                 }
             }
         }
@@ -58,47 +58,47 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
 
     private void cacheWidgetImages(HomeScreenGrid grid, HomeScreenWidget widget) {
         if (StringUtils.hasText(widget.getIconName())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getIconName());
+            queueDownload(grid.getImageBaseUrl() + widget.getIconName());
         }
         if (StringUtils.hasText(widget.getImageName())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getImageName());
+            queueDownload(grid.getImageBaseUrl() + widget.getImageName());
         }
         if (StringUtils.hasText(widget.getGradientImageName())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getGradientImageName());
+            queueDownload(grid.getImageBaseUrl() + widget.getGradientImageName());
         }
         if (StringUtils.hasText(widget.getBgImage())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getBgImage());
+            queueDownload(grid.getImageBaseUrl() + widget.getBgImage());
         }
         if (StringUtils.hasText(widget.getBackgroundPhoneImage())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getBackgroundPhoneImage());
+            queueDownload(grid.getImageBaseUrl() + widget.getBackgroundPhoneImage());
         }
         if (StringUtils.hasText(widget.getPhoneImage())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getPhoneImage());
+            queueDownload(grid.getImageBaseUrl() + widget.getPhoneImage());
         }
         if (widget.getIconCollection() != null) {
             for (HomeScreenIcon icon : widget.getIconCollection()) {
                 if (StringUtils.hasText(icon.getIconName())) {
-                    cacheImage(grid.getImageBaseUrl() + icon.getIconName());
+                    queueDownload(grid.getImageBaseUrl() + icon.getIconName());
                 }
             }
         }
         if (StringUtils.hasText(widget.getHeroImage1())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getHeroImage1());
+            queueDownload(grid.getImageBaseUrl() + widget.getHeroImage1());
         }
         if (StringUtils.hasText(widget.getHeroImage2())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getHeroImage2());
+            queueDownload(grid.getImageBaseUrl() + widget.getHeroImage2());
         }
         if (StringUtils.hasText(widget.getHeroImage3())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getHeroImage3());
+            queueDownload(grid.getImageBaseUrl() + widget.getHeroImage3());
         }
         if ("heroImage".equals(widget.getType())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getLandImage());
-            cacheImage(grid.getImageBaseUrl() + widget.getPortImage());
+            queueDownload(grid.getImageBaseUrl() + widget.getLandImage());
+            queueDownload(grid.getImageBaseUrl() + widget.getPortImage());
         }
         if ("adView".equals(widget.getType())) {
             for (AdView adv : widget.getAdViewCollection()) {
                 if (StringUtils.hasText(adv.getImageName())) {
-                    cacheImage(grid.getImageBaseUrl() + adv.getImageName());
+                    queueDownload(grid.getImageBaseUrl() + adv.getImageName());
                 }
             }
         }
@@ -106,14 +106,14 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
             SponsorScreen screen = widget.getScreen();
             for (SponsorScreenWidget sPartnerWidget : screen.getWidgetsCollection()) {
                 for (SponsorScreenImageSet sPartnerImageSet : sPartnerWidget.getImageSet()) {
-                    cacheImage(screen.getImageUrl() + "/" + sPartnerImageSet.getPortImage());
-                    cacheImage(screen.getImageUrl() + "/" + sPartnerImageSet.getLandImage());
+                    queueDownload(screen.getImageUrl() + "/" + sPartnerImageSet.getPortImage());
+                    queueDownload(screen.getImageUrl() + "/" + sPartnerImageSet.getLandImage());
                 }
             }
         }
 
         if (StringUtils.hasText(widget.getGradientImageName())) {
-            cacheImage(grid.getImageBaseUrl() + widget.getGradientImageName());
+            queueDownload(grid.getImageBaseUrl() + widget.getGradientImageName());
         }
 
         if (widget.getTileRowCollection() != null) {
@@ -121,7 +121,7 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
                 if (tileRow.getSubwidgetCollection() != null) {
                     for (Subwidget subwidget : tileRow.getSubwidgetCollection()) {
                         if (subwidget.getType() == 1) {
-                            cacheImage(grid.getImageBaseUrl() + "/" + subwidget.getImageName());
+                            queueDownload(grid.getImageBaseUrl() + "/" + subwidget.getImageName());
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.home;
 
 import android.view.View;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class MagnetUserClickListener implements View.OnClickListener {
@@ -25,18 +26,18 @@ final class MagnetUserClickListener implements View.OnClickListener {
             + String
             .format(
                 "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-                activity.getEventInfo().getEventID(), HomeActivity.getAccount().getAccountFirstName(),
-                HomeActivity.getAccount().getAccountLastName(),
-                HomeActivity.getAccount().getAccountEmail(), HomeActivity.getAccount().getAccountKey());
+                activity.getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(),
+                EventScribeApplication.getAccountDetails().getAccountLastName(),
+                EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
       }
       else {
         url = args[3].trim()
             + String
             .format(
                 "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-                activity.getEventInfo().getEventID(), HomeActivity.getAccount().getAccountFirstName(),
-                HomeActivity.getAccount().getAccountLastName(),
-                HomeActivity.getAccount().getAccountEmail(), HomeActivity.getAccount().getAccountKey());
+                activity.getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(),
+                EventScribeApplication.getAccountDetails().getAccountLastName(),
+                EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
       }
       Navigator.openWebUrl(activity, url);
     }

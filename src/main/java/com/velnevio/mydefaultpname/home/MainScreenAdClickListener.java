@@ -21,7 +21,7 @@ final class MainScreenAdClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     if (args[0].equals("link") && args.length >= 4) {
       final Context context = activity.getApplicationContext();
-      final String aeid = activity.getAppSettings().getAppEventID();
+      final String aeid = activity.getConfigInfo().getAppEventID();
       final ReportingData rd = new ReportingData();
       rd.setAppEventID(aeid);
       rd.setDataId("n/a");

@@ -17,6 +17,6 @@ final class WebLinkDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        FileDownloader.downloadFile(url, file.getAbsolutePath());
+        FileDownloader.download(url, file.getAbsolutePath());
     }
 }

@@ -20,7 +20,7 @@ public final class AlphaFadeListener implements ImageLoadingCallback {
 		}
 	
 		@Override
-		public final void onLoadingStarted(View view) {}
+		public final void onLoadingStarted(String imageUri, View view) {}
 	
 		@Override
 		public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
@@ -32,6 +32,6 @@ public final class AlphaFadeListener implements ImageLoadingCallback {
 		}
 	
 		@Override
-		public final void onLoadingCancelled(String s) {}
+		public final void onLoadingCancelled(String s, View view) {}
 	
 }

@@ -35,4 +35,5 @@ public interface AppImageLoader {
 	void cancelDisplay(ImageView iv);
 	void pause();
 	void resume();
+	void stop();
 }

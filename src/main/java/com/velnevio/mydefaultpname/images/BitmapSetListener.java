@@ -13,18 +13,17 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 public final class BitmapSetListener implements ImageLoadingCallback {
 
 	@Override
-	public final void onLoadingStarted(View view) {}
+	public final void onLoadingStarted(String imageUri, View view) {}
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {}
 
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-		((ImageView) view).setImageBitmap(null);
-		com.a.a.a_2.a(view.getContext()).a(bitmap, (ImageView) view);
+		((ImageView) view).setImageBitmap(bitmap);
 	}
 
 	@Override
-	public final void onLoadingCancelled(String s) {}
+	public final void onLoadingCancelled(String s, View view) {}
 	
 }

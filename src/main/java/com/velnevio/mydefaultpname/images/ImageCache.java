@@ -3,7 +3,8 @@ package com.velnevio.mydefaultpname.images;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ public final class ImageCache {
 
 	public static File getCachedFile(String url) {
 		synchronized (lock) {
-			File file = com.nostra13.universalimageloader.b.a_2.a(url, ImageLoader.a().d());
+			File file = DiskCacheUtils.findInCache(url, ImageLoader.getInstance().getDiskCache());
 			if(file != null) {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
@@ -35,15 +36,15 @@ public final class ImageCache {
 	}
 
 	public static void clearMemoryCache() {
-		ImageLoader.a().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	
 	public static Bitmap loadBitmapWithOptions(String url, ImageOptions options) {
-		return ImageLoader.a().loadImageSync(url, options.toOptions());
+		return ImageLoader.getInstance().loadImageSync(url, options.toOptions());
 	}
 	
 	public static void clearAllCaches() {
-		ImageLoader.a().g();
-		ImageLoader.a().f();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 }

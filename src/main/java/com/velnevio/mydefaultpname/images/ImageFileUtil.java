@@ -2,13 +2,14 @@ package com.velnevio.mydefaultpname.images;
 
 import android.graphics.BitmapFactory;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 
 public final class ImageFileUtil {
 	public static File findCachedFile(String url) {
-		File file = com.nostra13.universalimageloader.b.a_2.a(url, ImageLoader.a().d());
+		File file = DiskCacheUtils.findInCache(url, ImageLoader.getInstance().getDiskCache());
 		if(file != null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
@@ -14,11 +15,11 @@ public final class ImageOptions {
 	DisplayImageOptions imageOptions = null;
 	
 	private ImageOptions(ImageOptionsBuilder builder) {
-		imageOptions = builder.optionsBuilder.f();
+		imageOptions = builder.optionsBuilder.build();
 	}
 	
 	public DisplayImageOptions toOptions() {
-		return imageOptions == null ? DisplayImageOptions.t() : imageOptions;
+		return imageOptions == null ? DisplayImageOptions.createSimple() : imageOptions;
 	}
 	
 	
@@ -27,22 +28,22 @@ public final class ImageOptions {
 		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
 
 		public ImageOptionsBuilder setCacheInMemory(boolean val) {
-			optionsBuilder.b(val);
+			optionsBuilder.cacheInMemory(val);
 			return this;
 		}
 
 		public ImageOptionsBuilder setCacheOnDisk(boolean val) {
-			optionsBuilder.a(val);
+			optionsBuilder.cacheOnDisk(val);
 			return this;
 		}
 
 		public ImageOptionsBuilder setConsiderExif() {
-			optionsBuilder.c();
+			optionsBuilder.considerExifParams(true);
 			return this;
 		}
 
 		public ImageOptionsBuilder setResetViewBeforeLoading() {
-			optionsBuilder.b();
+			optionsBuilder.resetViewBeforeLoading();
 			return this;
 		}
 
@@ -57,12 +58,12 @@ public final class ImageOptions {
 		}
 
 		public ImageOptionsBuilder setDelayBeforeLoading() {
-			optionsBuilder.d();
+			optionsBuilder.delayBeforeLoading(100);
 			return this;
 		}
 		
 		public ImageOptionsBuilder setDisplayAsCircle() {
-			optionsBuilder.a();
+			optionsBuilder.displayer(new CircleBitmapDisplayer());
 			return this;
 		}
 		

@@ -34,7 +34,7 @@ public class ImageShareable extends ShareableImpl{
 		
 		@Override
 		public String getAppEventId() {
-			return conference.getEventInfo().getEventID();
+			return conference.getAppInfo().getEventID();
 		}
 		
 	/********************************************************************
@@ -45,19 +45,19 @@ public class ImageShareable extends ShareableImpl{
 	
 		@Override
 		public String getEmailBody() {
-			return conference.getEventInfo().getEventName() + " Photo";
+			return conference.getAppInfo().getEventName() + " Photo";
 		}
 
 		@Override
 		public String getTweetExtra() {
-			String hashtag = conference.getConfig().getTwitterHashtag();
-			return "Check out this photo from "+ conference.getEventInfo().getEventName() + " " + hashtag + " ";
+			String hashtag = conference.getConfigInfo().getTwitterHashtag();
+			return "Check out this photo from "+ conference.getAppInfo().getEventName() + " " + hashtag + " ";
 		}
 		
 		@Override
 		public String getFacebookExtra() {
-			String hashtag = conference.getConfig().getTwitterHashtag();
-			return "Check out this photo from "+ conference.getEventInfo().getEventName() + " " + hashtag + " ";
+			String hashtag = conference.getConfigInfo().getTwitterHashtag();
+			return "Check out this photo from "+ conference.getAppInfo().getEventName() + " " + hashtag + " ";
 		}
 		
 	/********************************************************************
@@ -73,7 +73,7 @@ public class ImageShareable extends ShareableImpl{
 		
 		@Override
 		public String getEmailSubject() {
-			return conference.getEventInfo().getEventName() + " Photo";
+			return conference.getAppInfo().getEventName() + " Photo";
 		}
 		
 		

@@ -14,17 +14,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.List;
 
 public final class ESListableAdapter<T> extends ArrayAdapter<T> {
     private LayoutInflater inflater;
-    protected ImageLoader imageLoader = null;
+    protected AppImageLoader imageLoader = null;
 	protected ImageOptions imageConfig = null;
 	private ListableItemMapper<T> itemMapper = null;
 	private int layoutResId;
@@ -43,10 +43,10 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
 		public final void onClick(View view) {
 			if ( item.isBookmarked() ) {
 				imageLoader.displayImage((ImageView) view,
-						        			 IconResources.NOT_BOOKMARKED);
+						        			 ViewSizeUtils.errorUri);
 		    } else {
 				imageLoader.displayImage((ImageView) view,
-						        			 IconResources.BOOKMARKED);		    	
+						        			 ViewSizeUtils.placeholderUri);		    	
 		    }
 			item.toggleBookmark();
 		}
@@ -64,7 +64,7 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
     		int layoutResId,
     		List<T> items,
     		ListableItemMapper<T> mapper,
-    		ImageLoader imageLoader, ImageOptions imageConfig) {
+    		AppImageLoader imageLoader, ImageOptions imageConfig) {
         super(context, layoutResId, items);
         this.itemMapper = mapper;
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,10 +102,10 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
 			holder.bookmarked.setOnClickListener(new BookmarkClickListener(item));
 			if ( item.isBookmarked() ) {
 			    imageLoader.displayImage(holder.bookmarked,
-			    						 IconResources.BOOKMARKED);
+			    						 ViewSizeUtils.placeholderUri);
 			} else {
 			    imageLoader.displayImage(holder.bookmarked,
-			    						 IconResources.NOT_BOOKMARKED);
+			    						 ViewSizeUtils.errorUri);
 			}
         } else if ( holder.bookmarked != null ){
         	holder.bookmarked.setVisibility(View.INVISIBLE);
@@ -120,7 +120,7 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
             holder.icon.setImageDrawable(null);
             this.imageLoader.cancelDisplayTask((ImageView) holder.icon);
             holder.icon.setVisibility(View.INVISIBLE);
-        	this.imageLoader.displayImage((ImageView) holder.icon,
+        	this.imageLoader.displayImageWithOptionsAndListener((ImageView) holder.icon,
         					 				  item.getIconURL(),
         					 				  this.imageConfig,
                                               new FadeInDisplayListener());

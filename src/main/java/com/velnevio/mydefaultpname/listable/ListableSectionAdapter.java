@@ -5,7 +5,7 @@ import android.widget.ArrayAdapter;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.adapters.ConcatSectionAdapter;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class ListableSectionAdapter<T> extends ConcatSectionAdapter {
 			int itemLayoutRes,
 			List<T> items,
 			ListableItemMapper<T> itemMapper,
-			ImageLoader imageLoader,
+			AppImageLoader imageLoader,
 			ImageOptions imageOptions) {
 		buildSections(context,
 						R.layout.list_header_dark,
@@ -34,7 +34,7 @@ public final class ListableSectionAdapter<T> extends ConcatSectionAdapter {
 	public ListableSectionAdapter(final Context context,
 									List<T> items,
 									ListableItemMapper<T> itemMapper,
-									ImageLoader imageLoader,
+									AppImageLoader imageLoader,
 									ImageOptions imageOptions) {
 		buildSections(context,
 						R.layout.booth_sponsor_list_header,
@@ -59,7 +59,7 @@ public final class ListableSectionAdapter<T> extends ConcatSectionAdapter {
 			int itemLayoutRes,
 			List<T> items,
 			ListableItemMapper<T> itemMapper,
-			ImageLoader imageLoader,
+			AppImageLoader imageLoader,
 			ImageOptions imageOptions) {
 		this.headerAdapter = new ArrayAdapter<String>(context, headerLayoutRes);
 		String pivotHeader = null;

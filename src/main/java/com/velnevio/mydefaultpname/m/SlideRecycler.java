@@ -11,11 +11,13 @@ import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 import java.util.LinkedList;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 public final class SlideRecycler {
     
     View view = null;
     Canvas canvas = null;
-    uk.co.senab.photoview.b_2 attacher = null;
+    PhotoViewAttacher attacher = null;
     NotesData notes = null;
     LinkedList<CoordsData> coords = null;
 
@@ -35,16 +37,16 @@ public final class SlideRecycler {
 	this.canvas = canvas;
     }
 
-    public final uk.co.senab.photoview.b_2 getAttacher() {
+    public final PhotoViewAttacher getAttacher() {
 	return attacher;
     }
 
-    public final void setAttacher(uk.co.senab.photoview.b_2 attacher) {
+    public final void setAttacher(PhotoViewAttacher attacher) {
 	this.attacher = attacher;
     }
 
     public final void recycle() {
-	attacher.a();
+	attacher.cleanup();
 
 	recycleViews(view);
 	view = null;
@@ -73,7 +75,7 @@ public final class SlideRecycler {
 	    }
 
 	    try {
-		NetworkUtils.recycleImageView((ImageView) view);
+		NetworkUtils.recycleImage((ImageView) view);
 	    } catch (Exception e) {
 		// not an ImageView
 	    }

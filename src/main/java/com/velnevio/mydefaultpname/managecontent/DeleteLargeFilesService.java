@@ -45,7 +45,7 @@ public class DeleteLargeFilesService extends IntentService {
 			
 			//delete presentation large files
 			PresentationRepository presDao = new PresentationRepository(getApplicationContext(), event);
-			List<PresentationData> dataDB = presDao.find(pqp);
+			List<PresentationData> dataDB = presDao.queryList(pqp);
 			Presentation presentation;
 			for (PresentationData data : dataDB) {
 				presentation = new Presentation(data, event);
@@ -54,7 +54,7 @@ public class DeleteLargeFilesService extends IntentService {
 			
 			//delete poster large files
 			PosterDataStore posterDao = new PosterDataStore(getApplication());
-			List<PosterData> posterList = posterDao.find(pqp);
+			List<PosterData> posterList = posterDao.queryList(pqp);
 			for(PosterData postItem : posterList) {
 				postItem.deleteDownloads(event.getConfigInfo(), event.getAccountDetails().getPosterQuality());
 			}

@@ -58,7 +58,7 @@ public class SearchContentActivity extends BaseListActivity {
 				
 		super.onCreate(savedInstanceState);
 
-		posterTitleFormat = new ExtraDelimitedText(event.getConfigInfo().getLabels()).getLabel(12) + " %s";
+		posterTitleFormat = new ExtraDelimitedText(event.getConfigInfo().getLabels()).getPart(12) + " %s";
 
 		//if user has presentations set up data access and the group
 		if(event.getConfigInfo().hasPresentations()) {
@@ -95,7 +95,7 @@ public class SearchContentActivity extends BaseListActivity {
 	 * @return - the activity title.
 	 */
 	@Override
-	protected final CharSequence getActivityTitle() {
+	protected final CharSequence getSubtitle() {
 		return getString(R.string.content_manager);
 	}
 	
@@ -131,7 +131,7 @@ public class SearchContentActivity extends BaseListActivity {
 			QueryParams pqp = new QueryParams();
 			pqp.addEquals("appEventID", event.getEventId());
 			
-			List<PresentationData> presentationDatas = presentationDao.find(pqp);
+			List<PresentationData> presentationDatas = presentationDao.queryList(pqp);
 			
 			List<PresentationData> filteredPresentationDatas = new ArrayList<PresentationData>(presentationDatas.size());
 			
@@ -166,7 +166,7 @@ public class SearchContentActivity extends BaseListActivity {
 			pqp.addEquals("appEventID", event.getEventId());
 			pqp.setRawOrderBy(String.format("%s COLLATE NOCASE", "posterTitleSorting"));
 			
-			List<PosterData> dataDB = posterDao.find(pqp);
+			List<PosterData> dataDB = posterDao.queryList(pqp);
 		
 			results.add(dataDB);		
 		
@@ -205,7 +205,7 @@ public class SearchContentActivity extends BaseListActivity {
 	@Override
 	public final void showResults(List items) {
 
-		SearchContentAdapter expListAdapter = new SearchContentAdapter(this, groups, childrenByGroup, ImageLoaderFactory.getLoader(0), event, new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build());
+		SearchContentAdapter expListAdapter = new SearchContentAdapter(this, groups, childrenByGroup, ImageLoaderFactory.getLoader(0), event, new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build());
 
 		((ExpandableListView) getListView()).setAdapter(expListAdapter);
 		

@@ -19,7 +19,7 @@ import com.velnevio.mydefaultpname.attendees.AttendeeRow;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothListable;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.listable.ListableItem;
@@ -33,8 +33,8 @@ import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterListItem;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 public final class SearchContentAdapter extends BaseExpandableListAdapter {
 	
 	/* Images */
-	private ImageLoader imageLoader = null;
+	private AppImageLoader imageLoader = null;
 	private ImageOptions imageOptions = null;
 	
 	private Context context;
@@ -50,7 +50,7 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 	private HashMap<RegionInfo,List> childrenByGroup;
 	private ConferenceContext event = null;
 
-	public SearchContentAdapter(Context context, List<RegionInfo> groups, HashMap<RegionInfo,List> children, ImageLoader imageLoader, ConferenceContext event, ImageOptions imageOptions) {
+	public SearchContentAdapter(Context context, List<RegionInfo> groups, HashMap<RegionInfo,List> children, AppImageLoader imageLoader, ConferenceContext event, ImageOptions imageOptions) {
 		this.context = context;
 		this.groups = groups;
 		this.childrenByGroup = children;
@@ -241,9 +241,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 			bookmarkedView.setOnClickListener(new BookmarkClickListener(currentListItem));
 
 			if(currentListItem.isBookmarked()){
-				imageLoader.displayImage(bookmarkedView, IconResources.placeholderUri);
+				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.placeholderUri);
 			} else {
-				imageLoader.displayImage(bookmarkedView, IconResources.errorUri);
+				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.errorUri);
 		    }
 		}
 		
@@ -374,9 +374,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 		@Override
 		public final void onClick(View v) {
 			if(item.isBookmarked()) {
-				imageLoader.displayImage((ImageView) v, IconResources.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
 			} else {
-				imageLoader.displayImage((ImageView) v, IconResources.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
 			}
 			
 			item.toggleBookmark();

@@ -44,7 +44,7 @@ public class SearchContentAppsActivity extends BaseListActivity {
 
 		super.onCreate(savedInstanceState);
 		
-		imageOptions = new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().setDelayBeforeLoading().setRoundedCorners().build();
+		imageOptions = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().setDelayBeforeLoading().setRoundedCorners().build();
 
 		appsDao = new AppInfoDao(getApplicationContext());
 	}
@@ -64,7 +64,7 @@ public class SearchContentAppsActivity extends BaseListActivity {
 		QueryParams aqp = new QueryParams();
 		aqp.addBooleanTrue("loggedIn");
 		aqp.addOrderBy("ordering");
-		apps = appsDao.find(aqp);
+		apps = appsDao.queryList(aqp);
 		
 		return apps;
 	}
@@ -102,8 +102,8 @@ public class SearchContentAppsActivity extends BaseListActivity {
 	
 	@Override
     protected final void setupActionBar() {
-		this.actionBarHelper = new ActionBarHelper(null);
+		this.actionBar = new ActionBarHelper(null);
 
-		actionBarHelper.setTitle(getString(R.string.content_manager));
+		actionBar.setTitle(getString(R.string.content_manager));
 	}
 }

@@ -14,7 +14,7 @@ public final class MapDataCache extends BaseDao<MapData, Integer> {
 
     public MapDataCache(Context context) {
     	super(context);
-		dao = getHelper().getDao(MapData.class);
+		dao = getHelper().obtainDao(MapData.class);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public final class MapUrlSyncTask extends NetworkTask {
         QueryParams queryParams = new QueryParams();
         queryParams.addEquals("appEventID", conferenceContext.getEventId());
 
-        for (MapData mapData : mapDataCache.query(queryParams)) {
-            fetch(mapData.getUrl());
+        for (MapData mapData : mapDataCache.queryList(queryParams)) {
+            queueDownload(mapData.getUrl());
         }
     }
 }

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.meeting;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
-import com.velnevio.mydefaultpname.utils.IconResources;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 /**
  * The Class BookmarkIconBinder.
@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.utils.IconResources;
 public final class BookmarkIconBinder implements ViewBinder {
 	
 	/** The image loader. */
-	private ImageLoader imageLoader;
+	private AppImageLoader imageLoader;
 	
 	/** The click listener. */
 	private View.OnClickListener clickListener;
@@ -24,7 +24,7 @@ public final class BookmarkIconBinder implements ViewBinder {
 	 * @param imageLoader the image loader
 	 * @param clickListener the click listener
 	 */
-	public BookmarkIconBinder(final ImageLoader imageLoader, final View.OnClickListener clickListener) {
+	public BookmarkIconBinder(final AppImageLoader imageLoader, final View.OnClickListener clickListener) {
 		this.imageLoader = imageLoader;
 		this.clickListener = clickListener;
 	}
@@ -39,9 +39,9 @@ public final class BookmarkIconBinder implements ViewBinder {
 			imageView.setTag(i.getPresentation());
 			imageView.setOnClickListener(clickListener);
 			if (i.getPresentation().isBookmarked()) {
-				imageLoader.displayImage(imageView, IconResources.ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
 			} else {
-				imageLoader.displayImage(imageView, IconResources.ViewSizeUtils.errorUri);
+				imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
 			}
 		} else {
 			imageView.setTag(null);

@@ -1,8 +1,11 @@
 package com.velnevio.mydefaultpname.meeting;
 
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
 import java.util.Calendar;
 
-final class EndTimeSetListener implements com.wdullaer.materialdatetimepicker.time.k.c {
+final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final MeetingActivity activity;
 
@@ -11,7 +14,7 @@ final class EndTimeSetListener implements com.wdullaer.materialdatetimepicker.ti
     }
 
     @Override
-    public final void a(int hour, int minute, int second) {
+    public final void onTimeSet(RadialPickerLayout view, int hour, int minute, int second) {
         activity.endCalendar.set(Calendar.HOUR_OF_DAY, hour);
         activity.endCalendar.set(Calendar.MINUTE, minute);
         activity.endCalendar.set(Calendar.SECOND, second);

@@ -48,7 +48,7 @@ public class MeetingActivity extends BaseActivity
     }
 
 	@Override
-	protected final void initContent() {}
+	protected final void setupActionBar() {}
 	
     @BindView(R.id.meeting_details_iv) ImageView meetingDetailsIcon;
     @BindView(R.id.meeting_details_txt) TextView meetingDetailsText;
@@ -78,7 +78,7 @@ public class MeetingActivity extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.meeting);
+		setContentView(R.layout.meeting);
 		
 		meetingStore = new MeetingDataStore(getApplicationContext());
 		
@@ -315,21 +315,21 @@ public class MeetingActivity extends BaseActivity
             // Otherwise it starts at currentCal, which is also the earliest
             // selectable date.
             if (minDate.getTimeInMillis() > currentCal.getTimeInMillis()) {
-                dpd = DatePickerDialog.a(this,
+                dpd = DatePickerDialog.newInstance(this,
                         minDate.get(Calendar.YEAR),
                         minDate.get(Calendar.MONTH),
                         minDate.get(Calendar.DAY_OF_MONTH));
-                dpd.a(minDate);
+                dpd.setMinDate(minDate);
             } else {
-                dpd = DatePickerDialog.a(this,
+                dpd = DatePickerDialog.newInstance(this,
                         currentCal.get(Calendar.YEAR),
                         currentCal.get(Calendar.MONTH),
                         currentCal.get(Calendar.DAY_OF_MONTH));
-                dpd.a(currentCal);
+                dpd.setMinDate(currentCal);
             }
 
 			if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
-                dpd.b(Color.parseColor(getConfigInfo().getNavBgColor()));
+                dpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
             }
 
             try {
@@ -337,7 +337,7 @@ public class MeetingActivity extends BaseActivity
                 maxDate.setTime(format.parse(getAppInfo().getEventEndDate()));
                 maxDate.setTimeInMillis(maxDate.getTimeInMillis() + TWO_DAYS_MILLIS);
                 if (currentCal.getTimeInMillis() < maxDate.getTimeInMillis()) {
-                    dpd.b(maxDate);
+                    dpd.setMaxDate(maxDate);
                 }
             } catch (ParseException e) {
             }
@@ -349,7 +349,7 @@ public class MeetingActivity extends BaseActivity
 	}
 
 	@Override
-	public final void a(int year, int monthOfYear, int dayOfMonth) {
+	public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 		date.setText(String.format("%s/%s/%s", monthOfYear+1, dayOfMonth, year));
 		startCalendar.set(Calendar.YEAR, year);
 	 	startCalendar.set(Calendar.MONTH, monthOfYear);
@@ -368,11 +368,11 @@ public class MeetingActivity extends BaseActivity
 	public boolean timeStartClicked(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Calendar cal = Calendar.getInstance();
-			TimePickerDialog dpd = TimePickerDialog.a(new StartTimeSetListener(this),
-					cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+			TimePickerDialog dpd = TimePickerDialog.newInstance(new StartTimeSetListener(this),
+					cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
 
 			if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
-                dpd.b(Color.parseColor(getConfigInfo().getNavBgColor()));
+                dpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
             }
 			dpd.show(getFragmentManager(), "TimeStartDialog");
 		}
@@ -388,11 +388,11 @@ public class MeetingActivity extends BaseActivity
 	public boolean timeEndClicked(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Calendar cal = Calendar.getInstance();
-			TimePickerDialog dpd = TimePickerDialog.a(new EndTimeSetListener(this),
-					cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
+			TimePickerDialog dpd = TimePickerDialog.newInstance(new EndTimeSetListener(this),
+					cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), false);
 
 			if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
-	                dpd.b(Color.parseColor(getConfigInfo().getNavBgColor()));
+	                dpd.setAccentColor(Color.parseColor(getConfigInfo().getNavBgColor()));
 	            }
 			dpd.show(getFragmentManager(), "TimeEndDialog");
 		}

@@ -21,7 +21,7 @@ final public class MeetingDataStore extends BaseDao<MeetingData, Integer> {
 
     public MeetingDataStore(Context context) {
         super(context);
-        dao = getHelper().getDao(MeetingData.class);
+        dao = getHelper().obtainDao(MeetingData.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class MeetingScheduleDownloader extends ConferenceDownloader {
     }
 
     @Override
-    public final boolean isUserSpecific() {
+    public final boolean shouldDownload() {
         return true;
     }
 

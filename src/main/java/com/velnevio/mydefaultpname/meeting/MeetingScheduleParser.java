@@ -97,7 +97,7 @@ public final class MeetingScheduleParser extends DatabaseXmlHandler {
 					query
 						.addEquals("guid", meeting.getGuid())
 						.addEquals("appEventID", settings.getEventId());
-					final MeetingData existing = dataStore.findFirst(query);
+					final MeetingData existing = dataStore.queryFirst(query);
 					if (existing != null) {
 						meeting.setId(existing.getId());
 					}

@@ -89,35 +89,35 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presentationLoader = new PresentationRepository(getApplicationContext(), getConference());
+        presentationLoader = new PresentationRepository(getApplicationContext(), getConferenceContext());
 
         meetingLoader = new MeetingDataStore(getApplicationContext());
 
-        labelHelper = new ExtraDelimitedText(getConfig().getLabels());
+        labelHelper = new ExtraDelimitedText(getConfigInfo().getLabels());
 
         TextView addMeetingTv = (TextView) findViewById(R.id.add_meeting_tv);
-        if (getConfig() != null && StringUtils.hasText(getConfig().getNavBgColor())) {
-            addMeetingTv.setBackground(new ColorDrawable(Color.parseColor(getConfig().getNavBgColor())));
+        if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavBgColor())) {
+            addMeetingTv.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
         }
-        if (getConfig() != null && StringUtils.hasText(getConfig().getNavFgColor())) {
-            addMeetingTv.setTextColor(Color.parseColor(getConfig().getNavFgColor()));
+        if (getConfigInfo() != null && StringUtils.hasText(getConfigInfo().getNavFgColor())) {
+            addMeetingTv.setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
         }
-        eventJson = getConfig().getEventJson();
+        eventJson = getConfigInfo().getEventJson();
         addMeetingTv.setOnClickListener(new ScheduleSearchClickListener(this));
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
 
         if (savedInstanceState == null) {
-            Navigator.startRetrieveData(getConference().getConferenceContext(), 26);
+            Navigator.startRetrieveData(getConferenceContext().getEventId(), 26);
             refreshTime = System.currentTimeMillis();
         }
 
         setLayoutManager(new LinearLayoutManager(this));
-        getRecyclerView().a(getLayoutManager());
+        getRecyclerView().setLayoutManager(getLayoutManager());
 
         headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().a(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
     }
 
     @Override
@@ -166,12 +166,12 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
         if (allItems == null) {
             params.addEquals("appEventID", EventScribeApplication.getAccountDetails()
                 .getAppEventID());
-            presentationData = presentationLoader.query(params);
+            presentationData = presentationLoader.queryList(params);
 
             params.clear();
             params.addEquals("appEventID", EventScribeApplication.getAccountDetails()
                 .getAppEventID());
-            meetingDataList = meetingLoader.query(params);
+            meetingDataList = meetingLoader.queryList(params);
 
             allItems = new ArrayList<>(meetingDataList.size() + presentationData.size());
             allItems.addAll(presentationsToItems(presentationData));
@@ -180,7 +180,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
             dayLabels.put("All", "All");
 
-            UtcOffsetConverter uto = new UtcOffsetConverter(Integer.parseInt(getConfig().getUto()));
+            UtcOffsetConverter uto = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 
             final SimpleDateFormat dateFormat;
             if (AppHelper.isLargeScreen(this)) {
@@ -212,7 +212,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
         }
 
         if (firstLoad) {
-            if (getEventInfo().isCurrentlyGoingOn()) {
+            if (getAppInfo().isCurrentlyGoingOn()) {
                 Calendar today = Calendar.getInstance();
                 currentDayLabel = DATE_FORMAT.format(today.getTime());
                 filterTag = currentDayLabel;
@@ -265,7 +265,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
         FileNameStrategy fileNames = new FileNameFactory(EventScribeApplication.getAccountDetails()
             .getAccountEventID(), EventScribeApplication.getAccountDetails()
-            .getAccountClientID()).create(getConfig().getSlideFmt());
+            .getAccountClientID()).create(getConfigInfo().getSlideFmt());
 
         for (int i = 0; i < presentations.size(); i++) {
             PresentationData presentation = presentations.get(i);
@@ -285,7 +285,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
             if (StringUtils.hasText(presentation.getRoom())) {
                 StringBuilder subtitle = new StringBuilder();
                 if (StringUtils.hasText(presentation.getRoom())) {
-                    subtitle.append(labelHelper.getLabel(6))
+                    subtitle.append(labelHelper.getPart(6))
                         .append(": ")
                         .append(presentation.getRoom());
                 }
@@ -312,7 +312,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
     private List<ScheduleItem> meetingsToItems(List<MeetingData> meetingDataList, Calendar now) {
         List<ScheduleItem> items = new ArrayList<>(meetingDataList.size());
-        UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getConfig().getUto()));
+        UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 
         for (int i = 0; i < meetingDataList.size(); i++) {
             MeetingData meeting = meetingDataList.get(i);
@@ -327,7 +327,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
             if (StringUtils.hasText(meeting.getLocation())) {
                 StringBuilder subtitle = new StringBuilder();
                 if (StringUtils.hasText(meeting.getLocation())) {
-                    subtitle.append(labelHelper.getLabel(6))
+                    subtitle.append(labelHelper.getPart(6))
                         .append(": ")
                         .append(meeting.getLocation());
                 }
@@ -351,11 +351,11 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
         BookmarkIconBinder bookmarkedBinder = new BookmarkIconBinder(imageLoader,
             new BookmarkClickListener<>(
-                new PresentationBookmarkFactory(getConference(),
+                new PresentationBookmarkFactory(getConferenceContext(),
                     new BookmarkToggleFactory(presentationLoader,
                         new PresentationSyncer(getApplicationContext(),
                             new SyncDataDao(getApplicationContext(),
-                                getConference())))),
+                                getConferenceContext())))),
                 imageLoader,
                 imageOptions));
 
@@ -371,16 +371,16 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
         adapter = builder.build(this);
 
-        getRecyclerView().a(adapter);
+        getRecyclerView().setAdapter(adapter);
 
         headerDecoration.setSections(new SectionBuilder(results, new ScheduleSearchTextProvider(this)).build());
 
         if (showFilterOnLoad) {
             showFilterOnLoad = false;
 
-            FilterFooter.Builder filterBuilder = new FilterFooter.Builder(this).setStyle(getConfig().getHomeScreenVersion())
-                .setPrimaryColor(getConfig().getNavFgColor())
-                .setSecondaryColor(getConfig().getNavBgColor())
+            FilterFooter.Builder filterBuilder = new FilterFooter.Builder(this).setStyle(getConfigInfo().getHomeScreenVersion())
+                .setPrimaryColor(getConfigInfo().getNavFgColor())
+                .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(this)
                 .setOptions(dayLabels);
             if (StringUtils.hasText(currentDayLabel)) {
@@ -394,12 +394,12 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     }
 
     @Override
-    protected final void initContent() {
-        actionBar = ActionBarFactory.create(16, getConference());
+    protected final void setupActionBar() {
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
 
-        actionBar.setTitle(getConfig().getLabelMyPlan());
+        actionBar.setTitle(getConfigInfo().getLabelMyPlan());
 
-        addBanner(new BannerViewFactory(getEventInfo(), getBannerLayout(), imageLoader, getBannerOptions()).createBannerView("Default"));
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Default"));
     }
 
     @Override
@@ -428,16 +428,16 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     @Override
     public final void onRefresh() {
         if (System.currentTimeMillis() - refreshTime > REFRESH_INTERVAL_MS) {
-            Navigator.startRetrieveData(getConference().getConferenceContext(), 26);
+            Navigator.startRetrieveData(getConferenceContext().getEventId(), 26);
         } else {
-            swipeRefresh.b();
+            swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     public void onEvent(SecondIntValue event) {
         if (event.getValue() == 26) {
-            de.greenrobot.event.EventBus.getDefault().d(event);
+            de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(event);
 
             runOnUiThread(new ScheduleSearchRefreshTask(this));
         } else {

@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.meeting;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
  */
 public final class ScheduleImageBinder implements ViewBinder {
 
-	private final ImageLoader imageLoader;
+	private final AppImageLoader imageLoader;
 	private final ImageOptions imageOptions;
 
 	/**
@@ -22,7 +22,7 @@ public final class ScheduleImageBinder implements ViewBinder {
 	 * @param imageLoader the image loader
 	 * @param imageOptions the image options
 	 */
-	public ScheduleImageBinder(final ImageLoader imageLoader, final ImageOptions imageOptions) {
+	public ScheduleImageBinder(final AppImageLoader imageLoader, final ImageOptions imageOptions) {
 		this.imageLoader = imageLoader;
 		this.imageOptions = imageOptions;
 	}

@@ -1,8 +1,11 @@
 package com.velnevio.mydefaultpname.meeting;
 
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
 import java.util.Calendar;
 
-final class StartTimeSetListener implements com.wdullaer.materialdatetimepicker.time.k.c {
+final class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     final MeetingActivity activity;
 
@@ -11,7 +14,7 @@ final class StartTimeSetListener implements com.wdullaer.materialdatetimepicker.
     }
 
     @Override
-    public final void a(int hour, int minute, int second) {
+    public final void onTimeSet(RadialPickerLayout view, int hour, int minute, int second) {
         activity.startCalendar.set(Calendar.HOUR_OF_DAY, hour);
         activity.startCalendar.set(Calendar.MINUTE, minute);
         activity.startCalendar.set(Calendar.SECOND, second);

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.dao.QueryParams;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.messages.MessageDao;
 import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.news.NewsDao;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ public final class SecondaryMenu {
      * Builder for instantiating the secondary menu controller class
      */
 	public static final class Builder {
-		private ImageLoader imageLoader;
+		private AppImageLoader imageLoader;
         private ConferenceContext eventInfo;
         private Activity activity;
         private boolean locked = false;
@@ -47,7 +47,7 @@ public final class SecondaryMenu {
 
         private String menuKey;
 
-        public Builder setImageLoader(ImageLoader imageLoader) {
+        public Builder setImageLoader(AppImageLoader imageLoader) {
             this.imageLoader = imageLoader;
             return this;
         }
@@ -102,7 +102,7 @@ public final class SecondaryMenu {
 		}
 	}
 
-	private ImageLoader imageLoader;
+	private AppImageLoader imageLoader;
 	private ConferenceContext eventInfo;
 	private Activity activity;
 	private boolean locked;
@@ -147,11 +147,11 @@ public final class SecondaryMenu {
                             menuData.getImageUrl() + "/" + menuData.getBarImage(),
                             imageOptions);
 			} else if (StringUtils.hasText(menuData.getBarColorRGBA())) {
-				Drawable bg = new ColorDrawable(IconResources.RgbaColorParser.parseRgba(menuData.getBarColorRGBA()));
+				Drawable bg = new ColorDrawable(RgbaColorParser.parseRgba(menuData.getBarColorRGBA()));
 				barLayout.setBackground(bg);
 			}
 
-			itemLoader.setEventId(menuData.getImageUrl()).secondaryMenuJson = menuData;
+			itemLoader.setEventId(menuData.getImageUrl()).json = menuData;
 
 			// Add a view for each non-null button
 			if (menuData.getHsMenuBtns() != null) {
@@ -213,7 +213,7 @@ public final class SecondaryMenu {
 		SimpleDateFormat sdf = new SimpleDateFormat("M/d/yyyy h:mm:ss a", Locale.US);
 
 		int newItems = 0;
-		List<NewsData> newsData = newsDao.query(queryParams);
+		List<NewsData> newsData = newsDao.queryList(queryParams);
 		for (int i = 0; i < newsData.size(); i++) {
 		    if (newsData.get(i).isNew(sdf)) {
 		        newItems++;

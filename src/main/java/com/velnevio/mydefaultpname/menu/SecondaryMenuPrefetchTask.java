@@ -14,7 +14,7 @@ public final class SecondaryMenuPrefetchTask extends NetworkTask {
     }
 
     @Override
-    public final void prefetchMenuImages() {
+    public final void execute() {
         if (conferenceContext.getConfigInfo() != null) {
             ConfigInfo configInfo = conferenceContext.getConfigInfo();
 

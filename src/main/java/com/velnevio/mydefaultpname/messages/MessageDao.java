@@ -14,7 +14,7 @@ public final class MessageDao extends BaseDao<MessageData, String> {
 	
 	public MessageDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(MessageData.class);
+		dao = getHelper().obtainDao(MessageData.class);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public final class MessageDao extends BaseDao<MessageData, String> {
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", conferenceId);
 		params.addEquals("viewed", "0");
-		final List<MessageData> l = query(params);
+		final List<MessageData> l = queryList(params);
 		return l.size();
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
@@ -25,7 +25,7 @@ public final class MessageListAdapter extends ArrayAdapter {
 	LayoutInflater inflater = null; 
 	
 	List<MessageData> messages = null;
-	ImageLoader bookmarkImageLoader = null;
+	AppImageLoader bookmarkImageLoader = null;
 	
 	SimpleDateFormat dateFormat = null;
 	
@@ -73,7 +73,7 @@ public final class MessageListAdapter extends ArrayAdapter {
 	 * @param bookmarkImageLoader the image loader for loading bookmark icons
 	 */
 	public MessageListAdapter(final Context context,
-			final List<MessageData> messages, final MessageDao messageDao, final ImageLoader bookmarkImageLoader) {
+			final List<MessageData> messages, final MessageDao messageDao, final AppImageLoader bookmarkImageLoader) {
 		super(context, R.layout.message_list_row);
 		
 		this.bookmarkImageLoader = bookmarkImageLoader;

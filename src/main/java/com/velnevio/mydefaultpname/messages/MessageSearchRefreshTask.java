@@ -10,6 +10,6 @@ final class MessageSearchRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		activity.search(activity.searchTerm);
-		activity.results.update();
+		activity.results.notifyDataSetChanged();
 	}
 }

@@ -14,7 +14,7 @@ public final class MessageSyncTask extends ConferenceDownloader {
 	}
 	
 	@Override
-	public final boolean hasNotifications2() {
+	public final boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasNotifications();
 	}
 

@@ -33,7 +33,7 @@ public final class MessageXmlHandler extends DatabaseXmlHandler {
 	public final void startDocument() throws SAXException {
 		super.startDocument();
 		
-		dao = database.getDao(MessageData.class);
+		dao = database.obtainDao(MessageData.class);
 		
 		messages = new ArrayList<MessageData>();		
 	}

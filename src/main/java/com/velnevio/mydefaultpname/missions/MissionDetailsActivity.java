@@ -44,14 +44,14 @@ public class MissionDetailsActivity extends BaseActivity {
 
   @Override
   protected final void setupActionBar() {
-    this.actionBar = ActionBarFactory.create(16, this.getActionBarConfig());
+    this.actionBar = ActionBarFactory.create(16, this.getConferenceContext());
     this.actionBar.setTitle(this.getString(R.string.mission_details));
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentLayout(R.layout.mission_details);
+    setContentView(R.layout.mission_details);
 
     MissionJson missionJson = getConfigInfo().getMissions();
     Mission mission = null;
@@ -70,7 +70,7 @@ public class MissionDetailsActivity extends BaseActivity {
     if (mission == null) {
       ToastUtils.showToast(this, getString(R.string.unknown_mission));
     } else {
-      ImageLoadHelper.loadImage(missionIcon, missionJson.getImageUrl() + "/" + mission.getIcon());
+      imageLoader.displayImage(missionIcon, missionJson.getImageUrl() + "/" + mission.getIcon());
       shortTitle.setText(mission.getShortTitle());
       if (mission.getStars() > 0) {
         LinearLayout.LayoutParams layoutParams =
@@ -81,7 +81,7 @@ public class MissionDetailsActivity extends BaseActivity {
           star.setLayoutParams(layoutParams);
           star.setPadding(spacer, spacer, spacer, spacer);
           star.setMaxHeight(maxStarHeight);
-          ImageLoadHelper.loadImage(star, missionJson.getImageUrl() + "/" + missionJson.getStarIcon());
+          imageLoader.displayImage(star, missionJson.getImageUrl() + "/" + missionJson.getStarIcon());
           starHolder.addView(star);
         }
       }

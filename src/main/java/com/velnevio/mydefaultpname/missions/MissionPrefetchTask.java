@@ -11,7 +11,7 @@ public final class MissionPrefetchTask extends NetworkTask {
   }
 
   @Override
-  public final void prefetch() {
+  public final void execute() {
     if (conferenceContext.getConfigInfo() == null) {
       // just don't prefetch
       return;
@@ -24,11 +24,11 @@ public final class MissionPrefetchTask extends NetworkTask {
     }
 
     // Star indicator image
-    addUrl(missionJson.getImageUrl() + "/" + missionJson.getStarIcon());
+    queueDownload(missionJson.getImageUrl() + "/" + missionJson.getStarIcon());
     // Individual mission icons.
     for (Mission mission : missionJson.getMissions()) {
       if (mission != null) {
-        addUrl(missionJson.getImageUrl() + "/" + mission.getIcon());
+        queueDownload(missionJson.getImageUrl() + "/" + mission.getIcon());
       }
     }
   }

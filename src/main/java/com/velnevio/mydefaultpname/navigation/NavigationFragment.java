@@ -91,7 +91,7 @@ public class NavigationFragment extends
 		} else {
 			QueryParams params = new QueryParams();
 			params.addEquals("appEventID", getEventId());
-			config = configRepository.findFirst(params);
+			config = configRepository.queryFirst(params);
 		}
 		
 		labelsProvider = new ExtraDelimitedText(config.getLabels());
@@ -110,7 +110,7 @@ public class NavigationFragment extends
 	
 	public final void closeDrawer() {
 		if (getActivity() != null) {
-			getActivity().g_().c();
+			getActivity().getSupportFragmentManager().popBackStackImmediate();
 		}
 	}
 	
@@ -121,15 +121,15 @@ public class NavigationFragment extends
 	}
 	
 	@Override
-	protected final void onPrepareList() {}
+	protected final void initViews() {}
 	
 	@Override
-	public final boolean isSearchEnabled() {
+	public final boolean hasSearchBox() {
 		return false;
 	}
 	
 	@Override
-	public final boolean isFilterEnabled() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 	
@@ -166,14 +166,14 @@ public class NavigationFragment extends
 	private ConfigInfo config = null;
 	
 	@Override
-	public final List<NavigationItem> buildItems(CharSequence filter) {
+	public final List<NavigationItem> filterItems(CharSequence filter) {
 		menuItems.clear();
 		
 		QueryParams params = new QueryParams();
-		List<AppInfo> appInfoList = appInfoRepository.findAll(params);
+		List<AppInfo> appInfoList = appInfoRepository.queryList(params);
 		
 		NavigationLabels labels = new NavigationLabels(
-				getConferenceContext().getConfigInfo().getHamburgerLabels());
+				getEventManager().getConfigInfo().getHamburgerLabels());
 		
 		EventJson eventJson = config.getEventJson();
 		
@@ -191,7 +191,7 @@ public class NavigationFragment extends
 		if (!eventJson.getHamburgerSettings().isStandard()) {
 			menuItems.add(new DataUpdateNavItem(
 					labels.getPart(2),
-					getConferenceContext()
+					getEventManager()
 			));
 		} else {
 			NavigationItem nitem;
@@ -201,13 +201,13 @@ public class NavigationFragment extends
 			menuItems.add(nitem);
 			
 			// home hamburger menu	
-			if(StringUtils.hasText(getConferenceContext().getConfigInfo().getFaq())){
+			if(StringUtils.hasText(getEventManager().getConfigInfo().getFaq())){
 				menuItems.add(new FaqMenuItem(
 						labels.getPart(4),
-						getConferenceContext().getConfigInfo().getFaq()));
+						getEventManager().getConfigInfo().getFaq()));
 			}
 
-			if(getConferenceContext().getConfigInfo().hasPresentations()) {
+			if(getEventManager().getConfigInfo().hasPresentations()) {
 				menuItems.add(new FavoritesNavItem(
 						labelsProvider.getPart(38)
 				));
@@ -215,7 +215,7 @@ public class NavigationFragment extends
 			
 			AccountTypeChecker accountTypeChecker = new AccountTypeChecker(
 					getAccountDetails().getRole(), 
-					getConferenceContext().getConfigInfo().getEventJson().getBoostSettings());
+					getEventManager().getConfigInfo().getEventJson().getBoostSettings());
 			
 			if (accountTypeChecker.isRestricted()) {
 				menuItems.add(new FeatureNavItem(
@@ -224,7 +224,7 @@ public class NavigationFragment extends
 						getContext().getString(R.string.add_to_dos)));
 			}
 			
-			if(getConferenceContext().getConfigInfo().hasAppUsers()){
+			if(getEventManager().getConfigInfo().hasAppUsers()){
 				menuItems.add(new ContactsNavItem(
 					labelsProvider.getPart(39)
 				));
@@ -232,10 +232,10 @@ public class NavigationFragment extends
 			
 			menuItems.add(new SummaryNavItem(
 					labels.getPart(5),
-					getConferenceContext().getAccountDetails()
+					getEventManager().getAccountDetails()
 			));
 
-			if(getConferenceContext().getConfigInfo().hasAppUsers()){
+			if(getEventManager().getConfigInfo().hasAppUsers()){
 				menuItems.add(new DefaultNavItem(
 					labels.getPart(1)
 				));	
@@ -248,7 +248,7 @@ public class NavigationFragment extends
 			
 			menuItems.add(new DataUpdateNavItem(
 					labels.getPart(2),
-					getConferenceContext()
+					getEventManager()
 			));
 
 		}
@@ -264,7 +264,7 @@ public class NavigationFragment extends
 			
 			boolean showMap = false;
 			SecondaryMenuJson json = SecondaryMenuJsonParser.parse(
-					getConferenceContext().getConfigInfo().getMenusJson());
+					getEventManager().getConfigInfo().getMenusJson());
 
 			if (json != null && json.getHsMenuBtns() != null) {
 				for (SecondaryMenuButton smb : json.getHsMenuBtns()) {
@@ -279,10 +279,10 @@ public class NavigationFragment extends
 				HomeScreenGridDao hDao = 
 						new HomeScreenGridDao(getActivity().getApplicationContext());
 				QueryParams qp = new QueryParams();
-				qp.addEquals("appEventID", getConferenceContext().getEventId());
+				qp.addEquals("appEventID", getEventManager().getEventId());
 	
 				HomeScreenGrid grid = 
-						(HomeScreenGrid) hDao.findFirst(qp);
+						(HomeScreenGrid) hDao.queryFirst(qp);
 				
 				if (grid != null) {
 					for (HomeScreenWidget hsw : grid.getWidgetsCollection()) {
@@ -305,27 +305,27 @@ public class NavigationFragment extends
 					labelsProvider.getPart(41)
 			));
 			
-			if(getConferenceContext().getConfigInfo().hasPresentations()) {
+			if(getEventManager().getConfigInfo().hasPresentations()) {
 				menuItems.add(new EducationMenuItem(
 						getContext(),
-						getConferenceContext().getConfigInfo()
+						getEventManager().getConfigInfo()
 							.getLabelEducationSection(),
 						this.config
 				));
 			}
 			
-			if(getConferenceContext().getConfigInfo().hasPosters()) {
+			if(getEventManager().getConfigInfo().hasPosters()) {
 				menuItems.add(new PosterBrowseMenuItem(
 						getContext(),
 						this.getLabel(12),
-						getConferenceContext().getConfigInfo()
+						getEventManager().getConfigInfo()
 				));
 			}
 			
-			if(getConferenceContext().getConfigInfo().showSpeakerBios()
-					|| getConferenceContext().getConfigInfo().hasPosters()
-					|| getConferenceContext().getConfigInfo().hasAttendees()
-					|| getConferenceContext().getConfigInfo().hasAppUsers()) {
+			if(getEventManager().getConfigInfo().showSpeakerBios()
+					|| getEventManager().getConfigInfo().hasPosters()
+					|| getEventManager().getConfigInfo().hasAttendees()
+					|| getEventManager().getConfigInfo().hasAppUsers()) {
 				menuItems.add(new BrowseMenuItem(
 						this.getLabel(0),
 						this.config,
@@ -333,8 +333,8 @@ public class NavigationFragment extends
 				));
 			}
 			
-			if(getConferenceContext().getConfigInfo().hasExhibitors()) {
-				if(getConferenceContext().getConfigInfo().noExHub()) {
+			if(getEventManager().getConfigInfo().hasExhibitors()) {
+				if(getEventManager().getConfigInfo().noExHub()) {
 					menuItems.add(new NoExhibitorHubMenuItem(
 							this.getLabel(10)
 					));
@@ -363,7 +363,7 @@ public class NavigationFragment extends
 		
 		menuItems.add(new SupportNavItem(
 				getActivity().getString(
-						R.string.technical_support), getEventInfo().getEventID()));
+						R.string.technical_support), getAppInfo().getEventID()));
 		
 		return menuItems;
 	}
@@ -373,11 +373,11 @@ public class NavigationFragment extends
 	}
 	
 	@Override
-	public final void populateList(List<NavigationItem> items) {
+	public final void showResults(List<NavigationItem> items) {
 		this.navigationAdapter = new NavigationAdapter(getActivity(), 
 				(ArrayList<NavigationItem>) items);
 		
-		ExpandableListView list = (ExpandableListView) findViewById(android.R.id.list);
+		ExpandableListView list = (ExpandableListView) findView(android.R.id.list);
 		list.setAdapter(this.navigationAdapter);
 		
 		list.setOnChildClickListener(new MenuChildClickListener(this));
@@ -390,7 +390,7 @@ public class NavigationFragment extends
 	}
 	
 	@Override
-	public final String getFragmentName() {
+	public final String getTitle() {
 		return FragmentType.NAVIGATION_FRAG.getName();
 	}
 	
@@ -406,12 +406,12 @@ public class NavigationFragment extends
 		
 		inflater.inflate(R.menu.navigation, menu);
 		
-		if(getConferenceContext().getConfigInfo().suppressCamera()){
+		if(getEventManager().getConfigInfo().suppressCamera()){
 			menu.findItem(R.id.camera).setVisible(false);
 			menu.findItem(R.id.camera_spacer).setVisible(true);
 		}
 		
-		if (StringUtils.hasText(getConferenceContext().getConfigInfo().getPosterQRscanner())) {
+		if (StringUtils.hasText(getEventManager().getConfigInfo().getPosterQRscanner())) {
 			menu.findItem(R.id.qr).setVisible(false);
 			menu.findItem(R.id.qr_spacer).setVisible(true);
 		}

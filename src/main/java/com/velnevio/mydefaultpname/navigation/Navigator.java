@@ -53,7 +53,7 @@ import com.velnevio.mydefaultpname.favorites.FavoritesPull;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageOptions;
@@ -63,7 +63,6 @@ import com.velnevio.mydefaultpname.meeting.MyScheduleSearchActivity;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.news.NewsSearchActivity;
 import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
 import com.velnevio.mydefaultpname.photos.PhotoData;
@@ -104,7 +103,7 @@ import com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity;
 import com.velnevio.mydefaultpname.team_members.ui.TeamMemberSearchActivity;
 import com.velnevio.mydefaultpname.utils.AppHelper;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.StoreUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.UrlUtils;
 import com.velnevio.mydefaultpname.whoswho.ui.SearchWhoActivity;
 import com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity;
@@ -281,7 +280,7 @@ public final class Navigator {
     public static void openAppStore(Context context, String app) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (StoreUtils.isAmazonDevice()) {
+            if (NetworkUtils.isAmazonDevice()) {
                 intent.setData(Uri
                         .parse("http://www.amazon.com/gp/mas/dl/android?p="
                                 + app));
@@ -519,7 +518,7 @@ public final class Navigator {
 
     public static void openPosterOrDownload(Context context, PosterData poster,
             AccountDetails accountDetails) {
-        final ImageLoader loader = ImageLoaderFactory
+        final AppImageLoader loader = ImageLoaderFactory
                 .getLoader(1);
 
         File posterFile = ImageCache.getCachedFile(poster.getFilenameURL(
@@ -529,7 +528,7 @@ public final class Navigator {
 
         if (posterFile == null) {
             if (EventScribeApplication.getSettingsInfo().isWifiOnly() &&
-                    !NetworkUtils.isWifiAvailable(context)) {
+                    !NetworkUtils.isWifiConnected(context)) {
                 DeviceUtils.startPopup(context, "No Wifi",
                         "There is no wifi available.  Please try again later.");
             }
@@ -693,7 +692,7 @@ public final class Navigator {
         }
         catch (ActivityNotFoundException e) {
             CharSequence url;
-            if (StoreUtils.isAmazonDevice()) {
+            if (NetworkUtils.isAmazonDevice()) {
                 url = Html.fromHtml("You must install a PDF viewer to view PDFs.  <a href='" +
                         "amzn://apps/android?s=pdf%20reader" +
                         "'>Click here</a> to install one from the Play Store");

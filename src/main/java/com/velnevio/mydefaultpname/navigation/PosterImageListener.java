@@ -27,7 +27,7 @@ final class PosterImageListener implements
 	}
 	
 	@Override
-	public final void onLoadingStarted(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		
 	}
 	
@@ -57,7 +57,7 @@ final class PosterImageListener implements
 	}
 
 	@Override
-	public final void onImageFileReady(String imageUri) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 		if (dialog != null) {
 			dialog.dismiss();
 		}

@@ -21,7 +21,7 @@ public final class NewsDao extends BaseDao<NewsData, String> {
 	public NewsDao(Context context) {
 		super(context);
 
-		dao = getHelper().getDaoFor(NewsData.class);
+		dao = getHelper().obtainDao(NewsData.class);
 	}
 
 	@Override

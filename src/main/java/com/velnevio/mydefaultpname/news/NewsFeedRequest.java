@@ -4,6 +4,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public final class NewsFeedRequest extends ConferenceDownloader {
 		super(context);
 	}
 	@Override
-	public boolean isEnabled() {
+	public boolean shouldDownload() {
 		return true;
 	}
 	@Override
@@ -34,7 +35,7 @@ public final class NewsFeedRequest extends ConferenceDownloader {
 		params.setRawOrderBy("uts desc");
 		params.setLimit(1);
 		
-		List<NewsData> news = dao.find(params);
+		List<NewsData> news = dao.queryList(params);
 		if (news.size() > 0) {
 			UTS = news.get(0).getUts();
 		}
@@ -47,5 +48,9 @@ public final class NewsFeedRequest extends ConferenceDownloader {
 	@Override
 	protected DefaultHandler createHandler() {
 		return new NewsXmlHandler(EventScribeApplication.getInstance(), conferenceContext);
+	}
+	@Override
+	protected void onDownloadComplete() {
+		UserPrefs.putStringWithSuffix("newsDownloaded", "1", conferenceContext.getEventId());
 	}
 }

@@ -18,7 +18,7 @@ final class NewsImageLoadListener implements ImageLoadingCallback {
 	}
 	
 	@Override
-	public void onLoadingStarted(View view) { }
+	public void onLoadingStarted(String imageUri, View view) { }
 	
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason reason) { }
@@ -30,5 +30,5 @@ final class NewsImageLoadListener implements ImageLoadingCallback {
 	}
 	
 	@Override
-	public void onLoadingCancelled(String arg0) { }
+	public void onLoadingCancelled(String arg0, View view) { }
 }

@@ -16,16 +16,16 @@ public final class NewsImagePrefetcher extends NetworkTask {
 		super(callback, context);
 	}
 	@Override
-	public void prefetchImages() {
+	public void execute() {
 		NewsDao dao = new NewsDao(EventScribeApplication.getInstance());
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", conferenceContext.getEventId());
-		List<NewsData> listOfNews = dao.find(params);
+		List<NewsData> listOfNews = dao.queryList(params);
 		for (NewsData news : listOfNews) {
 			if (news.getIcons() != null) {
 				String[] array = news.getIcons().split("@@@");
 				for (String icon : array) {
-					download(news.getImageUrl() + icon);
+					queueDownload(news.getImageUrl() + icon);
 				}
 			}
 		}

@@ -22,8 +22,8 @@ import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 import com.velnevio.mydefaultpname.views.RecyclingImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
@@ -62,7 +62,7 @@ public class NewsSearchActivity extends BaseActivity {
         // Load the news of the current event
         final QueryParams params = new QueryParams();
         params.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
-        newsList = newsManager.query(params);
+        newsList = newsManager.queryList(params);
         
         
         for (NewsData newsData : newsList) {
@@ -165,7 +165,7 @@ public class NewsSearchActivity extends BaseActivity {
                imageView.setLayoutParams(imageViewParams);
                 
                if (x * numImagesPerRow + i < iconArr.length) {
-                   NewsImageLoader.displayImage(imageView, imageUrl + iconArr[x * numImagesPerRow + i], thumbnailOptions, nrl);
+                   imageLoader.displayImageWithOptionsAndListener(imageView, imageUrl + iconArr[x * numImagesPerRow + i], thumbnailOptions, nrl);
                    imageView.setOnClickListener(new NewsCaptionClickListener(this, nd, iconArr, x * numImagesPerRow + i));
                }
                tableRow.addView(imageView);
@@ -188,7 +188,7 @@ public class NewsSearchActivity extends BaseActivity {
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getActionBarView());
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
         actionBar.setTitle("News");
     }
 }

@@ -78,11 +78,11 @@ public class NewsTraverseActivity extends BaseActivity {
       }
       
       if (imageView.getTag() != null) {
-         ((uk.co.senab.photoview.b_2) imageView.getTag()).a();
+         ((uk.co.senab.photoview.PhotoViewAttacher) imageView.getTag()).cleanup();
       }      
       
       if (imageList.get(page) != null) {
-         NewsImageLoader.cancelDisplay(imageView);
+         imageLoader.cancelDisplay(imageView);
          loadImage(imageView, newsData.getImageUrl() + imageList.get(page),
             loadListener, thumbnailOptions);
       }
@@ -112,13 +112,13 @@ public class NewsTraverseActivity extends BaseActivity {
    }
     
    private void loadImage(ImageView destination, String url, ImageLoadingCallback listener, ImageOptions options) {
-      NewsImageLoader.displayImage(destination, url, options, listener);
+      imageLoader.displayImageWithOptionsAndListener(destination, url, options, listener);
       
    }
    
    @Override
    protected final void setupActionBar() {
-       actionBar = ActionBarFactory.create(9, getActionBarView());
+       actionBar = ActionBarFactory.create(9, getConferenceContext());
        actionBar.setTitle(newsData.getTitle());
    }
    

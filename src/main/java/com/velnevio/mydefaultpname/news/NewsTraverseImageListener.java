@@ -18,7 +18,7 @@ final class NewsTraverseImageListener implements ImageLoadingCallback {
 	}
 	
 	@Override
-	public void onLoadingCancelled(String arg0) { }
+	public void onLoadingCancelled(String arg0, View view) { }
 
 	@Override
 	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
@@ -35,7 +35,7 @@ final class NewsTraverseImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public void onLoadingStarted(View arg0) {
+	public void onLoadingStarted(String imageUri, View arg0) {
 		activity.imageView.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 

@@ -18,7 +18,7 @@ final class NewsTraverseRetryListener implements ImageLoadingCallback {
 	}
 	
 	@Override
-	public void onLoadingCancelled(String arg0) { }
+	public void onLoadingCancelled(String arg0, View view) { }
 	
 	// try to (re)load the fallback bitmap if we get an out of memory error
 	@Override
@@ -41,7 +41,7 @@ final class NewsTraverseRetryListener implements ImageLoadingCallback {
 	}
 	
 	@Override
-	public void onLoadingStarted(View arg0) {
+	public void onLoadingStarted(String imageUri, View arg0) {
 		activity.imageView.setVisibility(View.INVISIBLE);
 		activity.progressBar.setVisibility(View.VISIBLE);
 

@@ -20,13 +20,13 @@ public final class PageDownloadTask extends NetworkTask {
     }
 
     @Override
-    public final void download() {
+    public final void execute() {
         PageDao pageDao = new PageDao(EventScribeApplication.getInstance());
 
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
 
-        List<PageData> pageDataList = pageDao.query(params);
+        List<PageData> pageDataList = pageDao.queryList(params);
         for (PageData pageData : pageDataList) {
             String downloadUrl = pageData.getInfo();
 

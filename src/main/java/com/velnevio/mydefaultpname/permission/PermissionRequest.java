@@ -15,6 +15,6 @@ public class PermissionRequest {
     }
 
     public final void request() {
-        activity.requestPermissions(permissions, callback);
+        activity.askForPermissions(permissions, callback);
     }
 }

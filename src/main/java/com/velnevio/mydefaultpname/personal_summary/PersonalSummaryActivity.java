@@ -24,7 +24,7 @@ public class PersonalSummaryActivity extends BaseActivity {
 	ProgressDialog pdialog = null;
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
     }
 
     @Override
@@ -39,13 +39,13 @@ public class PersonalSummaryActivity extends BaseActivity {
         for (int i = 0; i < header.getChildCount(); i++) {
             View childView = header.getChildAt(i);
             if (childView instanceof TextView) {
-                ((TextView)childView).setTextColor(Color.parseColor(getSettingsInfo().getNavFgColor()));
+                ((TextView)childView).setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()));
             } else if (childView instanceof ImageView) {
-                DrawableCompat.setTint(((ImageView) childView).getDrawable(), Color.parseColor(getSettingsInfo().getNavFgColor()));
+                DrawableCompat.setTint(((ImageView) childView).getDrawable(), Color.parseColor(getConfigInfo().getNavFgColor()));
             }
         }
 
-        header.setBackground(new ColorDrawable(Color.parseColor(getSettingsInfo().getNavBgColor())));
+        header.setBackground(new ColorDrawable(Color.parseColor(getConfigInfo().getNavBgColor())));
     }
 
 	@Override

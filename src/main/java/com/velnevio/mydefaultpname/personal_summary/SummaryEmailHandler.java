@@ -21,7 +21,7 @@ public final class SummaryEmailHandler implements SyncUploader {
                 postDataParts[0], postDataParts[1], postDataParts[2]);
 		
 		//call server
-		success = HttpRequestHelper.get(url, "1");
+		success = HttpRequestHelper.sendRequest(url, "1");
 		return success;
 	}
 }

@@ -52,7 +52,7 @@ public class PhotoDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(14, getConferenceContext());
     }
 
@@ -76,7 +76,7 @@ public class PhotoDetailsActivity extends BaseActivity {
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.pager_image);
             LinearLayout layout = (LinearLayout) imageLayout.findViewById(R.id.loading);
 
-            imageLoader.displayImage(imageView, photos.get(position).getFilename(), displayOptions, new PhotoLoadingListener(this, layout));
+            imageLoader.displayImageWithOptionsAndListener(imageView, photos.get(position).getFilename(), displayOptions, new PhotoLoadingListener(this, layout));
 
             ((ViewPager) view).addView(imageLayout, 0);
             return imageLayout;

@@ -17,11 +17,11 @@ final class PhotoLoadingListener implements ImageLoadingCallback {
     }
 
     @Override
-    public final void onLoadingCancelled(String imageUri) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public final void onLoadingStarted(View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseListActivity;
 import com.velnevio.mydefaultpname.dao.QueryParams;
@@ -75,7 +76,7 @@ public class PhotoSearchActivity extends BaseListActivity {
 	}
 
     @Override
-    protected final CharSequence getActivityTitle() {
+    protected final CharSequence getSubtitle() {
         return "Photos";
     }
 
@@ -92,7 +93,7 @@ public class PhotoSearchActivity extends BaseListActivity {
             params.addEquals("bookmarked", "1");
         }
 
-        results = photoDao.query(params);
+        results = photoDao.queryList(params);
         return results;
     }
 
@@ -127,12 +128,12 @@ public class PhotoSearchActivity extends BaseListActivity {
     }
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceContext());
         actionBar.setTitle("Photos");
 
-        BannerViewFactory bannerViewFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
-        View bannerView = bannerViewFactory.createBannerView("Default");
-        showBanner(bannerView);
+        BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+        BannerImageLoader bannerView = bannerViewFactory.createBannerView("Default");
+        addBanner(bannerView);
     }
 }

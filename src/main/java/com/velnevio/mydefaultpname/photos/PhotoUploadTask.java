@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.photos;
 
 import android.graphics.Bitmap;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncUploader;
@@ -28,10 +28,10 @@ public final class PhotoUploadTask implements SyncUploader {
 		values.put("photoSharing", vars[5]);
 		String imageFilePath = vars[6];
 
-		ImageLoader iC = ImageLoaderFactory.getLoader(0);
+		AppImageLoader iC = ImageLoaderFactory.getLoader(0);
 		byte[] bytes = null;
 		try {
-			Bitmap b = iC.cacheFileToBitmapSync(imageFilePath);
+			Bitmap b = iC.loadBitmapSync(imageFilePath);
 			if (b != null) {
 				bytes = BitmapCompressor.compress(b, 3200);
 			}

@@ -3,13 +3,13 @@ package com.velnevio.mydefaultpname.posters;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 public final class BookmarkIconBinder implements ViewBinder {
-    private ImageLoader imageLoader;
+    private AppImageLoader imageLoader;
     private View.OnClickListener clickListener;
 
     @Override public final void bindItem(Object item, View view, int position) {
@@ -27,7 +27,7 @@ public final class BookmarkIconBinder implements ViewBinder {
     @Override public final void bound(View view) {
     }
 
-    public BookmarkIconBinder(ImageLoader imageLoader, View.OnClickListener clickListener) {
+    public BookmarkIconBinder(AppImageLoader imageLoader, View.OnClickListener clickListener) {
         this.imageLoader = imageLoader;
         this.clickListener = clickListener;
     }

@@ -26,7 +26,7 @@ public final class BookmarkToggleAction implements Bookmarkable {
     @Override
     public final void toggleBookmark() {
         poster.toggleBookmark(account);
-        listener.updatePoster(poster);
+        listener.update2(poster);
         syncer.syncPoster(poster);
     }
 

@@ -2,7 +2,9 @@ package com.velnevio.mydefaultpname.posters;
 
 import android.widget.Toast;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.bookmarks.Bookmarkable;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.j256.ormlite.dao.Dao;
@@ -19,18 +21,18 @@ final class PosterBookmarkAction implements Bookmarkable {
 	public final void toggleBookmark() {
 		try {
 			//Get the poster table
-			Dao<PosterData, String> bookmarkDao = activity.databaseHelper.getDaoFor(PosterData.class);
+			Dao<PosterData, String> bookmarkDao = DatabaseHelper.getInstance(activity).obtainDao(PosterData.class);
 
             // Refresh the data
             bookmarkDao.refresh(activity.poster);
 
 			//Toggle the value of bookmarked
-			activity.poster.toggleBookmark(PosterDisplayActivity.getBookmarkAccount());
+			activity.poster.toggleBookmark(EventScribeApplication.getAccountDetails());
 			bookmarkDao.update(activity.poster);
 
             // sync the bookmark
             SyncDataDao syncDao = new SyncDataDao(activity, activity.getConferenceContext());
-            PosterSyncer syncer = new PosterSyncer(activity.getApplicationContext(), PosterDisplayActivity.getSyncAccount(), syncDao);
+            PosterSyncer syncer = new PosterSyncer(activity.getApplicationContext(), EventScribeApplication.getAccountDetails(), syncDao);
             syncer.syncPoster(activity.poster);
 		} catch (SQLException e) {
 			Toast.makeText(activity, "There was an error updating the database.", Toast.LENGTH_SHORT).show();

@@ -23,10 +23,10 @@ public final class PosterBookmarkListener implements Favoriteable {
 		params.addEquals("appEventID", conferenceContext.getEventId());
 		params.addIn("posterID", Arrays.asList(objectIds));
 		
-		List<PosterData> posters = posterDataStore.query(params);
+		List<PosterData> posters = posterDataStore.queryList(params);
 		for (PosterData poster : posters) {
 			poster.toggleBookmark(conferenceContext.getAccountDetails(), true);
-			posterDataStore.update(poster);
+			posterDataStore.update2(poster);
 		}
 	}
 

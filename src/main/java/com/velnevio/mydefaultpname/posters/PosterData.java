@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.images.ImageCache;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.interfaces.AlphaNumProvider;
@@ -405,8 +405,8 @@ public class PosterData implements IPresenter, AlphaNumProvider, ThumbnailUrlPro
 
 	
 	public void downloadPoster(AccountDetails appAccount) {
-		ImageLoader loader = ImageLoaderFactory.getLoader(1);
-		ImageOptions options = new ImageOptions.Builder().setHandler(new Handler()).setCacheInMemory(true).build();
+		AppImageLoader loader = ImageLoaderFactory.getLoader(1);
+		ImageOptions options = new ImageOptions.ImageOptionsBuilder().setHandler(new Handler()).setCacheInMemory(true).build();
 		
 		final String quality = StringUtils.defaultIfEmpty(appAccount.getPosterQuality(), PosterData.NORMAL_QUALITY_POSTER);
 		

@@ -22,7 +22,7 @@ public final class PosterDataStore extends BaseDao<PosterData, String> {
 	public PosterDataStore(Context context) {
 		super(context);
 
-		dao = getHelper().getDaoFor(PosterData.class);
+		dao = getHelper().obtainDao(PosterData.class);
 	}
 
 	@Override
@@ -56,6 +56,14 @@ public final class PosterDataStore extends BaseDao<PosterData, String> {
 			Crashlytics.logException(e);
 			return null;
 		}
+	}
+
+	/**
+	 * Same as {@link #queryBookmarkedPosters(Map)}, keeping the other conditions and the order of the params.
+	 */
+	public final List<PosterData> queryBookmarkedPosters(final QueryParams params) {
+		params.addNotEquals("notes", "");
+		return queryList(params);
 	}
 	
 	public final PosterData bookmarkPosterByPid(AccountDetails account, final String pid, final ConferenceContext conferenceContext) {

@@ -29,13 +29,13 @@ import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.posters.stubs.PosterStubOne;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerStopEvent;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
-import com.velnevio.mydefaultpname.utils.IconResources.TextViewUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -83,23 +83,23 @@ public class PosterDisplayActivity extends BaseActivity {
         Context c = getApplicationContext();
         posterLoader = new PosterDataStore(c);
 
-		setContentLayout(R.layout.poster_display);
+		setContentView(R.layout.poster_display);
 		
 		final QueryParams params = new QueryParams();
 		final AccountDetails currentAccount = EventScribeApplication.getAccountDetails();
 		params.addEquals("appEventID", currentAccount.getAccountEventID());
 		params.addEquals("posterID", getIntent().getStringExtra("posterId"));
-		poster = posterLoader.findFirst(params);
+		poster = posterLoader.queryFirst(params);
 
-		if (!getConfig().supressSharing()) {
+		if (!getConfigInfo().supressSharing()) {
 			BitlyData bitly = new BitlyData();
 			bitly.setDataId(poster.getPosterID());
 			bitly.setDataType("PosterData");
-			bitly.setAppEventID(getAppEvent().getEventID());
+			bitly.setAppEventID(getAppInfo().getEventID());
 			Navigator.startBitlyService(
 				getApplicationContext(),
 			    bitly,
-				NetworkUtils.buildUrl(
+				NetworkUtils.buildShareUrl(
 					EventScribeApplication.getAccountDetails().getAccountID(),
 					EventScribeApplication.getAccountDetails().getAccountEventID(),
 					EventScribeApplication.getAccountDetails().getAccountClientID(),
@@ -138,7 +138,7 @@ public class PosterDisplayActivity extends BaseActivity {
             ViewSizeUtils.setZeroSize(primaryPresenterName);
         } else {
             primaryPresenterLabel.setText(
-                StringUtils.defaultIfEmpty(getConfig().getPosterPresenterRoleLabel()
+                StringUtils.defaultIfEmpty(getConfigInfo().getPosterPresenterRoleLabel()
                     , getString(R.string.primary_poster_presenter)));
 
             primaryPresenterName.setText(poster.getPosterPresenterName());
@@ -173,10 +173,10 @@ public class PosterDisplayActivity extends BaseActivity {
 		ImageOptions options = new ImageOptionsBuilder().setCacheInMemory(true).build();
 
 		if (poster.bmpExists()
-				&& StringUtils.isYes(getConfig().getShowPosterImages())) {
+				&& StringUtils.isYes(getConfigInfo().getShowPosterImages())) {
 
 			String url = poster.getThumbnailURL(getResources().getString(R.string.thumbnail_poster_size));
-			imageLoader.displayImage(posterThumbnail, url, options, new FadeInDisplayListener(progressBar));
+			imageLoader.displayImageWithOptionsAndListener(posterThumbnail, url, options, new FadeInDisplayListener(progressBar));
 			posterThumbnail.setOnClickListener(thumbnailClickListener);
 		} else {
 			progressBar.setVisibility(View.GONE);
@@ -184,14 +184,14 @@ public class PosterDisplayActivity extends BaseActivity {
 		}
 		
 		String date = poster.getDate();
-		if (StringUtils.hasText(date) && getConfig().showBrowseByPosterDay()) {
+		if (StringUtils.hasText(date) && getConfigInfo().showBrowseByPosterDay()) {
 			posterDate.setText(poster.getDate());
 		}
 		
 		if (poster.hasAudio()) {
 			audio.setVisibility(View.VISIBLE);
 			Intent i = new Intent(PosterDisplayActivity.this, PosterPlayerService.class);
-			i.putExtra("localMp3UriExtra", poster.getAudioUri(getConfig()));
+			i.putExtra("localMp3UriExtra", poster.getAudioUri(getConfigInfo()));
 			startService(i);
 		}
 		
@@ -212,7 +212,7 @@ public class PosterDisplayActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		if (PosterDisplayActivity.this.isFinishing()){
-			de.greenrobot.event.c.a().c(new PosterStubOne());
+			de.greenrobot.event.EventBus.getDefault().post(new PosterPlayerStopEvent());
 		}
 		super.onDestroy();
 	}
@@ -221,7 +221,7 @@ public class PosterDisplayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        posterLoader.refresh(poster);
+        posterLoader.refresh2(poster);
 
         if (StringUtils.hasText(poster.getPosterButtons())) {
             String[] buttonOrderList = poster.getPosterButtons().split(",");
@@ -229,15 +229,15 @@ public class PosterDisplayActivity extends BaseActivity {
             SecondaryMenuItem.Builder startBuilder = new SecondaryMenuItem.Builder(this)
                     .setSecondaryButton(startButton)
                     .setPoster(poster)
-                    .setEventData(getEventInfo())
-                    .setShareable(new PosterShareable(poster, getConfig().suppressShareUrl()))
+                    .setEventData(getConferenceContext())
+                    .setShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()))
                     .setAccount(EventScribeApplication.getAccountDetails())
-                    .setSettings(getSettings());
+                    .setSettings(getSettingsInfo());
 
             SecondaryMenu menu = new SecondaryMenu.Builder().setActivity(this)
                     .setImageLoader(imageLoader)
-                    .setEventInfo(getEventInfo())
-                    .setMenuKey(getEventInfo().getMenuSettings().getPosterJson())
+                    .setEventInfo(getConferenceContext())
+                    .setMenuKey(getConfigInfo().getPosterJson())
                     .setBarImageView(secondaryMenuBackground)
                     .setBarLayout(secondaryMenuLayout)
                     .setButtonContainer(secondaryMenuIconLayout)
@@ -249,9 +249,9 @@ public class PosterDisplayActivity extends BaseActivity {
     }
 
     @Override
-	protected final void initActionBar() {
+	protected final void setupActionBar() {
 		// Creates the action bar for this screen
-		actionBarMenu = ActionBarFactory.create(14, getEventInfo());
+		actionBar = ActionBarFactory.create(14, getConferenceContext());
 	}
 	
 	/**
@@ -262,7 +262,7 @@ public class PosterDisplayActivity extends BaseActivity {
 		boolean result = false;
 		switch(item.getItemId()) {
 			case R.id.share:
-				Navigator.shareItem(this, new PosterShareable(poster, getConfig().suppressShareUrl()));
+				Navigator.shareItem(this, new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
 				result = true;
 				break;
 			default:

@@ -23,27 +23,27 @@ public final class PosterImagePrefetcher extends NetworkTask {
 	}
 
 	@Override
-	public final void cacheImages() {
+	public final void execute() {
 		PosterDataStore dao = new PosterDataStore(EventScribeApplication.getInstance());
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", conferenceContext.getEventId());
-		List<PosterData> posters = dao.query(params);
+		List<PosterData> posters = dao.queryList(params);
 		
 		for (PosterData poster : posters) {
 			if (poster.bmpExists()) {
 				Resources res = EventScribeApplication.getInstance().getResources();
 				String urlString = poster.getThumbnailURL(res.getString(R.string.thumbnail_poster_size));
-				addImageUrl(urlString);
+				queueDownload(urlString);
 			}
 			final PosterSpeaker presenter = new PosterSpeaker(poster, conferenceContext);
 			if (StringUtils.hasText(poster.getPresenterPhotoFileName())) {
-				addImageUrl(presenter.getIconURL());
+				queueDownload(presenter.getIconURL());
 			}
 			if (StringUtils.hasText(poster.getBadges())) {
 				Gson gson = new Gson();
 				final List<Badge> badges = gson.fromJson(poster.getBadges(), BadgeList.class).getBadges();
 				for (int i = 0; i < badges.size(); i++) {
-					addImageUrl(badges.get(i).getBadgeUrl());
+					queueDownload(badges.get(i).getBadgeUrl());
 				}
 			}
 		}

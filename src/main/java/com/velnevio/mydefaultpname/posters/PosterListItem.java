@@ -106,7 +106,7 @@ public final class PosterListItem extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		PosterDataStore dao = new PosterDataStore(EventScribeApplication.getInstance());
-		dao.refresh(poster);
+		dao.refresh2(poster);
 		
 		if (StringUtils.isYes(poster.getBookmarked())) {
 			poster.toggleBookmark(source.getAccountDetails(), false);
@@ -114,7 +114,7 @@ public final class PosterListItem extends AbstractListableItem {
 			poster.toggleBookmark(source.getAccountDetails(), true);
 		}
 		
-		dao.update(poster);
+		dao.update2(poster);
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), source);
 
 		SyncData syncData = new SyncData();

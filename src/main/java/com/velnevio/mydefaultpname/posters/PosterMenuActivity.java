@@ -70,8 +70,8 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         posterRepository = new PosterDataStore(getApplicationContext());
-        labels = new ExtraDelimitedText(getAppInfo().getLabels());
-        posterSettings = getAppInfo().getEventJson().getPosterSettings();
+        labels = new ExtraDelimitedText(getConfigInfo().getLabels());
+        posterSettings = getConfigInfo().getEventJson().getPosterSettings();
 		presenterLabel = labels.getPart(17);
 		hnLabel = labels.getPart(33);
 		topicLabel = labels.getPart(34);
@@ -83,7 +83,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		super.onCreate(savedInstanceState);
 
         setLayoutManager(new LinearLayoutManager(this));
-        PosterSettings posterSettings = getAppInfo().getEventJson().getPosterSettings();
+        PosterSettings posterSettings = getConfigInfo().getEventJson().getPosterSettings();
         if (StringUtils.hasText(posterSettings.getBackgroundColor())) {
             rootView.setBackground(new ColorDrawable(RgbaColorParser.parseRgbaOrDefault(posterSettings.getBackgroundColor(), Color.TRANSPARENT)));
         }
@@ -137,33 +137,33 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 				
 		switch (menuId) {
 		case 3:
-			if(getAppInfo().showBrowsebyDateTime()) {menuItems.add(dateLabel);}
-			if(getAppInfo().showBrowseByPosterDay()) {menuItems.add(getAppInfo().getLabelBrowseByPosterDay());}
+			if(getConfigInfo().showBrowsebyDateTime()) {menuItems.add(dateLabel);}
+			if(getConfigInfo().showBrowseByPosterDay()) {menuItems.add(getConfigInfo().getLabelBrowseByPosterDay());}
 			
-			if(getAppInfo().showPosterTracks()) {menuItems.add(getAppInfo().getLabelPosterTrack());}
+			if(getConfigInfo().showPosterTracks()) {menuItems.add(getConfigInfo().getLabelPosterTrack());}
 			
-			if(getAppInfo().showBrowsebyTopic()) {menuItems.add(topicLabel);}
-			if(getAppInfo().showBrowseByPosterNumber()) {menuItems.add(getAppInfo().getLabelBrowseByPosterNumber());}
+			if(getConfigInfo().showBrowsebyTopic()) {menuItems.add(topicLabel);}
+			if(getConfigInfo().showBrowseByPosterNumber()) {menuItems.add(getConfigInfo().getLabelBrowseByPosterNumber());}
 			
 			
-			menuItems.add(getAppInfo().getLabelPosterTitle());
-			if(getAppInfo().showBrowseByPosterPresenter()) {menuItems.add(presenterLabel);}
-			if(getAppInfo().showPosterFavs()) {menuItems.add(getAppInfo().getLabelPosterBookmarked());}
+			menuItems.add(getConfigInfo().getLabelPosterTitle());
+			if(getConfigInfo().showBrowseByPosterPresenter()) {menuItems.add(presenterLabel);}
+			if(getConfigInfo().showPosterFavs()) {menuItems.add(getConfigInfo().getLabelPosterBookmarked());}
 			
-			if(getAppInfo().showDownloadedPosters() && StringUtils.isYes(getAppInfo().getShowPosterImages())) {
-					menuItems.add(getAppInfo().getLabelPosterDwonloaded());
+			if(getConfigInfo().showDownloadedPosters() && StringUtils.isYes(getConfigInfo().getShowPosterImages())) {
+					menuItems.add(getConfigInfo().getLabelPosterDwonloaded());
 			}
-			if(StringUtils.isYes(getAppInfo().getShowPosterSessions())) {
-                menuItems.add(getAppInfo().getLabelBrowseByPosterSession());
+			if(StringUtils.isYes(getConfigInfo().getShowPosterSessions())) {
+                menuItems.add(getConfigInfo().getLabelBrowseByPosterSession());
 			}
-			if(getAppInfo().showPosterHN()) {menuItems.add(hnLabel);}
+			if(getConfigInfo().showPosterHN()) {menuItems.add(hnLabel);}
 			
 			break;
 		case 11:
             QueryParams ptQuery = buildQuery("posterTrack");
             addBuildCodeFilter(ptQuery);
 			
-            List<PosterData> tracks = posterRepository.queryPosters(ptQuery);
+            List<PosterData> tracks = posterRepository.queryList(ptQuery);
 
 			for (PosterData pt : tracks) {
 				menuItems.add(pt.getPosterTrack());
@@ -173,7 +173,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
             QueryParams gtQuery = buildQuery("topic");
             addBuildCodeFilter(gtQuery);
 
-            List<PosterData> groups = posterRepository.queryPosters(gtQuery);
+            List<PosterData> groups = posterRepository.queryList(gtQuery);
 
 			for (PosterData g : groups) {
 				menuItems.add(g.getTopic().replace("&#39;", "'"));
@@ -187,7 +187,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
             QueryParams gsQuery = buildQuery("posterSessionName");
             addBuildCodeFilter(gsQuery);
 
-            List<PosterData> sessions = posterRepository.queryPosters(gsQuery);
+            List<PosterData> sessions = posterRepository.queryList(gsQuery);
 
 			for (PosterData g : sessions) {
 				menuItems.add(g.getPosterSessionName());
@@ -212,7 +212,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
         query.setOrderBy("posterStartTimeUNIX");
         addBuildCodeFilter(query);
 
-        List<PosterData> groups = posterRepository.queryPosters(query);
+        List<PosterData> groups = posterRepository.queryList(query);
 
         for (PosterData g : groups) {
             menuItems.add(g.getPosterDate());
@@ -265,33 +265,33 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
             HashMap<String, String> posterPassingParams = new HashMap<>();
             posterPassingParams.put("buildCodeFilter", buildCodeFilter);
 
-			if(selectedString.equals(getAppInfo().getLabelPosterTitle())) {
+			if(selectedString.equals(getConfigInfo().getLabelPosterTitle())) {
 				// open to poster title selection menu
 				bundle.putInt("searchOption", 1);
 				Navigator.openPosterSearch(this, bundle);
 			
-			} else if(selectedString.equals(getAppInfo().getLabelBrowseByPosterDay())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelBrowseByPosterDay())) {
 				Navigator.openPosterMenu(this, 12,
 						posterPassingParams);
 			
-			} else if(selectedString.equals(getAppInfo().getLabelBrowseByPosterNumber())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelBrowseByPosterNumber())) {
 				bundle.putInt("searchOption", 2);
 				Navigator.openPosterSearch(this, bundle);
 			
-			} else if(selectedString.equals(getAppInfo().getLabelBrowseByPosterSession())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelBrowseByPosterSession())) {
 				Navigator.openPosterMenu(this, 18, posterPassingParams);
 			
-			} else if(selectedString.equals(getAppInfo().getLabelPosterTrack())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelPosterTrack())) {
 				Navigator.openPosterMenu(this, 11, posterPassingParams);
 		
 			} else if(selectedString.equals(presenterLabel)) {
 				Navigator.searchPresentationsByOption(this, 4);
 			
-			} else if(selectedString.equals(getAppInfo().getLabelPosterBookmarked())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelPosterBookmarked())) {
 				bundle.putInt("searchOption", 5);
 				Navigator.openPosterSearch(this, bundle);
 				
-			} else if(selectedString.equals(getAppInfo().getLabelPosterDwonloaded())) {
+			} else if(selectedString.equals(getConfigInfo().getLabelPosterDwonloaded())) {
 				bundle.putInt("searchOption", 6);
 				Navigator.openPosterSearch(this, bundle);
 			
@@ -361,7 +361,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 
 	@Override
 	protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getActionBarSettings());
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
     	String title = "";
      
 		switch (menuId) {
@@ -370,13 +370,13 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 			break;
 		case 11:
 			rowLayoutId = R.layout.poster_track_row;
-			title = getAppInfo().getLabelPosterTrack();
+			title = getConfigInfo().getLabelPosterTrack();
 			break;
 		case 12:
-			title = getAppInfo().getLabelBrowseByPosterDay();
+			title = getConfigInfo().getLabelBrowseByPosterDay();
 			break;
 		case 18:
-			title = getAppInfo().getLabelBrowseByPosterSession();
+			title = getConfigInfo().getLabelBrowseByPosterSession();
 			break;
 		case 20:
 			rowLayoutId = R.layout.poster_track_row;
@@ -385,8 +385,8 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 		}
         actionBar.setTitle(title);
 
-        BannerViewFactory bannerViewFactory = new BannerViewFactory(getBannerDao(), getBannerLayout(), bannerImageLoader, getBannerSettings());
-        setBanner(bannerViewFactory.createBannerView("Posters"));
+        BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+        addBanner(bannerViewFactory.createBannerView("Posters"));
 	}
 
     @Override

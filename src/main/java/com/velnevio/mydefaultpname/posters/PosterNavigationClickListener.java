@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.posters;
 
 import android.view.View;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
 /**
@@ -15,7 +16,7 @@ final class PosterNavigationClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view1) {
-		Navigator.openPosterOrDownload(activity, activity.poster, PosterDisplayActivity.getAccountDetails());
+		Navigator.openPosterOrDownload(activity, activity.poster, EventScribeApplication.getAccountDetails());
 	}
 
 }

@@ -14,6 +14,6 @@ final class PosterPlayerReadyListener implements ActionCallback {
 	public final void perform() {
 		PosterPlayerService.updatePlayerState(service);
 		service.play();
-		de.greenrobot.event.c.a().c(new PosterPlayerUpdateEvent());
+		de.greenrobot.event.EventBus.getDefault().post(new PosterPlayerUpdateEvent());
 	}
 }

@@ -13,6 +13,6 @@ final class PosterPlayerStartedListener implements ActionCallback {
     @Override
     public final void perform() {
     	PosterPlayerService.updatePlayerState(service);
-        de.greenrobot.event.c.a().c(new PosterPlayerUpdateEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PosterPlayerUpdateEvent());
     }
 }

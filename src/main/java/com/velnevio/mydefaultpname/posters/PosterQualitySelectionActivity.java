@@ -28,12 +28,12 @@ public class PosterQualitySelectionActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.poster_quality_selection);
+		setContentView(R.layout.poster_quality_selection);
 
 		buttonHolder.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		buttonHolder.setDividerDrawable(getResources().getDrawable(R.drawable.separator));
-		if (StringUtils.hasText(getAppInfo().getQuestionImageTint())) {
-            ImageTintUtils.tintImage(posterQualityImage, Color.parseColor(getAppInfo().getQuestionImageTint()));
+		if (StringUtils.hasText(getConfigInfo().getQuestionImageTint())) {
+            ImageTintUtils.tintImage(posterQualityImage, Color.parseColor(getConfigInfo().getQuestionImageTint()));
         }
 	}
 	
@@ -58,11 +58,11 @@ public class PosterQualitySelectionActivity extends BaseActivity {
     private void saveQualitySettings() {
         AccountDetailsDao adb = new AccountDetailsDao(this);
         EventScribeApplication.getAccountDetails().setPosterQualitySet(true);
-        adb.update(EventScribeApplication.getAccountDetails());
+        adb.update2(EventScribeApplication.getAccountDetails());
     }
 
     private void launchNextScreen() {
-        Intent startupIntent = AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getAppSettings());
+        Intent startupIntent = AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo());
         startActivity(startupIntent);
         finish();
     }

@@ -34,8 +34,8 @@ import com.velnevio.mydefaultpname.recycler.SectionDecoration;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.AlphaNumComparator;
-import com.velnevio.mydefaultpname.utils.IconResources.RgbaColorParser;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,8 +65,8 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
     private PosterFilter posterFilter = new PosterFilter();
 	private SectionDecoration headerDecoration = null;
-	private ImageOptions imageOptions = new ImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
-			.withDefaults().build();
+	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true)
+			.setConsiderExif().build();
 
 	@BindView(R.id.default_search_layout) RelativeLayout rootView;
 	
@@ -336,7 +336,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 
     @Override
     protected final void setupActionBar() {
-        actionBarController = ActionBarFactory.create(16, getConferenceContext());
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
 
         String title = "";
         if (StringUtils.hasText(posterDate)) {
@@ -366,7 +366,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 					}
 					break;
 				case 4:
-					title = labelsProvider.getLabel(17);
+					title = labelsProvider.getPart(17);
 					break;
 				case 5:
 					title = getConfigInfo().getLabelPosterBookmarked();
@@ -381,20 +381,20 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 					title = getConfigInfo().getLabelBrowseByPosterSession();
 					break;
 				case 9:
-					title = labelsProvider.getLabel(33);
+					title = labelsProvider.getPart(33);
 					break;
 				case 10:
-					title = labelsProvider.getLabel(34);
+					title = labelsProvider.getPart(34);
 					break;
 				case 11:
-					title = labelsProvider.getLabel(35);
+					title = labelsProvider.getPart(35);
 					break;
 			}
         }
-        actionBarController.setTitle(title);
+        actionBar.setTitle(title);
 
-        BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getAccountDetails(), imageLoader, getSettingsInfo());
-        setBanner(bannerFactory.createBannerView("Posters"));
+        BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+        addBanner(bannerFactory.createBannerView("Posters"));
     }
 
 	@Override

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,16 +23,17 @@ import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.actionbar.formatter.ActionBarFormatterFactory;
+import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.bitly.BitlyData;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.footer.FilterFooter;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.posters.events.AudioLoadedEvent;
-import com.velnevio.mydefaultpname.posters.events.AudioPlayingEvent;
-import com.velnevio.mydefaultpname.posters.events.PlayAudioEvent;
-import com.velnevio.mydefaultpname.posters.stubs.PosterStubTwo;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerHasStartedEvent;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerPauseEvent;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerReadyEvent;
+import com.velnevio.mydefaultpname.posters.events.PosterPlayerUpdateEvent;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.ColorParser;
@@ -40,7 +42,7 @@ import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 import com.j256.ormlite.dao.Dao;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
@@ -98,13 +100,13 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.poster_show_new);
         poster = (PosterData) getIntent().getSerializableExtra("posterData");
-        posterDao = DaoFactory.getDao(PosterData.class);
+        posterDao = DatabaseHelper.getInstance(this).obtainDao(PosterData.class);
 
-        if(!getAppSettings().supressSharing()) {
+        if(!getConfigInfo().supressSharing()) {
             BitlyData bitlyObject = new BitlyData();
             bitlyObject.setDataId(poster.getPosterID());
             bitlyObject.setDataType("PosterData");
-            bitlyObject.setAppEventID(getAppEvent().getEventID());
+            bitlyObject.setAppEventID(getAppInfo().getEventID());
             Navigator.startBitlyService(getApplicationContext(), bitlyObject, NetworkUtils.buildShareUrl(EventScribeApplication.getAccountDetails().getAccountID(), EventScribeApplication.getAccountDetails().getAccountEventID(), EventScribeApplication.getAccountDetails().getAccountClientID(), "", "", "", poster.getPosterID()));
         }
 
@@ -132,9 +134,9 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
         String selected = mode == PosterShowActivity.STATE_NOTES ? notesLabel : navLabel;
 
         FilterFooter.Builder builder = new FilterFooter.Builder(this)
-                .setStyle(getAppSettings().getHomeScreenVersion())
-                .setPrimaryColor(getAppSettings().getNavFgColor())
-                .setSecondaryColor(getAppSettings().getNavBgColor())
+                .setStyle(getConfigInfo().getHomeScreenVersion())
+                .setPrimaryColor(getConfigInfo().getNavFgColor())
+                .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(this)
                 .setFooterLayout(R.layout.poster_footer_tools)
                 .useSlideToolsButtons()
@@ -147,7 +149,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
             builder.setAnchorView(findViewById(R.id.slide_next));
         }
         builder.build().attach();
-        int bgColor = resolveTint(getAppSettings().getNavBgColor(), getResources().getColor(R.color.actionbar_background));
+        int bgColor = resolveTint(getConfigInfo().getNavBgColor(), getResources().getColor(R.color.actionbar_background));
         applyColors((RelativeLayout) findViewById(R.id.filter_footer), getToolColor(), bgColor);
 
         // poster footer
@@ -215,12 +217,12 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     private int getToolColor() {
-        int fgColor = resolveTint(getAppSettings().getNavFgColor(), getResources().getColor(R.color.ios_actionbar_button));
+        int fgColor = resolveTint(getConfigInfo().getNavFgColor(), getResources().getColor(R.color.ios_actionbar_button));
         return fgColor;
     }
 
     private int resolveTint(String overrideColor, int fallbackColor) {
-        fallbackColor = getAppSettings().hasNextGenVersion() ? ColorParser.parseColorOrDefault(overrideColor, fallbackColor) : fallbackColor;
+        fallbackColor = getConfigInfo().hasNextGenVersion() ? ColorParser.parseColorOrDefault(overrideColor, fallbackColor) : fallbackColor;
         return fallbackColor;
     }
 
@@ -231,8 +233,8 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
                 ((TextView) child).setTextColor(fgColor);
             } else if (child instanceof ImageView) {
                 ImageView imageView = (ImageView) child;
-                Drawable drawable = android.support.v4.b.a.a_2.f(imageView.getDrawable()).mutate();
-                android.support.v4.b.a.a_2.a(drawable, fgColor);
+                Drawable drawable = DrawableCompat.wrap(imageView.getDrawable()).mutate();
+                DrawableCompat.setTint(drawable, fgColor);
             }
         }
         Drawable background = new ColorDrawable(bgColor);
@@ -243,7 +245,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     protected void onPause() {
         poster.setNotes(notesEdit.getText().toString());
 
-        final SyncDataDao sds = new SyncDataDao(this, getConference());
+        final SyncDataDao sds = new SyncDataDao(this, getConferenceContext());
 
 
         if (!originalNotes.equals(poster.getNotes())) {
@@ -265,7 +267,7 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
             sds.saveSyncData(sync);
         }
 
-        Navigator.startFavoritesPull(getApplicationContext(), getConference().getEventId());
+        Navigator.startFavoritesPull(getApplicationContext(), getConferenceContext());
 
         try {
             posterDao.update(poster);
@@ -274,13 +276,13 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
         }
 
         if(this.isFinishing() && poster.hasAudio()) {
-            c.a().c(new PosterStubTwo());
+            EventBus.getDefault().post(new PosterPlayerPauseEvent());
         }
 
         super.onPause();
     }
 
-    public void onEvent(AudioPlayingEvent event) {
+    public void onEvent(PosterPlayerHasStartedEvent event) {
         this.runOnUiThread(new AudioPlayRunnable(this));
     }
 
@@ -311,40 +313,40 @@ public class PosterShowActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     @Override
-    protected final void initActionBar() {
-        actionBarFormatter = ActionBarFormatterFactory.create(14, getConference());
+    protected final void setupActionBar() {
+        actionBar = ActionBarFactory.create(14, getConferenceContext());
     }
 
     public void toggleAudio(View v) {
         if(this.audioPlaying) {
             audioToggle.setImageBitmap(audioPlayBitmap);
-            c.a().c(new PosterStubTwo());
+            EventBus.getDefault().post(new PosterPlayerPauseEvent());
             this.audioPlaying = false;
             int fgColor = getToolColor();
-            Drawable drawable = android.support.v4.b.a.a_2.f(audioToggle.getDrawable()).mutate();
-            android.support.v4.b.a.a_2.a(drawable, fgColor);
+            Drawable drawable = DrawableCompat.wrap(audioToggle.getDrawable()).mutate();
+            DrawableCompat.setTint(drawable, fgColor);
         } else {
             playAudio();
         }
     }
 
-    public void onEvent(AudioLoadedEvent event) {
+    public void onEvent(PosterPlayerUpdateEvent event) {
         this.runOnUiThread(new AudioLoadRunnable(this));
     }
 
     private void playAudio() {
         audioToggle.setImageBitmap(audioPauseBitmap);
-        c.a().c(new PlayAudioEvent());
+        EventBus.getDefault().post(new PosterPlayerReadyEvent());
         int fgColor = getToolColor();
-        Drawable drawable = android.support.v4.b.a.a_2.f(audioToggle.getDrawable()).mutate();
-        android.support.v4.b.a.a_2.a(drawable, fgColor);
+        Drawable drawable = DrawableCompat.wrap(audioToggle.getDrawable()).mutate();
+        DrawableCompat.setTint(drawable, fgColor);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         if(item.getItemId() == R.id.share) {
-            Navigator.shareItem(this, new PosterShareable(poster, getAppSettings().suppressShareUrl()));
+            Navigator.shareItem(this, new PosterShareable(poster, getConfigInfo().suppressShareUrl()));
         } else {
             handled = super.onOptionsItemSelected(item);
         }

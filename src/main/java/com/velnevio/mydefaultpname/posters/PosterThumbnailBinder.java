@@ -3,14 +3,14 @@ package com.velnevio.mydefaultpname.posters;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class PosterThumbnailBinder implements ViewBinder {
     private final String baseUrl;
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final ImageOptions imageOptions;
 
     @Override public final void bindItem(Object item, View view, int position) {
@@ -28,7 +28,7 @@ public final class PosterThumbnailBinder implements ViewBinder {
     @Override public final void bound(View view) {
     }
 
-    public PosterThumbnailBinder(String baseUrl, ImageLoader imageLoader, ImageOptions imageOptions) {
+    public PosterThumbnailBinder(String baseUrl, AppImageLoader imageLoader, ImageOptions imageOptions) {
         this.baseUrl = baseUrl;
         this.imageLoader = imageLoader;
         this.imageOptions = imageOptions;

@@ -30,7 +30,7 @@ public final class PosterXmlHandler extends DatabaseXmlHandler {
 	@Override
 	public final void startDocument() throws SAXException {
 		super.startDocument();
-		dao = database.getDaoFor(PosterData.class);
+		dao = database.obtainDao(PosterData.class);
 		posters = new ArrayList<PosterData>();
 	}
 

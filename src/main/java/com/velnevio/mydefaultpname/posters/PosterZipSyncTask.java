@@ -23,7 +23,7 @@ public final class PosterZipSyncTask extends
 		if (StringUtils.hasText(getPosterZip())) {
 			result = getPosterZip();
 		} else {
-			result = String.format(urlFormat, getServerUrl(), conferenceContext.getEventId(),
+			result = String.format(urlFormat, getServerUrl2(), conferenceContext.getEventId(),
 					conferenceContext.getConfigInfo().getPosterEventId(),
 					conferenceContext.getConfigInfo().getPosterClientId(), "1",
 					conferenceContext.getAccountDetails().getAccountID(),
@@ -39,7 +39,7 @@ public final class PosterZipSyncTask extends
 	}
 
 	@Override
-	public final boolean isUpdateNeeded() {
+	public final boolean shouldDownload() {
 		boolean result;
 		
 		if (StringUtils.hasText(getPosterZip())

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.AppHelper;
 
@@ -16,7 +17,7 @@ final class ActivityAccessClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!AppHelper.hasAccessLevel(PresentationDisplayActivity.access$2800(), activity.getAccessLevel())) {
+		if (!AppHelper.hasAccessLevel(EventScribeApplication.getAccountDetails(), activity.getConfigInfo())) {
 			Toast.makeText(v.getContext(),
 					v.getContext().getResources()
 							.getString(R.string.slide_access_level),

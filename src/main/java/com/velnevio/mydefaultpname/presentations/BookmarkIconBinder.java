@@ -3,17 +3,17 @@ package com.velnevio.mydefaultpname.presentations;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 public final class BookmarkIconBinder implements ViewBinder {
 
-	private ImageLoader imageLoader;
+	private AppImageLoader imageLoader;
 	private View.OnClickListener clickListener;
 
-	public BookmarkIconBinder(ImageLoader imageLoader, View.OnClickListener clickListener) {
+	public BookmarkIconBinder(AppImageLoader imageLoader, View.OnClickListener clickListener) {
 		super();
 		this.imageLoader = imageLoader;
 		this.clickListener = clickListener;

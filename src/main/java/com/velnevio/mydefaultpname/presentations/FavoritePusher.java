@@ -17,7 +17,7 @@ public final class FavoritePusher implements SyncUploader {
 				postData[3], 
 				postData[4], 
 				System.currentTimeMillis() / 1000);
-		return HttpRequestHelper.fetch(url, "Brambleton");
+		return HttpRequestHelper.sendRequest(url, "Brambleton");
 	}
 	
 }

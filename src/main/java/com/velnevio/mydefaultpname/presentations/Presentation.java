@@ -18,7 +18,6 @@ import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.interfaces.AlphaNumProvider;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.permission.CalendarPermissions;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.velnevio.mydefaultpname.schedules.ScheduleDao;
@@ -29,6 +28,7 @@ import com.velnevio.mydefaultpname.sessions.Session;
 import com.velnevio.mydefaultpname.sessions.SessionDataStore;
 import com.velnevio.mydefaultpname.utils.AppHelper;
 import com.velnevio.mydefaultpname.utils.CalendarSync;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
@@ -92,7 +92,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 						 s.setSuperSessionOrder(schedule.getSsOrder());
 					 }
 					 s.setDate(presentation.getDate());
-					 sStore.update(s.getSessionData());
+					 sStore.update2(s.getSessionData());
 				 }
 			 }
 		 }
@@ -104,7 +104,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 		QueryParams query = new QueryParams();
 		query.addEquals("appEventID", conference.getEventId());
 		query.addEquals("schedulePresentationID", presentation.getId());
-		schedule = sDao.findFirst(query);
+		schedule = sDao.queryFirst(query);
 	}
 	
 	/**

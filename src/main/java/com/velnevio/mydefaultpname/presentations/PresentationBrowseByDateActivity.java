@@ -42,7 +42,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		dataLoader = new PresentationRepository(getApplicationContext(), getConference());
+		dataLoader = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		if (!getIntent().getBundleExtra("bundle").isEmpty()) {
 			scheduleCodeApp = getIntent().getStringExtra("scheduleCodeApp");
 			scheduleCode2 = getIntent().getStringExtra("scheduleCode2");
@@ -52,10 +52,10 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 	}
 
 	@Override
-	protected final void setupHeader() {
-		actionBar = ActionBarFactory.create(16, getConference());
-		actionBar.setTitle(getConfig().getLabelSearchByDay());
-		setBanner(new BannerViewFactory(getEventInfo(), getBannerData(), imageLoader, getBannerSettings()).createBannerView("Presentations"));
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
+		actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Presentations"));
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 				.setItemClickListener(this)
 				.build(this);
 		
-		getRecyclerView().a(adapter);
+		getRecyclerView().setAdapter(adapter);
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	private boolean needsFilterSetup = true;
 
 	private SectionDecoration headerDecoration = null;
-	private ImageOptions imageOptions = new ImageOptions.Builder()
+	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
 			.setCacheOnDisk(true)
 			.setConsiderExif()
 			.build();
@@ -103,26 +103,26 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		dataLoader = new PresentationRepository(getApplicationContext(), getConference());
+		dataLoader = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		setLayoutManager(new LinearLayoutManager(this));
 
 		headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().a(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 
-		headerBinder = new PresentationTitleBinder(new PresentationTitleNumberDisplay(getConfig().getPresNumberFormat(), getConfig().hasPresentationNumbers()));
+		headerBinder = new PresentationTitleBinder(new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()));
 
-		SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConference());
+		SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConferenceContext());
 		BookmarkToggleFactory bookmarkToggleStrategy = new BookmarkToggleFactory(dataLoader, new PresentationSyncer(getApplicationContext(), syncDataDao));
-		PresentationBookmarkFactory bookmarkStrategy = new PresentationBookmarkFactory(getConference(), bookmarkToggleStrategy);
+		PresentationBookmarkFactory bookmarkStrategy = new PresentationBookmarkFactory(getConferenceContext(), bookmarkToggleStrategy);
 		thumbnailBinder = new BookmarkIconBinder(imageLoader, new BookmarkClickListener<>(bookmarkStrategy, imageLoader, imageOptions));
 
-		slideFormatter = new FileNameFactory(EventScribeApplication.getAccountDetails().getAccountEventID(), EventScribeApplication.getAccountDetails().getAccountClientID()).create(getConfig().getSlideFmt());
+		slideFormatter = new FileNameFactory(EventScribeApplication.getAccountDetails().getAccountEventID(), EventScribeApplication.getAccountDetails().getAccountClientID()).create(getConfigInfo().getSlideFmt());
 		iconBinder = new PresentationThumbnailBinder(imageLoader, imageOptions, slideFormatter);
 		
 		accessLevel = new KeywordFilter(EventScribeApplication.getAccountDetails().getAccountAccessLevel());
 		rowBinder = new AudioVisibilityBinder(accessLevel);
 
-		labelBinder = new RoomAuthorBinder(new ExtraDelimitedText(getConfig().getLabels()));
+		labelBinder = new RoomAuthorBinder(new ExtraDelimitedText(getConfigInfo().getLabels()));
 
 		recyclerBuilder = new AdapterBuilder<PresentationData>()
 				.setTitleBinder(headerBinder)
@@ -157,11 +157,11 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	@Override
 	public final List<PresentationData> filterItems(CharSequence filter) {
 		QueryParams params = new QueryParams();
-		params.addEquals("appEventID", getConference().getEventId());
+		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.addOrderBy("presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
 
 		if (allPresentations == null) {
-			allPresentations = dataLoader.findAll(params);
+			allPresentations = dataLoader.queryList(params);
 
 			if (filterParams.hasScheduleCode2() || filterParams.hasScheduleCodeApp()) {
 				List<PresentationData> tempPresentations = new ArrayList<>();
@@ -221,7 +221,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
 		// if first time, auto select the day
 		if (firstLoad && results.size() > 0) {
-			if (getEventInfo().isCurrentlyGoingOn()) {
+			if (getAppInfo().isCurrentlyGoingOn()) {
 				pendingDate = dateFormat.format(Calendar.getInstance().getTime());
 				selectedDate = pendingDate;
 			} else {
@@ -242,9 +242,9 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			// map each date to its day label, adjusted by the event's UTC offset
 			final List<PresentationData> allPresentations = this.allPresentations;
 			LinkedHashMap<String, String> days = new LinkedHashMap<>();
-			PresentationSettings pSet = getConfig().getEventJson().getPresentationSettings();
+			PresentationSettings pSet = getConfigInfo().getEventJson().getPresentationSettings();
 
-			UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getConfig().getUto()));
+			UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 			SimpleDateFormat weekDF;
 			if (AppHelper.isLargeScreen(this)) {
 				weekDF = new SimpleDateFormat(pSet.getPresDayFormat(), Locale.getDefault());
@@ -266,9 +266,9 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			}
 
 			FilterFooter.Builder footerBuilder = new FilterFooter.Builder(this)
-					.setStyle(getConfig().getHomeScreenVersion())
-					.setPrimaryColor(getConfig().getNavFgColor())
-					.setSecondaryColor(getConfig().getNavBgColor())
+					.setStyle(getConfigInfo().getHomeScreenVersion())
+					.setPrimaryColor(getConfigInfo().getNavFgColor())
+					.setSecondaryColor(getConfigInfo().getNavBgColor())
 					.setCheckedChangeListener(filterListener)
 					.setOptions(days);
 
@@ -293,7 +293,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 				.setItems(visiblePresentations)
 				.build(this);
 
-		getRecyclerView().a(adapter);
+		getRecyclerView().setAdapter(adapter);
 
 		SectionBuilder<PresentationData> sectionBuilder = new SectionBuilder<>(visiblePresentations, new StartDateLabelProvider(this));
 		headerDecoration.setSections(sectionBuilder.build());
@@ -326,10 +326,10 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	}
 
 	@Override
-	protected final void setupHeader() {
-		actionBar = ActionBarFactory.create(16, getConference());
-		actionBar.setTitle(getConfig().getLabelSearchByDay());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
+		actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-		setBanner(new BannerViewFactory(getEventInfo(), getBannerData(), imageLoader, getBannerSettings()).createBannerView("Presentations"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Presentations"));
 	}
 }

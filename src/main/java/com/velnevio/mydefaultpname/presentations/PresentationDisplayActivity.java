@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountTypeChecker;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
@@ -41,10 +42,9 @@ import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.menu.SecondaryMenu;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
-import com.velnevio.mydefaultpname.presentations.events.PresentationDisplayClosedEvent;
+import com.velnevio.mydefaultpname.presentations.events.StopAudioEvent;
 import com.velnevio.mydefaultpname.presentations.slides.NotesDataRepository;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
 import com.velnevio.mydefaultpname.schedules.ScheduleDao;
@@ -56,10 +56,12 @@ import com.velnevio.mydefaultpname.sessions.SessionDataStore;
 import com.velnevio.mydefaultpname.sessions.TitleTemplate;
 import com.velnevio.mydefaultpname.sponsors.SponsorData;
 import com.velnevio.mydefaultpname.sponsors.SponsorDao;
-import com.velnevio.mydefaultpname.utils.IconResources;
-import com.velnevio.mydefaultpname.utils.ShareUrlUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UrlUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 import com.google.gson.Gson;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
@@ -105,12 +107,12 @@ public class PresentationDisplayActivity extends BaseActivity {
 		.build();
 
 	@BindView(R.id.img_slides) ImageView thumbnail;
-	@BindView(com.facebook.stetho.R.id.title) TextView title;
+	@BindView(R.id.title) TextView title;
 	@BindView(R.id.track_banner_tv) TextView track;
 	@BindView(R.id.slide_count) TextView slideCountDisplay;
 	@BindView(R.id.session_tv) TextView session;
 
-	@BindView(com.facebook.stetho.R.id.time) TextView time;
+	@BindView(R.id.time) TextView time;
 	@BindView(R.id.date) TextView date;
 	@BindView(R.id.location) TextView location;
 	// Abstract text
@@ -133,18 +135,18 @@ public class PresentationDisplayActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		presentationLoader = new PresentationRepository(getApplicationContext(), getEventInfo());
+		presentationLoader = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		sponsorManager = new SponsorDao(getApplicationContext());
 		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
 
-		setContentLayout(R.layout.presentation_display);
+		setContentView(R.layout.presentation_display);
 		presentation = presentationLoader.findPresentation(getIntent().getStringExtra("presentationID"));
 		accountPermissions = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(),
 				getConfigInfo().getEventJson().getBoostSettings());
 
 		// If a PDF is available and user has access to it..
 		if (presentation.hasPdf() && presentation.hasPdfAccess()) {
-			boolean isDataConnected = (getSettings().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
+			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
 
 			if (isDataConnected) {
 				File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -167,7 +169,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			BitlyData bitlyData = new BitlyData();
 			bitlyData.setDataId(presentation.getId());
 			bitlyData.setDataType("PresentationData");
-			bitlyData.setAppEventID(getContainerInfo().getEventID());
+			bitlyData.setAppEventID(getAppInfo().getEventID());
 
 			if (StringUtils.hasText(presentation.getBitly())) {
 				BitlyDataManager bitlyDataManager = new BitlyDataManager(getApplicationContext());
@@ -181,7 +183,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			} else {
 				Navigator.startBitlyService(getApplicationContext(),
 						bitlyData,
-						ShareUrlUtils.buildShareUrl(EventScribeApplication.getAccountDetails().getAccountID(),
+						NetworkUtils.buildShareUrl(EventScribeApplication.getAccountDetails().getAccountID(),
 								EventScribeApplication.getAccountDetails().getAccountEventID(),
 								EventScribeApplication.getAccountDetails().getAccountClientID(),
 								presentation.getId(), "", "", ""));
@@ -194,7 +196,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				&& presentation.getSlidesCount(true) == 0) {
 			thumbnail.setVisibility(View.GONE);
 		} else {
-			imageLoader.display(thumbnail, presentation.getThumbnailURL(), imageOptions);
+			imageLoader.displayImageWithOptions(thumbnail, presentation.getThumbnailURL(), imageOptions);
 			thumbnail.setOnClickListener(new ActivityAccessClickListener(this));
 		}
 
@@ -223,19 +225,19 @@ public class PresentationDisplayActivity extends BaseActivity {
 		factory.createRenderer(presentation.getBadgeJson()).render();
 
 		// Title and sub line
-		if (StringUtils.hasText(labels.getLabel(18))
+		if (StringUtils.hasText(labels.getPart(18))
 				&& !("NoNoNoDataDataData".equals(presentation
 						.getSessionName()) || presentation.getTitle().equals(
 						presentation.getSessionName()))) {
 
-			SessionDataStore sessionDataStore = new SessionDataStore(getApplicationContext(), getEventInfo());
+			SessionDataStore sessionDataStore = new SessionDataStore(getApplicationContext(), getConferenceContext());
 
 			// check if session exists
 			Session _session = sessionDataStore.findSession(presentation.getSessionId());
 			if(_session != null) {
 				final TitleTemplate sessionTitleTemplate = new TitleTemplate(getConfigInfo().getSessionNumberFormat());
 				String patternedSessionNumber = sessionTitleTemplate.format(_session.getNumber(), presentation.getSessionName());
-				IconResources.TextViewUtils.setTextOrVisibility(session, presentation.getSessionName(), labels.getLabel(18) + ": " + patternedSessionNumber, View.GONE);
+				TextViewUtils.setTextOrVisibility(session, presentation.getSessionName(), labels.getPart(18) + ": " + patternedSessionNumber, View.GONE);
 			}
 		}
 
@@ -255,7 +257,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			} else if (getResources().getBoolean(R.bool.isxl)) {
 				textSize = 24;
 			}
-			IconResources.WebViewUtils.loadHtmlBody(about_presentation, presentation.getAbstract(), textSize);
+			WebViewUtils.loadHtmlBody(about_presentation, presentation.getAbstract(), textSize);
 		} else {
 			about_presentation.setVisibility(View.GONE);
 		}
@@ -272,8 +274,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 						, presentation.getStartTime(), presentation.getEndTime()));
 			}
 		} else {
-			IconResources.ViewSizeUtils.setZeroSize(time);
-			IconResources.ViewSizeUtils.setZeroSize(date);
+			ViewSizeUtils.setZeroSize(time);
+			ViewSizeUtils.setZeroSize(date);
 		}
 
 		if (StringUtils.hasText(presentation.getRoom())) {
@@ -325,7 +327,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 							textSize = 20;
 						}
 
-						IconResources.WebViewUtils.loadHtmlBody(customPresFieldsWebView, customsBuilder.toString().trim(), textSize);
+						WebViewUtils.loadHtmlBody(customPresFieldsWebView, customsBuilder.toString().trim(), textSize);
 					} else {
 						customPresFieldsWebView.setVisibility(View.GONE);
 					}
@@ -376,11 +378,11 @@ public class PresentationDisplayActivity extends BaseActivity {
 		QueryParams p = new QueryParams();
 		p.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 		p.addEquals("schedulePresentationID", presentation.getId());
-		scheduleData = scheduleDao.findSchedule(p);
+		scheduleData = scheduleDao.queryFirst(p);
 
 		if(scheduleData != null && StringUtils.hasText(scheduleData.getPdfUrl())) {
 			ScheduleKey scheduleKey = new ScheduleKey(scheduleData.getPdfToken(), scheduleData.getPdfUrl());
-			boolean isDataConnected = (getSettings().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
+			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
 
 			if (isDataConnected) {
 				String fileName = scheduleKey.buildKey();
@@ -410,7 +412,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				q.addEquals("notesPresentationID", presentation.getId());
 				q.addNotEquals("notesText", "");
 				NotesDataRepository repository = new NotesDataRepository(getApplicationContext());
-				List<?> dataRows = repository.findNotes(q);
+				List<?> dataRows = repository.queryList(q);
 				if (dataRows.size() == 0) {
 					editedTiles[0] = "3";
 				} else if (StringUtils.isYes(scheduleData.getPresentationAudioMP3Segments())) {
@@ -428,7 +430,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 					.setTileCallback(listener)
 					.setPresentation(presentation)
-					.setEventData(getEventInfo())
+					.setEventData(getConferenceContext())
 					.setAccount(EventScribeApplication.getAccountDetails())
 					.setShareable(presentationShareable)
 					.setSchedule(scheduleData)
@@ -437,8 +439,8 @@ public class PresentationDisplayActivity extends BaseActivity {
 			SecondaryMenu build = new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventInfo())
-					.setMenuKey(getEventInfo().getJsonInfo().getPresentationJson())
+					.setEventInfo(getConferenceContext())
+					.setMenuKey(getConfigInfo().getPresentationJson())
 					.setBarImageView(secondaryMenuBackground)
 					.setBarLayout(secondaryMenuLayout)
 					.setButtonContainer(secondaryMenuIconLayout)
@@ -456,7 +458,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		if (StringUtils.hasText(secondaryMenuKey)) {
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 					.setPresentation(presentation)
-					.setEventData(getEventInfo())
+					.setEventData(getConferenceContext())
 					.setAccount(EventScribeApplication.getAccountDetails())
 					.setShareable(presentationShareable)
 					.setSchedule(scheduleData)
@@ -465,7 +467,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			final SecondaryMenu secondaryMenu = new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventInfo())
+					.setEventInfo(getConferenceContext())
 					.setMenuKey(secondaryMenuKey)
 					.setBarImageView(tertiaryMenuBackground)
 					.setBarLayout(tertiaryMenuLayout)
@@ -476,14 +478,14 @@ public class PresentationDisplayActivity extends BaseActivity {
 			secondaryMenu.populate();
 
 		} else {
-			IconResources.ViewSizeUtils.setHeight(tertiaryMenuLayout, 0);
+			ViewSizeUtils.setHeight(tertiaryMenuLayout, 0);
 		}
 
 		// If presentation has audio files then start this service to allow those to be played here.
 		if (presentation.hasAudio(true) || presentation.hasAudio(false)) {
 			Intent intent = new Intent(this, PresentationPlayerService.class);
 			intent.putExtra("presentationIdExtra", presentation.getId());
-			intent.putExtra("eventIdExtra", getEventInfo().getEventId());
+			intent.putExtra("eventIdExtra", getConferenceContext().getEventId());
 			startService(intent);
 		}
 	}
@@ -499,7 +501,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 		super.onDestroy();
 
 		if (isFinishing()) {
-			EventBus.a().c(new PresentationDisplayClosedEvent());
+			EventBus.getDefault().post(new StopAudioEvent());
 		}
 	}
 
@@ -511,15 +513,15 @@ public class PresentationDisplayActivity extends BaseActivity {
 		q.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAppEventID());
 		q.addEquals("spPID", presentationID);
 
-		List<SponsorData> sponsors = sponsorManager.findSponsors(q);
+		List<SponsorData> sponsors = sponsorManager.queryList(q);
 
 		if (sponsors.size() == 0) {
-			IconResources.ViewSizeUtils.setHeight(sponsorHolder, 0);
+			ViewSizeUtils.setHeight(sponsorHolder, 0);
 			return;
 		}
 
 		ExtraDelimitedText delimitedText = new ExtraDelimitedText(getConfigInfo().getLabels());
-		sponsoredByLabel.setText(delimitedText.getLabel(46));
+		sponsoredByLabel.setText(delimitedText.getPart(46));
 
 		sponsorHolder.setVisibility(View.VISIBLE);
 
@@ -536,7 +538,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 			imageView.setCropToPadding(true);
 
 			sponsorsView.addView(imageView);
-			imageLoader.display(imageView, sponsor.getSpLogo(), imageOptions);
+			imageLoader.displayImageWithOptions(imageView, sponsor.getSpLogo(), imageOptions);
 
 			if (StringUtils.hasText(sponsor.getSpURL())) {
 				imageView.setOnClickListener(new SponsorClickListener(this, sponsor));
@@ -546,7 +548,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 	private void loadPresenters() {
 		try {
-			Dao<PresenterData, String> presenterDao = database.getDao(PresenterData.class);
+			Dao<PresenterData, String> presenterDao = DatabaseHelper.getInstance(getApplicationContext()).getDao(PresenterData.class);
 			// Presenters are joined with their schedule rows in one query.
 			String query = "select distinct PresenterID, pdfToken, pdfUrl, schedulePresenterRole from PresenterData, ScheduleData where scheduleData.SchedulePresentationID = ?"
 					+ " and scheduleData.SchedulePresenterID = presenterData.PresenterID  and PresenterData.appClientID = ?"
@@ -559,7 +561,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					String.valueOf(EventScribeApplication.getAccountDetails().getAppEventID()));
 			List<String[]> results = rawResults.getResults();
 			List<PresenterData> presenters = new ArrayList<PresenterData>();
-			PresenterDao dataManager = new PresenterDao(getApplicationContext(), getEventInfo());
+			PresenterDao dataManager = new PresenterDao(getApplicationContext(), getConferenceContext());
 			QueryParams p1 = new QueryParams();
 
 			Map<String, ScheduleKey> keyMap = new HashMap<>(results.size());
@@ -567,9 +569,9 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 			for (String[] rows : results) {
 				p1.clear();
-				p1.addEquals("appEventID", getEventInfo().getEventId());
+				p1.addEquals("appEventID", getConferenceContext().getEventId());
 				p1.addEquals("presenterID", rows[0]);
-				PresenterData presenter = dataManager.findPresenter(p1);
+				PresenterData presenter = dataManager.queryFirst(p1);
 
 				// if selected presenter has a pdf available ..
 				if (StringUtils.hasText(rows[1]) && StringUtils.hasText(rows[2])) {
@@ -637,7 +639,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 				// presenter headshot
 				RoundedImageView imageView = (RoundedImageView) presenterRowLayout.findViewById(R.id.row_icon_iv);
 				if (StringUtils.hasText(presenter.getPhoto())) {
-					imageLoader.display(imageView, presenter.getPhoto(), imageOptionsBuilder.build(), new FadeInDisplayListener());
+					imageLoader.displayImageWithOptionsAndListener(imageView, presenter.getPhoto(), imageOptionsBuilder.build(), new FadeInDisplayListener());
 					hasPhotos = true;
 				} else {
 					imageView.setVisibility(View.INVISIBLE);
@@ -651,7 +653,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 						// Update image icon color for VIP
 						if (hasPhotos) {
-							imageView.a(vipColor);
+							imageView.setBorderColor(vipColor);
 						}
 					}
 				}
@@ -687,11 +689,11 @@ public class PresentationDisplayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initActionBar() {
-		actionBar = ActionBarFactory.createActionBar(14, getEventInfo());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(14, getConferenceContext());
 
 		if (getConfigInfo().showPresAbstractBanner()) {
-			final BannerViewFactory bannerFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+			final BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
 			addBanner(bannerFactory.createBannerView("Presentations"));
 		}
 	}

@@ -18,7 +18,7 @@ public final class PresentationFavoritesListener implements Favoriteable {
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", conferenceContext.getEventId());
 		params.addEquals("bookmarked", "1");
-		List<PresentationData> allFavorites = presentationLoader.findByParams(params);
+		List<PresentationData> allFavorites = presentationLoader.queryList(params);
 		
 		for (Presentation p : favoritedPresentations) {
 			p.toggleBookmark(true);

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.presentations;
 
-import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -15,14 +15,14 @@ import java.util.List;
 public final class PresentationList extends AbstractList<Presentation> {
 	
 	private List<PresentationData> presentationData = null;	
-	private Conference event = null;
+	private ConferenceContext event = null;
 	
-	public PresentationList(Conference conference) {
+	public PresentationList(ConferenceContext conference) {
 		this.event = conference;
 		this.presentationData = new ArrayList<PresentationData>();	
 	}
 	
-	public PresentationList(List<PresentationData> presentations, Conference conference) {
+	public PresentationList(List<PresentationData> presentations, ConferenceContext conference) {
 		this.presentationData = presentations;
 		this.event = conference;	
 	}

@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.presentations;
 import android.text.format.Formatter;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.listable.AbstractListableItem;
-import com.velnevio.mydefaultpname.navigation.NavigationUtils;
+import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -15,7 +15,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	private Presentation presentation = null;
 	private StringBuilder displayBuilder = new StringBuilder(35);
 	
-	public PresentationListItem(PresentationData data, Conference conference, int flags) {
+	public PresentationListItem(PresentationData data, ConferenceContext conference, int flags) {
 		super(conference,flags);
 		this.presentation = new Presentation(data,conference);
 	}
@@ -192,7 +192,7 @@ public final class PresentationListItem extends AbstractListableItem {
 		sd.setDataType("PresentationData");
 		sd.setPostData(presentation.getSyncPostData());
 		syncDao.saveSyncData(sd);
-		NavigationUtils.autoSyncEvent(EventScribeApplication.getInstance(), source);
+		Navigator.autoSyncEvent(EventScribeApplication.getInstance(), source);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import com.velnevio.mydefaultpname.interfaces.ActionCallback;
-import com.velnevio.mydefaultpname.presentations.events.PlayRequestEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlayAudioEvent;
 import com.velnevio.mydefaultpname.presentations.events.PlaybackStateEvent;
 
 import de.greenrobot.event.EventBus;
@@ -9,9 +9,9 @@ import de.greenrobot.event.EventBus;
 final class PresentationPlayStartCallback implements ActionCallback {
 
     final PresentationPlayerService service;
-    final PlayRequestEvent presentationEvent;
+    final PlayAudioEvent presentationEvent;
 
-    PresentationPlayStartCallback(PresentationPlayerService service, PlayRequestEvent presentationEvent) {
+    PresentationPlayStartCallback(PresentationPlayerService service, PlayAudioEvent presentationEvent) {
         this.service = service;
         this.presentationEvent = presentationEvent;
     }

@@ -6,15 +6,15 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.messages2.StatusMessageEvent;
 import com.velnevio.mydefaultpname.player.PreparingMediaPlayer;
-import com.velnevio.mydefaultpname.presentations.types.AudioStartedEvent;
+import com.velnevio.mydefaultpname.presentations.events.AudioStartedEvent;
 import com.velnevio.mydefaultpname.presentations.ids.FlagHolder;
-import com.velnevio.mydefaultpname.presentations.types.PauseAudioEvent;
-import com.velnevio.mydefaultpname.presentations.types.PlayAudioEvent;
-import com.velnevio.mydefaultpname.presentations.types.SlideChangeEvent;
-import com.velnevio.mydefaultpname.presentations.types.StopAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PauseAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.PlayAudioEvent;
+import com.velnevio.mydefaultpname.presentations.events.SlideChangeEvent;
+import com.velnevio.mydefaultpname.presentations.events.StopAudioEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +51,7 @@ public class PresentationPlayerService extends Service {
 		if(intent!=null){
 			PresentationRepository hr = new PresentationRepository(
 					getApplicationContext(), 
-					Conference.forEventId(intent.getStringExtra("eventIdExtra")));
+					ConferenceContext.create(intent.getStringExtra("eventIdExtra")));
 			presentation = hr.findPresentation(intent.getStringExtra("presentationIdExtra"));
 		}
 		
@@ -71,7 +71,7 @@ public class PresentationPlayerService extends Service {
 	}
 
 	public void onEvent(SlideChangeEvent index){
-		int idx = index.getIndex();
+		int idx = index.getValue();
 		if(currentSlide!=idx){
 			audioPrepared = false;
 			if (mp != null 

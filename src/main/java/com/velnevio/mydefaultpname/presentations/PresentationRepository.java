@@ -48,7 +48,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 
 	public PresentationRepository(Context context, ConferenceContext conferenceContext) {
 		super(context, conferenceContext);
-		dao = getHelper().getDao(PresentationData.class);
+		dao = getHelper().obtainDao(PresentationData.class);
 	}
 
 	public void refreshPresentation(Presentation p) {
@@ -280,7 +280,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 
 	public PresentationList searchPresentationsWithNotes(CharSequence query, HashMap<String, String> options) throws SQLException {
 		
-		Dao<NotesData, String> notesDao = getHelper().getDao(NotesData.class);
+		Dao<NotesData, String> notesDao = getHelper().obtainDao(NotesData.class);
 		final QueryBuilder<NotesData, String> queryBuilder = notesDao.queryBuilder();
 		
 		queryBuilder

@@ -3,18 +3,18 @@ package com.velnevio.mydefaultpname.presentations;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.presentations.filenames.FileNameStrategy;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class PresentationThumbnailBinder implements ViewBinder {
 
-	private final ImageLoader imageLoader;
+	private final AppImageLoader imageLoader;
 	private final ImageOptions imageOptions;
 	private final FileNameStrategy thumbnailSource;
 
-	public PresentationThumbnailBinder(ImageLoader imageLoader, ImageOptions options, FileNameStrategy thumbnailSource) {
+	public PresentationThumbnailBinder(AppImageLoader imageLoader, ImageOptions options, FileNameStrategy thumbnailSource) {
 		this.imageLoader = imageLoader;
 		this.imageOptions = options;
 		this.thumbnailSource = thumbnailSource;

@@ -107,10 +107,10 @@ public final class PresentationXmlHandler extends DatabaseXmlHandler {
 			queryParams.addEquals("appEventID", settings.getEventId());
 
 			// Delete the old ones
-			sDao.deleteMatching(queryParams);
+			sDao.deleteByParams(queryParams);
 			
 			// Now save the latest sponsors for this event
-			sDao.createOrUpdateAll(sponsors);
+			sDao.createOrUpdate(sponsors);
 			
 			
 		} else if (name.equals("presentationData")) {

@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.presentations;
 
-import com.velnevio.mydefaultpname.recycler.SectionAdapter;
+import com.velnevio.mydefaultpname.recycler.SectionBuilder;
 
-final class StartDateLabelProvider implements SectionAdapter.SectionLabeler {
+final class StartDateLabelProvider implements SectionBuilder.SectionLabeler {
 	
 	final PresentationBrowseByDateWithFilterActivity activity;
 	
@@ -13,7 +13,7 @@ final class StartDateLabelProvider implements SectionAdapter.SectionLabeler {
 	}
 
 	@Override
-	public CharSequence getStartDateLabel(Object data) {
+	public CharSequence label(Object data) {
 		return ((PresentationData) data).getStart();
 	}
 	

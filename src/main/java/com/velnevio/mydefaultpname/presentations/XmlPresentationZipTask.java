@@ -34,7 +34,7 @@ public final class XmlPresentationZipTask extends ConferenceDownloader {
 					encodeUrlParam(conferenceContext.getConfigInfo().getNoSlideAccessMessage()),
 					encodeUrlParam(conferenceContext.getAccountDetails().getAccountID()),
 					encodeUrlParam(conferenceContext.getAccountDetails().getAccountAccessLevel()),
-					encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMp3())
+					encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMP3())
 					);
 		}
 	}
@@ -49,7 +49,7 @@ public final class XmlPresentationZipTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public boolean isDownloadNeeded() {
+	public boolean shouldDownload() {
 		return StringUtils.hasText(conferenceContext.getConfigInfo().getPresZip()) &&
 			UserPrefs.getString2("presentationZip" + conferenceContext.getAccountDetails().getAppEventID())
 			.equals(getPresentationZip()) ? false : conferenceContext.getConfigInfo().hasPresentations();

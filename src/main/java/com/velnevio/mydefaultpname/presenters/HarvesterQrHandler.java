@@ -19,7 +19,7 @@ public final class HarvesterQrHandler implements ScanHandler {
         qp.addEquals("appEventID", conferenceContext.getEventId());
         qp.addEquals("harvesterId", harvesterId);
 
-        List<PresenterData> presenters = dao.getPresentersByQuery(qp);
+        List<PresenterData> presenters = dao.queryList(qp);
         if (presenters.size() > 0) {
             Navigator.openPresenterDetails(context, presenters.get(0).getId());
         } else {

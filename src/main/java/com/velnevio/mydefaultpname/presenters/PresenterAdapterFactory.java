@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.account.AccountTypeChecker;
 import com.velnevio.mydefaultpname.bookmarks.BookmarkClickListener;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
  */
 public final class PresenterAdapterFactory {
     private final PresenterDao presenterDao;
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final AccountTypeChecker accountInfo;
     private final ImageOptions imageConfig;
     private final ConferenceContext eventInfo;
@@ -23,7 +23,7 @@ public final class PresenterAdapterFactory {
     private final ConfigInfo config;
 
     public PresenterAdapterFactory(ConfigInfo config, AccountTypeChecker accountInfo,
-                                   ImageLoader imageLoader, ImageOptions imageConfig,
+                                   AppImageLoader imageLoader, ImageOptions imageConfig,
                                    PresenterDao presenterDao, ConferenceContext eventInfo) {
         this.config = config;
         this.accountInfo = accountInfo;

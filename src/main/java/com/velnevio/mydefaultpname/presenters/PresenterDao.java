@@ -33,7 +33,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 	public PresenterDao(Context context, ConferenceContext eventInfo)
 	{
 		super(context, eventInfo);
-		dao = getHelper().createDao(PresenterData.class);
+		dao = getHelper().obtainDao(PresenterData.class);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		qp.setRawOrderBy(String.format("%s COLLATE NOCASE", "presenterOrganization"));
 		qp.setDistinct();
 
-		List<PresenterData> presenters = query(qp);
+		List<PresenterData> presenters = queryList(qp);
 		List<String> orgs = new ArrayList<String>(presenters.size());
 		for (PresenterData presenterData : presenters) {
 			orgs.add(presenterData.getOrg());
@@ -125,7 +125,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		qp.addEquals("appEventID", getConferenceContext().getEventId());
 		qp.setDistinct();
 
-		List<PresenterData> presenters = query(qp);
+		List<PresenterData> presenters = queryList(qp);
 		List<String> orgs = new ArrayList<String>(presenters.size());
 		for (PresenterData presenterData : presenters) {
 			orgs.add(presenterData.getCountry());
@@ -142,7 +142,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		qp.addEquals("appEventID", getConferenceContext().getEventId());
 		qp.setDistinct();
 
-		List<PresenterData> presenters = query(qp);
+		List<PresenterData> presenters = queryList(qp);
 		List<String> orgs = new ArrayList<String>(presenters.size());
 		for (PresenterData presenterData : presenters) {
 			orgs.add(presenterData.getState());
@@ -159,7 +159,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		qp.addEquals("appEventID", getConferenceContext().getEventId());
 		qp.setDistinct();
 
-		List<PresenterData> presenters = query(qp);
+		List<PresenterData> presenters = queryList(qp);
 		List<String> orgs = new ArrayList<String>(presenters.size());
 		for (PresenterData presenterData : presenters) {
 			orgs.add(presenterData.getCity());
@@ -176,7 +176,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		qp.addEquals("appEventID", getConferenceContext().getEventId());
 		qp.setDistinct();
 
-		List<PresenterData> presenters = query(qp);
+		List<PresenterData> presenters = queryList(qp);
 		List<String> orgs = new ArrayList<String>(presenters.size());
 		for (PresenterData presenterData : presenters) {
 			orgs.add(presenterData.getCred());
@@ -217,7 +217,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 				qp.clear();
 				qp.addEquals("appEventID", getConferenceContext().getEventId());
 				qp.addEquals("presenterID", result[0]);
-				data.add(queryForFirst(qp));
+				data.add(queryFirst(qp));
 			}
 
 			return new PresenterList(data, getConferenceContext());
@@ -238,7 +238,7 @@ public final class PresenterDao extends ConferenceDao<PresenterData, String>
 		HashMap<String, String> friendFilters)
 	{
 		
-		List<PresenterData> results = query(qp);
+		List<PresenterData> results = queryList(qp);
 
 		List<PresenterData> updatedPresenters = new ArrayList<PresenterData>();
 		

@@ -17,16 +17,16 @@ public final class PresenterIconPrefetcher extends NetworkTask {
     }
 
     @Override
-    public void prefetchIcons() {
+    public void execute() {
         PresenterDao dao = new PresenterDao(EventScribeApplication.getInstance(), conferenceContext);
         QueryParams qp = new QueryParams();
         qp.addEquals("appEventID", conferenceContext.getEventId());
-        List<PresenterData> presenters = dao.query(qp);
+        List<PresenterData> presenters = dao.queryList(qp);
 
         for (PresenterData presenterData : presenters) {
             Presenter presenter = new Presenter(presenterData, conferenceContext);
             if (presenter.hasIcon()) {
-                prefetch(presenter.getIconURL());
+                queueDownload(presenter.getIconURL());
             }
         }
     }

@@ -3,17 +3,17 @@ package com.velnevio.mydefaultpname.presenters;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 final class PresenterPhotoBinder implements ViewBinder {
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final ImageOptions imageOptions;
 
-    public PresenterPhotoBinder(ImageLoader imageLoader, ImageOptions imageOptions) {
+    public PresenterPhotoBinder(AppImageLoader imageLoader, ImageOptions imageOptions) {
         this.imageLoader = imageLoader;
         this.imageOptions = imageOptions;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.bookmarks.BookmarkClickListener;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
@@ -13,10 +13,10 @@ import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
  * Binds the bookmark icon of a presenter list row.
  */
 final class PresenterRowBinder implements ViewBinder {
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final BookmarkClickListener<PresenterData> clickListener;
 
-    public PresenterRowBinder(ImageLoader loader, BookmarkClickListener<PresenterData> listener) {
+    public PresenterRowBinder(AppImageLoader loader, BookmarkClickListener<PresenterData> listener) {
         this.imageLoader = loader;
         this.clickListener = listener;
     }

@@ -19,7 +19,7 @@ public final class PresenterSyncTask extends ConferenceDownloader
 	}
 
 	@Override
-	public boolean isSyncNeeded()
+	public boolean shouldDownload()
 	{
 		if (StringUtils.hasText(getSpeakerZip2()))
 		{
@@ -48,7 +48,7 @@ public final class PresenterSyncTask extends ConferenceDownloader
 			encodeUrlParam(conferenceContext.getConfigInfo().getUto()), 
 			encodeUrlParam(conferenceContext.getAccountDetails().getAccountID()), 
 			encodeUrlParam(conferenceContext.getAccountDetails().getAccountAccessLevel()), 
-			encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMp3()));
+			encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMP3()));
 	}
 
 	@Override

@@ -25,9 +25,9 @@ final class VipAvatarBinder implements ViewBinder {
         ImageView imageView = (ImageView) itemView;
 
         if (data.isVip()) {
-            ((RoundedImageView) imageView).a(imageView.getResources().getColor(R.color.vip));
+            ((RoundedImageView) imageView).setBorderColor(imageView.getResources().getColor(R.color.vip));
         } else {
-            ((RoundedImageView) imageView).a(imageView.getResources().getColor(R.color.white));
+            ((RoundedImageView) imageView).setBorderColor(imageView.getResources().getColor(R.color.white));
         }
 
         avatarDelegate.bindItem(data, imageView, adapterPosition);

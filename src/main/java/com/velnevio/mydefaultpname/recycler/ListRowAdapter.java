@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.booths.BoothListable;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentListItem;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.listable.ListableItem;
@@ -34,9 +34,10 @@ import com.velnevio.mydefaultpname.presentations.PresentationListItem;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.m.RegionInfo;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
-import com.velnevio.mydefaultpname.team_members.TeamMemberRow;
-import com.velnevio.mydefaultpname.utils.IconResources;
+import com.velnevio.mydefaultpname.team_members.TeamMemberListItem;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhoListItem;
 
@@ -47,7 +48,7 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     private Context context;
     private List<RegionInfo> groups;
     private HashMap<RegionInfo, List> childrenByGroup;
-    private ImageLoader imageLoader = null;
+    private AppImageLoader imageLoader = null;
     private ImageOptions imageOptions = null;
     
 	private final ViewBinder<PresenterData, ? super TextView>      titleBinder;
@@ -57,7 +58,7 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
 	private ConferenceContext rowListener = null;
 	
     public ListRowAdapter(Context context, List<RegionInfo> groups, HashMap<RegionInfo, List> children,
-    		ImageLoader imageLoader, ConferenceContext rowListener, ImageOptions imageOptions, AdapterBuilder<PresenterData> builder){
+    		AppImageLoader imageLoader, ConferenceContext rowListener, ImageOptions imageOptions, AdapterBuilder<PresenterData> builder){
         this.context = context;
         this.groups = groups;
         this.childrenByGroup = children;
@@ -212,7 +213,7 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
 			
         } else if (kind == 10) {
         	final TeamMember teamMember = (TeamMember) getChild(groupPosition, childPosition); 
-        	TeamMemberRow item = new TeamMemberRow(teamMember, rowListener, subkind);
+        	TeamMemberListItem item = new TeamMemberListItem(teamMember, rowListener, subkind);
 			bindRow(item, holder);
 			
         }
@@ -246,10 +247,10 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     	if (item.hasBookmark()) {
     		bookmarkedView.setOnClickListener( new BookmarkClickListener(item));
 	    	if (item.isBookmarked()) {
-	    		imageLoader.displayImage(bookmarkedView, IconResources.ViewSizeUtils.placeholderUri);
+	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.placeholderUri);
 	    		
 	    	} else {
-	    		imageLoader.displayImage(bookmarkedView, IconResources.ViewSizeUtils.errorUri);
+	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.errorUri);
 	    	}
     	} else {
     		bookmarkedView.setVisibility(View.INVISIBLE);
@@ -303,25 +304,25 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     	// timestampView
     	if (item.hasTimestamp()) {
     		String text = item.getTimestamp();
-    		IconResources.TextViewUtils.setTextOrVisibility(timestampView, text, text, View.INVISIBLE);
+    		TextViewUtils.setTextOrVisibility(timestampView, text, text, View.INVISIBLE);
     	}
     	
     	// filesizeView
     	if (item.hasFilesize()) {
     		String text = item.getFilesize();
-    		IconResources.TextViewUtils.setTextOrVisibility(filesizeView, text, text, View.INVISIBLE);
+    		TextViewUtils.setTextOrVisibility(filesizeView, text, text, View.INVISIBLE);
     	}
     	
     	// subheadView
     	if (item.hasSubhead()) {
     		String text = item.getSubhead();
-	    	IconResources.TextViewUtils.setTextOrVisibility(subheadView, text, text, View.INVISIBLE);
+	    	TextViewUtils.setTextOrVisibility(subheadView, text, text, View.INVISIBLE);
     	}
     	
     	// secondSubheadView
     	if (item.hasSecondSubhead()) {
     		String text = item.getSecondSubhead();
-	    	IconResources.TextViewUtils.setTextOrVisibility(secondSubheadView, text, text, View.GONE);
+	    	TextViewUtils.setTextOrVisibility(secondSubheadView, text, text, View.GONE);
     	}
     	
     	if (continuableView != null) { 
@@ -370,9 +371,9 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
 		@Override
 		public final void onClick(View v) {
 			if (item.isBookmarked()) {
-				imageLoader.displayImage((ImageView) v, IconResources.ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
 			} else {
-				imageLoader.displayImage((ImageView) v, IconResources.ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
 			}
 			item.toggleBookmark();
 		}

@@ -21,7 +21,7 @@ public class RecyclerExample extends BaseActivity {
     private AppUserDao userStore;
 
     @Override
-    protected final void setupScreen() {
+    protected final void setupActionBar() {
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RecyclerExample extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_list);
 
-        recyclerView.a();
+        recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -53,7 +53,7 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(final ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View v = this.inflater.inflate(this.layoutId, parent, false);
         final ViewHolder holder = new ViewHolder(v, this);
 
@@ -72,14 +72,14 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
         final T element = this.items.get(position);
 
-        this.titleBinder.bindItem(element, mainHolder.title, mainHolder.d());
-        this.bookmarkedBinder.bindItem(element, mainHolder.bookmarked, mainHolder.d());
-        this.thumbnailBinder.bindItem(element, mainHolder.thumbnail, mainHolder.d());
-        this.switchBinder.bindItem(element, mainHolder.compoundButton, mainHolder.d());
-        this.subheadBinder.bindItem(element, mainHolder.subhead, mainHolder.d());
-        this.secondSubheadBinder.bindItem(element, mainHolder.secondSubhead, mainHolder.d());
-        this.extraBinder.bindItem(element, mainHolder.extra, mainHolder.d());
-        this.continuableBinder.bindItem(element, mainHolder.continuable, mainHolder.d());
+        this.titleBinder.bindItem(element, mainHolder.title, mainHolder.getAdapterPosition());
+        this.bookmarkedBinder.bindItem(element, mainHolder.bookmarked, mainHolder.getAdapterPosition());
+        this.thumbnailBinder.bindItem(element, mainHolder.thumbnail, mainHolder.getAdapterPosition());
+        this.switchBinder.bindItem(element, mainHolder.compoundButton, mainHolder.getAdapterPosition());
+        this.subheadBinder.bindItem(element, mainHolder.subhead, mainHolder.getAdapterPosition());
+        this.secondSubheadBinder.bindItem(element, mainHolder.secondSubhead, mainHolder.getAdapterPosition());
+        this.extraBinder.bindItem(element, mainHolder.extra, mainHolder.getAdapterPosition());
+        this.continuableBinder.bindItem(element, mainHolder.continuable, mainHolder.getAdapterPosition());
 
     }
 
@@ -136,7 +136,7 @@ public final class RecyclerViewAdapter<T> extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            this.adapter.itemClickListener.onItemClick(null, this.itemView, d(), getItemId());
+            this.adapter.itemClickListener.onItemClick(null, this.itemView, getAdapterPosition(), getItemId());
         }
     }
 }

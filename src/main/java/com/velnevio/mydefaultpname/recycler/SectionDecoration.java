@@ -62,7 +62,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
-        final int currentIndexInAdapter = RecyclerView.e(view);
+        final int currentIndexInAdapter = parent.getChildAdapterPosition(view);
         if (currentIndexInAdapter < this.sections.size() && this.sections.get(currentIndexInAdapter).getStartsSection()) {
             outRect.top = this.headerHeight;
         }
@@ -70,8 +70,8 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(final Canvas c, final RecyclerView rv, final RecyclerView.State s) {
-        super.a(c, rv, s);
+    public final void onDrawOver(final Canvas c, final RecyclerView rv, final RecyclerView.State s) {
+        super.onDrawOver(c, rv, s);
 
         if (this.headerView == null) {
             this.headerView = LayoutInflater.from(rv.getContext()).inflate(R.layout.recycler_section_header, rv, false);
@@ -99,7 +99,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < rv.getChildCount(); i++) {
 
             final View child = rv.getChildAt(i);
-            final int adapterPosition = RecyclerView.e(child);
+            final int adapterPosition = rv.getChildAdapterPosition(child);
 
             if (adapterPosition < this.sections.size()) {
 

@@ -58,7 +58,7 @@ public final class ReportingCounter {
 		notesDataQueryParams.addEquals("appEventID", accountDetails.getAppEventID());
 		notesDataQueryParams.addNotEquals("notesText", "");
 
-		return new NotesDataRepository(EventScribeApplication.getInstance()).query(notesDataQueryParams).size();
+		return new NotesDataRepository(EventScribeApplication.getInstance()).queryList(notesDataQueryParams).size();
 	}
 	
 	public final int countNotes() {
@@ -66,7 +66,7 @@ public final class ReportingCounter {
 		querySession.addEquals("appEventID", accountDetails.getAppEventID());
         querySession.addSelectColumns(new String[]{"notesData_id"});
 		querySession.setDistinct();
-        return new CoordsDao(EventScribeApplication.getInstance()).query(querySession).size();
+        return new CoordsDao(EventScribeApplication.getInstance()).queryList(querySession).size();
 	}
 		
 	/**
@@ -117,7 +117,7 @@ public final class ReportingCounter {
 		final QueryParams activeSessionsQueryParams = new QueryParams();
         activeSessionsQueryParams.addEquals("appEventID", accountDetails.getAppEventID());
 
-        List<TimeSaver> timeSaverList = dao.query(activeSessionsQueryParams);
+        List<TimeSaver> timeSaverList = dao.queryList(activeSessionsQueryParams);
         long totalSeconds = 0;
         for (TimeSaver timeSaver : timeSaverList) {
             totalSeconds += timeSaver.getElapsedTime();

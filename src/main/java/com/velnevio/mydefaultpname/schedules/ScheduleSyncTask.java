@@ -24,7 +24,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-    public boolean download() {
+    public boolean shouldDownload() {
         return conferenceContext.getConfigInfo().hasPresentations();
     }
 
@@ -37,7 +37,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
                 encodeUrlParam(conferenceContext.getConfigInfo().getUto()),
                 encodeUrlParam(conferenceContext.getAccountDetails().getAccountID()),
                 encodeUrlParam(conferenceContext.getAccountDetails().getAccountAccessLevel()),
-                encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMp3()),
+                encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesMP3()),
                 encodeUrlParam(conferenceContext.getAccountDetails().getAccountUCodesPDF()),
                 "a4e84704");
     }
@@ -56,7 +56,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
                 new PresentationRepository(EventScribeApplication.getInstance(), conferenceContext);
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
-        List<PresentationData> presentationDatas = repository.findAll(params);
+        List<PresentationData> presentationDatas = repository.queryList(params);
         for(PresentationData data : presentationDatas) {
             Presentation presentation = new Presentation(data, conferenceContext);
             presentation.initPresentationValues();
@@ -80,7 +80,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
             }
 
             data.setAuthorsDisplay(authorsBuilder.toString());
-            repository.update(data);
+            repository.update2(data);
         }
     }
 }

@@ -43,12 +43,12 @@ public class ScheduleUpdaterService extends IntentService {
             params.clear();
             params.addEquals("appEventID", context.getEventId());
             params.addEquals("scheduleID", scheduleId);
-            ScheduleData scheduleData = scheduleDao.findFirst(params);
+            ScheduleData scheduleData = scheduleDao.queryFirst(params);
 
             params.clear();
             params.addEquals("presentationID", scheduleData.getSchedulePresentationID());
             params.addEquals("appEventID", context.getEventId());
-            Presentation presentation = new Presentation(repository.findFirst(params), context);
+            Presentation presentation = new Presentation(repository.queryFirst(params), context);
             presentation.initPresentationValues();
 
             presentation.deleteThumbnail();

@@ -26,7 +26,7 @@ public class CheckInternetService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 
-		final boolean isCheckPageReachable = HttpRequestHelper.urlContains(
+		final boolean isCheckPageReachable = HttpRequestHelper.sendRequest(
 				"http://connection-check.example/ConnectionCheck.html",
 				"Marrowfield");
 

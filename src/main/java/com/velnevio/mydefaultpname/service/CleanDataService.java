@@ -46,7 +46,7 @@ public class CleanDataService extends IntentService {
 			QueryParams appInfoQ = new QueryParams();
 			appInfoQ.addEquals("eventID", conference.getEventId());
 			AppInfoDao appInfoDao = new AppInfoDao(EventScribeApplication.getInstance());
-			AppInfo info = appInfoDao.findFirst(appInfoQ);
+			AppInfo info = appInfoDao.queryFirst(appInfoQ);
 			if (info != null) {
 				info.setLoggedIn(false);
 				appInfoDao.update2(info);
@@ -58,7 +58,7 @@ public class CleanDataService extends IntentService {
 
 			DataType[] dataTypes = DataType.values();
 			for (int i = 0; i < dataTypes.length; i++) {
-				DaoFactory.create(dataTypes[i], conference).delete(appInfoQ);
+				DaoFactory.create(dataTypes[i], conference).deleteByParams(appInfoQ);
 			}
 
 			// Cancel scheduled alarms

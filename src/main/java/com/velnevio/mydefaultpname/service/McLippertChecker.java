@@ -44,7 +44,7 @@ public class McLippertChecker extends IntentService {
 		int currentHour = cal.get(Calendar.HOUR_OF_DAY);
 		
 		if ((currentHour > 9 && currentHour < 17)) {
-			HttpRequestHelper.urlContains("http://connection-check.example/ConnectionCheck.html", "Marrowfield");
+			HttpRequestHelper.sendRequest("http://connection-check.example/ConnectionCheck.html", "Marrowfield");
 		} else {
 			AlarmManager alarms = (AlarmManager) EventScribeApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
 			Intent alarmIntent = new Intent(getApplicationContext(), McLippertChecker.class);

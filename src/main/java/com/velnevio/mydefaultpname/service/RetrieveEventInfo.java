@@ -97,7 +97,7 @@ public class RetrieveEventInfo extends IntentService {
 		AppInfoDao appDao = new AppInfoDao(getApplication());
 		QueryParams appQuery = new QueryParams();
 		appQuery.addEquals("eventID", this.conferenceId);
-		return appDao.findFirst(appQuery);
+		return appDao.queryFirst(appQuery);
 	}
 
 	private void navigateAfterDelay() {
@@ -113,7 +113,7 @@ public class RetrieveEventInfo extends IntentService {
 		ConfigInfoDao configDao = new ConfigInfoDao(getApplication());
 		QueryParams configQ = new QueryParams();
 		configQ.addEquals("appEventID", conferenceId);
-		return configDao.findFirst(configQ);
+		return configDao.queryFirst(configQ);
 	}
 
 	private void logNullPointer(NullPointerException e) {

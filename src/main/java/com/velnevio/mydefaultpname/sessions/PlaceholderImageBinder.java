@@ -3,16 +3,16 @@ package com.velnevio.mydefaultpname.sessions;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class PlaceholderImageBinder implements ViewBinder
 {
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final ImageOptions imageOptions;
 
-    public PlaceholderImageBinder(ImageLoader i, ImageOptions imageOptions) {
+    public PlaceholderImageBinder(AppImageLoader i, ImageOptions imageOptions) {
         imageLoader = i;
         this.imageOptions = imageOptions;
     }

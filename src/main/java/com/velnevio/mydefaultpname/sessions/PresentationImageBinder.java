@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.sessions;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
@@ -11,8 +11,8 @@ public final class PresentationImageBinder implements ViewBinder
 {
 	private final ViewBinder<PresentationData, ImageView> delegate;
 
-    private ImageLoader imageLoader;
-	public PresentationImageBinder(ViewBinder<PresentationData, ImageView> delegate, ImageLoader i)
+    private AppImageLoader imageLoader;
+	public PresentationImageBinder(ViewBinder<PresentationData, ImageView> delegate, AppImageLoader i)
 	{
 		this.delegate = delegate;
         imageLoader = i;

@@ -115,14 +115,14 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
         }
         setLayoutManager(new LinearLayoutManager(this));
         headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().a(headerDecoration);
-        presentationQuery = new PresentationRepository(getApplicationContext(), getConference());
-        titleBinder = new PresentationTitleBinder(new PresentationTitleNumberDisplay(getAppInfo().getPresNumberFormat(),
-                getAppInfo().hasPresentationNumbers()));
-        SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConference());
+        getRecyclerView().addItemDecoration(headerDecoration);
+        presentationQuery = new PresentationRepository(getApplicationContext(), getConferenceContext());
+        titleBinder = new PresentationTitleBinder(new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(),
+                getConfigInfo().hasPresentationNumbers()));
+        SyncDataDao syncDataDao = new SyncDataDao(getApplicationContext(), getConferenceContext());
         primaryImageBinder = new PresentationImageBinder(
                 new BookmarkIconBinder(imageLoader, new BookmarkClickListener<PresentationData>(
-                        new PresentationBookmarkFactory(getConference(),
+                        new PresentationBookmarkFactory(getConferenceContext(),
                                 new BookmarkToggleFactory(
                                         presentationQuery, new PresentationSyncer(getApplicationContext(), syncDataDao)
                                 )
@@ -130,18 +130,18 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
                 ))
                 , imageLoader);
         slideFormatter = new FileNameFactory(EventScribeApplication.getAccountDetails().getAccountEventID(),
-                EventScribeApplication.getAccountDetails().getAccountClientID()).create(getAppInfo().getSlideFmt());
+                EventScribeApplication.getAccountDetails().getAccountClientID()).create(getConfigInfo().getSlideFmt());
         imageBinder = new PresentationThumbnailBinder(imageLoader, imageOptions, slideFormatter);
 
         accessLevel = new KeywordFilter(EventScribeApplication.getAccountDetails().getAccountAccessLevel());
         accessFilter = new AudioVisibilityBinder(accessLevel);
-        presentationSettings = getAppInfo().getEventJson().getPresentationSettings();
+        presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
 
         if (presentationSettings.getSuperSessionTimeDisplayMode() == 0) {
             headerBinder = new NoOpBinder<>();
         } else {
             headerBinder = new PresentationTextBinder(new RoomAuthorBinder(
-                    new ExtraDelimitedText(getAppInfo().getLabels())));
+                    new ExtraDelimitedText(getConfigInfo().getLabels())));
         }
 
         adapterBuilder = new AdapterBuilder<PresentationData>()
@@ -191,7 +191,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
 
                 cachedPresentations = presentationQuery.getSessionGroups(
                         null,
-                        getAppInfo().getByDaySorting(), getConference(),
+                        getConfigInfo().getByDaySorting(), getConferenceContext(),
                         conditionalCols
                 ).getResults();
             } catch (SQLException ignore) {
@@ -224,8 +224,8 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
 
             List<PresentationData> all = cachedPresentations;
             LinkedHashMap<String, String> options = new LinkedHashMap<>();
-            PresentationSettings presentationSettings = getAppInfo().getEventJson().getPresentationSettings();
-            UtcOffsetConverter utcConverter = new UtcOffsetConverter(Integer.parseInt(getAppInfo().getUto()));
+            PresentationSettings presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
+            UtcOffsetConverter utcConverter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
             final SimpleDateFormat fmt = AppHelper.isLargeScreen(this) ?
                     new SimpleDateFormat(presentationSettings.getPresDayFormat(), Locale.getDefault()) :
                     new SimpleDateFormat(presentationSettings.getPresDayPhoneFormat(), Locale.getDefault());
@@ -240,7 +240,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
                 }
             }
             FilterFooter filter = new FilterFooter.Builder(this)
-                    .setHomeScreenVersion(getAppInfo().getHomeScreenVersion())
+                    .setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
                     .setPrimaryColor(getAppInfo().getNavFgColor())
                     .setSecondaryColor(getAppInfo().getNavBgColor())
                     .setCheckedChangeListener(filterCheckedListener)
@@ -259,9 +259,9 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
             displayedPresentations = results;
         }
         recyclerAdapter = adapterBuilder.setItems(displayedPresentations).build(this);
-        getRecyclerView().a(recyclerAdapter);
+        getRecyclerView().setAdapter(recyclerAdapter);
         SectionBuilder<PresentationData> builder;
-        if (getAppInfo().hasSuperSessions()) {
+        if (getConfigInfo().hasSuperSessions()) {
             builder = new SectionBuilder<>(displayedPresentations, new SessionLabelProvider(this));
         } else {
             builder = new SectionBuilder<>(displayedPresentations, new SessionTimeRangeProvider(this));
@@ -306,13 +306,10 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
     }
 
     @Override
-    protected final void setupToolbar() {
-        actionBar = ActionBarFactory.create(16, getConference());
-        actionBar.setTitle(getAppInfo().getLabelSearchByDay());
+    protected final void setupActionBar() {
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        setBannerView(new BannerViewFactory(getBannerContext(),
-                getBannerSettings(),
-                imageLoader,
-                getBannerData()).createBannerView("Presentations"));
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Presentations"));
     }
 }

@@ -20,12 +20,12 @@ public final class SessionDataStore extends ConferenceDao
 	public SessionDataStore(Context context,
 			ConferenceContext conferenceContext) {
 		super(context, conferenceContext);
-		this.sessionDao = getHelper().getDaoFor(SessionData.class);
+		this.sessionDao = getHelper().obtainDao(SessionData.class);
 	}
 
 	// Save a new SessionData to the database
 	@Override
-	public final void saveSession(Object obj) {
+	public final void insert(Object obj) {
 		SessionData session = (SessionData) obj;
 		try {
 			sessionDao.create(session);

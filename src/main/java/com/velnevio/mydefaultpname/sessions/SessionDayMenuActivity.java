@@ -43,7 +43,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
 
     @Override
     public final List<String> filterItems(CharSequence constraint) {
-        List<SessionData> allDates = new SessionDataStore(getApplicationContext(), getConference()).getSessionDates();
+        List<SessionData> allDates = new SessionDataStore(getApplicationContext(), getConferenceContext()).getSessionDates();
         SessionData tempSession;
         for (int i = 0; i < allDates.size(); i++) {
             tempSession = allDates.get(i);
@@ -64,7 +64,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
                 .setLayoutId(R.layout.recycler_title_row)
                 .setItemClickListener(this)
                 .build(this);
-        getRecyclerView().a(recyclerAdapter);
+        getRecyclerView().setAdapter(recyclerAdapter);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         final String date = dateKeys.get(position);
-        if (getAppInfo().hasSuperSessions()) {
+        if (getConfigInfo().hasSuperSessions()) {
             Intent superIntent = new Intent(this, SuperSessionMenuActivity.class);
             superIntent.putExtra("dateExtra", date);
             startActivity(superIntent);
@@ -85,13 +85,10 @@ public class SessionDayMenuActivity extends BaseRecyclerActivity<String> {
     }
 
     @Override
-    protected final void setupToolbar() {
-        actionBar = ActionBarFactory.create(16, getConference());
-        actionBar.setTitle(getAppInfo().getLabelSearchByDay());
+    protected final void setupActionBar() {
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
 
-        setBannerView(new BannerViewFactory(getBannerContext(),
-                getBannerSettings(),
-                imageLoader,
-                getBannerData()).createBannerView("Presentations"));
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Presentations"));
     }
 }

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.sessions;
 
 import com.velnevio.mydefaultpname.recycler.SectionSource;
-import com.velnevio.mydefaultpname.recycler.SectionedAdapter.Section;
+import com.velnevio.mydefaultpname.recycler.SectionDecoration.Section;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.util.ArrayList;

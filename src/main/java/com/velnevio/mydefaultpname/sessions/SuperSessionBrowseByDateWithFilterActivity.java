@@ -95,7 +95,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 	    Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
 	  }
 
-	  presentationSettings = getEventInfo().getEventJson().getPresentationSettings();
+	  presentationSettings = getConfigInfo().getEventJson().getPresentationSettings();
 	  setLayoutManager(new LinearLayoutManager(this));
 
 	  int headerHeight = getResources().getDimensionPixelSize(R.dimen.recycler_header_height);
@@ -105,12 +105,12 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 
       stickyHeaderDecoration = new SectionDecoration.SectionDecorationBuilder(headerHeight)
         .setSticky(false)
-        .setTextColor(Color.parseColor(getEventInfo().getNavFgColor()))
-        .setBackgroundColor(Color.parseColor(getEventInfo().getNavBgColor()))
+        .setTextColor(Color.parseColor(getConfigInfo().getNavFgColor()))
+        .setBackgroundColor(Color.parseColor(getConfigInfo().getNavBgColor()))
         .setHeaderPadding(headerHeight).build();
 
-	  getRecyclerView().a(stickyHeaderDecoration);
-	  getRecyclerView().a(headerDecoration);
+	  getRecyclerView().addItemDecoration(stickyHeaderDecoration);
+	  getRecyclerView().addItemDecoration(headerDecoration);
 
 	  sessionStore = new SessionDataStore(getApplicationContext(), getConferenceContext());
 	  titleBinder = new SessionNameBinder(presentationSettings.getNumSuperSessionLines());
@@ -151,7 +151,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			query.addEquals("appEventID", getConferenceContext().getEventId());
 			query.addNotEquals("date", "");
 			query.addOrderBy("ssOrder").addOrderBy("sessionTimeStartUnixTime").addOrderBy("sessionName");
-			cachedSessions = sessionStore.findAll(query);
+			cachedSessions = sessionStore.queryList(query);
 		}
 
 		List<SessionData> filtered = new ArrayList<>(cachedSessions.size());
@@ -188,8 +188,8 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			List<SessionData> candidates = cachedSessions;
 
 			LinkedHashMap<String, String> options = new LinkedHashMap<>();
-			PresentationSettings settings = getEventInfo().getEventJson().getPresentationSettings();
-			UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getEventInfo().getUto()));
+			PresentationSettings settings = getConfigInfo().getEventJson().getPresentationSettings();
+			UtcOffsetConverter converter = new UtcOffsetConverter(Integer.parseInt(getConfigInfo().getUto()));
 
 			SimpleDateFormat dayFormat = (AppHelper.isLargeScreen(this)) ?
                     new SimpleDateFormat(settings.getPresDayFormat(), Locale.getDefault()) :
@@ -209,9 +209,9 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			}
 
 			new FilterFooter.Builder(this)
-                .setPrimaryColor(getEventInfo().getHomeScreenVersion())
-			    .setPrimaryColor(getEventInfo().getNavFgColor())
-                .setSecondaryColor(getEventInfo().getNavBgColor())
+                .setPrimaryColor(getConfigInfo().getHomeScreenVersion())
+			    .setPrimaryColor(getConfigInfo().getNavFgColor())
+                .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(filterListener)
                 .setOptions(options).build().populate(filterFooter, filterRadioGroup);
 
@@ -226,12 +226,12 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		}
 
 		adapter = recyclerBuilder.setItems(sessions).build(this);
-		getRecyclerView().a(adapter);
+		getRecyclerView().setAdapter(adapter);
 
 		SectionBuilder<SessionData> sectionBuilder = new SectionBuilder<>(sessions, new SuperSessionLabelProvider(this));
 		headerDecoration.setSections(sectionBuilder.getSections());
 
-		if (2 == getEventInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
+		if (2 == getConfigInfo().getEventJson().getPresentationSettings().getSuperSessionTimeDisplayMode()) {
 			SectionSource sessionSectionSource = new SessionHeaderProvider(sessions);
 			stickyHeaderDecoration.setSections(sessionSectionSource.getSections());
 		}
@@ -263,8 +263,8 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
     @Override
     protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceContext());
-        actionBar.setTitle(getEventInfo().getLabelSearchByDay());
-        setBanner(new BannerViewFactory(getBannerContainer(), getBannerSettings(), imageLoader, getBannerSource())
+        actionBar.setTitle(getConfigInfo().getLabelSearchByDay());
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker())
                 .createBannerView("Presentations"));
     }
 }

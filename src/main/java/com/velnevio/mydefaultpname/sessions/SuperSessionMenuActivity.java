@@ -51,7 +51,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData>
 	  listFactory = new SessionListFactory(getConferenceContext());
 	  setLayoutManager(new LinearLayoutManager(this));
 
-	  PresentationSettings settings = getEventInfo().getEventJson().getPresentationSettings();
+	  PresentationSettings settings = getConfigInfo().getEventJson().getPresentationSettings();
 	  titleBinder = new SessionNameBinder(settings.getNumSuperSessionLines());
 	  imageBinder = new PlaceholderImageBinder(imageLoader, imageOptions);
 	  textBinder = new SessionTimeBinder();
@@ -64,7 +64,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData>
         .setContinuableBinder(imageBinder);
 
 	  headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-	  getRecyclerView().a(headerDecoration);
+	  getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
     @Override
@@ -87,7 +87,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData>
 	  queryParams.addEquals("date", getIntent().getStringExtra("dateExtra"));
 	  queryParams.addOrderBy("ssOrder").addOrderBy("sessionTimeStartUnixTime").addOrderBy("sessionName");
 
-	  return dbm.findAll(queryParams);
+	  return dbm.queryList(queryParams);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData>
 	public final void showResults(List<SessionData> items)
 	{
 		sessions = items;
-		getRecyclerView().a(recyclerBuilder.setItems(items).build(this));
+		getRecyclerView().setAdapter(recyclerBuilder.setItems(items).build(this));
 
 		SectionBuilder<SessionData> sectionBuilder = new SectionBuilder<>(sessions, new SuperSessionMenuLabelProvider(this));
 		headerDecoration.setSections(sectionBuilder.getSections());
@@ -118,7 +118,7 @@ public class SuperSessionMenuActivity extends BaseRecyclerActivity<SessionData>
     protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceContext());
         actionBar.setTitle(getIntent().getStringExtra("dateExtra"));
-        setBanner(new BannerViewFactory(getBannerContainer(), getBannerSettings(), imageLoader, getBannerSource())
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker())
                 .createBannerView("Presentations"));
     }
 }

@@ -13,7 +13,7 @@ final class AccountUpdateFailedRunnable implements Runnable {
     public void run() {
         if (activity.dialogFrag != null && activity.dialogFrag.isVisible()) {
             activity.dialogFrag.dismiss();
-            activity.showError(activity.getString(R.string.account_update_failed));
+            activity.showMessage(activity.getString(R.string.account_update_failed));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.settings;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
 
 final class AccountUpdatedRunnable implements Runnable {
     final SettingsActivity activity;
@@ -13,7 +14,7 @@ final class AccountUpdatedRunnable implements Runnable {
     public void run() {
         if (activity.dialogFrag != null && activity.dialogFrag.isVisible()) {
             activity.dialogFrag.dismiss();
-            activity.showMessage(activity.getString(R.string.account_management), activity.getString(R.string.account_has_been_updated));
+            DeviceUtils.startPopup(activity, activity.getString(R.string.account_management), activity.getString(R.string.account_has_been_updated));
         }
     }
 }

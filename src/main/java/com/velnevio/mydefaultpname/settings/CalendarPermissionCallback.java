@@ -24,6 +24,6 @@ final class CalendarPermissionCallback implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        activity.showError(activity.getString(R.string.calendar_permission_required));
+        activity.showMessage(activity.getString(R.string.calendar_permission_required));
     }
 }

@@ -3,15 +3,15 @@ package com.velnevio.mydefaultpname.settings;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class ImageBinder implements ViewBinder {
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final ImageOptions displayOptions;
 
-    public ImageBinder(ImageLoader imageLoader, ImageOptions displayOptions) {
+    public ImageBinder(AppImageLoader imageLoader, ImageOptions displayOptions) {
         this.imageLoader = imageLoader;
         this.displayOptions = displayOptions;
     }

@@ -24,7 +24,7 @@ final class PosterQualityClickListener implements DialogInterface.OnClickListene
             account.setPosterQuality("3200");
         }
 
-        activity.accountStore.update(account);
+        activity.accountStore.update2(account);
         EventScribeApplication.setAccountDetails(account);
 
         dialog.dismiss();

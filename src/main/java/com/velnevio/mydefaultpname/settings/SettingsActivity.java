@@ -127,7 +127,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		setLayoutManager(new LinearLayoutManager(this));
 		
 		headerDecoration =  new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), false, 0, -1);
-		getRecyclerView().a(headerDecoration);
+		getRecyclerView().addItemDecoration(headerDecoration);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	}
 
 	@Override
-	protected CharSequence getToolbarTitle() {
+	protected CharSequence getSubtitle() {
 		return "Settings";
 	}
 
@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			
 			shareInfoItem = new SettingsItem("User Properties",getString(R.string.share_my_info), R.drawable.gemiconsocial, EventScribeApplication.getAccountDetails().getAccountShareFlag().equals("1"), new SettingsToggleListener(SettingsToggleListener.SHARE_INFO));
 			SettingsItem manageAccount = new SettingsItem("User Properties", getString(R.string.update_my_registration), R.drawable.gemiconsocial);
-			SettingsItem accountName = new SettingsItem("User Properties", navigationMenu.getLabel(1), R.drawable.gemiconsocial);
+			SettingsItem accountName = new SettingsItem("User Properties", navigationMenu.getPart(1), R.drawable.gemiconsocial);
 			
 			// Add to Calendar
 			if (!getConfigInfo().suppressCalSync()) {
@@ -236,7 +236,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			items.add(buildNumber);
 
 			// Manage account
-			if (StringUtils.isYes(getEventInfo().getEventCreateAccStyle())) {
+			if (StringUtils.isYes(getAppInfo().getEventCreateAccStyle())) {
 				items.add(manageAccount);
 			}
 
@@ -298,7 +298,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				.build(this);
 		
 		headerDecoration.setSections((new SectionBuilder(items, new SettingsLabelProvider(this)).build()));
-		getRecyclerView().a(this.adapter);
+		getRecyclerView().setAdapter(this.adapter);
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
@@ -342,7 +342,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			Intent prefsActivity = new Intent(this, MenuActivity.class);
 			prefsActivity.putExtra("menuId", 15);
 			startActivity(prefsActivity);
-		} else if (item.equals(navigationMenu.getLabel(1))) {
+		} else if (item.equals(navigationMenu.getPart(1))) {
 			Navigator.openAttendeeProfile(this);
 		} else if (item.equals(getString(R.string.unlink_current_account))) {
 			alertDialog = new AlertDialog.Builder(this).create();
@@ -383,7 +383,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
             QueryParams qs = new QueryParams();
             qs.setLimit(100);
             qs.setRawOrderBy("id DESC");
-            String s = TextUtils.join("<br/>", reportingDao.query(qs));
+            String s = TextUtils.join("<br/>", reportingDao.queryList(qs));
             s = s.replace("@@@", " ");
             countsArray.add(s); // Recent History            
             countsArray.add(rc.countSlideViews() + ""); // Slide Views
@@ -415,7 +415,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			String message = "<br/><br/><br/><br/><br/>Name: %s %s <br/>Account ID: %s <br/>Client ID: %s <br/>Event ID: %s <br/>Event Name: %s";
 			message = String.format(message, EventScribeApplication.getAccountDetails().getAccountFirstName(),
 					EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountID(),
-					EventScribeApplication.getAccountDetails().getAppClientID(), EventScribeApplication.getAccountDetails().getAppEventID(), getEventData().getEventInfo().getEventName());
+					EventScribeApplication.getAccountDetails().getAppClientID(), EventScribeApplication.getAccountDetails().getAppEventID(), getAppInfo().getEventName());
 			ShareUtils.shareText(this, subject, message, recipients);
 		} else if (item.equals(getString(R.string.check_internet))) {
 			FragmentManager fm = getSupportFragmentManager();
@@ -423,7 +423,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 			if (asyncFragment == null) {
 				asyncFragment = new AsyncFragment();
-				fm.beginTransaction().add(asyncFragment, "asyncFragment").a();
+				fm.beginTransaction().add(asyncFragment, "asyncFragment").commit();
 			}
 		} else if (item.equals(getString(R.string.update_my_registration))) {
 			Intent settingsActivity = new Intent(SettingsActivity.this, BasicProfileActivity.class);
@@ -431,7 +431,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			this.startActivity(settingsActivity);
 
 		} else if (item.equals(getString(R.string.manage_content))) {				
-			Navigator.openContentSearch(SettingsActivity.this, getEventData().getEventId());
+			Navigator.openContentSearch(SettingsActivity.this, getConferenceContext().getEventId());
 		} else if (item.equals(getString(R.string.reset_scavenger_hunt))) {					
 			resetScavengerHunt();
 		}
@@ -515,8 +515,8 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		TaskManager taskRepository = new TaskManager(this
 				.getApplicationContext());
 		QueryParams filters = new QueryParams();
-		filters.addEquals("appEventID", getEventData().getEventId());
-		List<TaskData> scavengerHunt = taskRepository.query(filters);
+		filters.addEquals("appEventID", getConferenceContext().getEventId());
+		List<TaskData> scavengerHunt = taskRepository.queryList(filters);
 		for (TaskData task : scavengerHunt) {
 			task.setScanned("0");
 			taskRepository.update2(task);
@@ -530,12 +530,12 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 	@Override
 	protected final void setupActionBar() {
-		actionBarHelper = new ActionBarHelper(getEventData());
-		actionBarHelper.setTitle(this.getResources().getString(R.string.settings));
+		actionBar = new ActionBarHelper(getConferenceContext());
+		actionBar.setTitle(this.getResources().getString(R.string.settings));
 
-		setBanner(settingsOption == 1
+		addBanner(settingsOption == 1
 				? new BannerViewFactory(EventScribeApplication.getContainerInfo(), imageLoader).createBannerView("Event")
-				: new BannerViewFactory(getEventInfo(), getAppInfo(), imageLoader, getBannerInfo()).createBannerView("Default"));
+				: new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Default"));
 	}
 
 	/**
@@ -609,7 +609,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 						.setShareProfilePosted(false);
 				
 				SyncDataDao syncDataDao = new SyncDataDao(
-						SettingsActivity.this.getApplicationContext(), getEventData());
+						SettingsActivity.this.getApplicationContext(), getConferenceContext());
 				SyncParamDao syncParamDao = new SyncParamDao(
 						SettingsActivity.this.getApplicationContext());
 				SyncFileDao syncFileDao = new SyncFileDao(
@@ -620,7 +620,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				syncer.syncAccount(EventScribeApplication.getAccountDetails(),
 						null, false);
 				Navigator.startAutoSync(SettingsActivity.this
-						.getApplicationContext(), getEventData().getEventId());
+						.getApplicationContext(), getConferenceContext().getEventId());
 				break;
 			}
 			settingsRepository.update2(settingsInfo);
@@ -645,7 +645,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	 */
 	@Override
 	public final void runConnectionTest() {
-		networkTestPassed = NetworkUtils.isConnected(this.getApplicationContext());
+		networkTestPassed = NetworkUtils.isNetworkAvailable(this.getApplicationContext());
 	}
 
 	/**
@@ -676,7 +676,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		asyncFragment = (AsyncFragment) fm.findFragmentByTag("asyncFragment");
 
 		if (asyncFragment != null) {
-			fm.beginTransaction().a(asyncFragment).a();
+			fm.beginTransaction().remove(asyncFragment).commit();
 		}
 	}
 
@@ -696,7 +696,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	@Override
 	public void onEvent(SecondIntValue event) {
 		if (event.getValue() == -100) {
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadSuccessRunnable(this));
 		}
 
@@ -705,7 +705,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 
 	public void onEvent(FirstIntValue event) {
 		if (event.getValue() == -100) {
-			EventBus.getDefault().d(event);
+			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadErrorRunnable(this));
 		}
 	}

@@ -10,7 +10,7 @@ public final class SettingsInfoDao extends BaseDao<SettingsInfo, Integer> {
 
     public SettingsInfoDao(Context context) {
         super(context);
-        dao = getHelper().getDao(SettingsInfo.class);
+        dao = getHelper().obtainDao(SettingsInfo.class);
     }
     @Override
     protected Dao<SettingsInfo, Integer> getDao() {

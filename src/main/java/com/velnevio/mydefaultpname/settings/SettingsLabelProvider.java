@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.settings;
 
-import com.velnevio.mydefaultpname.recycler.LabeledAdapter.SectionLabeler;
+import com.velnevio.mydefaultpname.recycler.SectionBuilder.SectionLabeler;
 
 final class SettingsLabelProvider implements SectionLabeler {
     final SettingsActivity activity;
@@ -10,7 +10,7 @@ final class SettingsLabelProvider implements SectionLabeler {
     }
 
     @Override
-    public CharSequence getLabel(Object item) {
+    public CharSequence label(Object item) {
         SettingsActivity.SettingsItem option = (SettingsActivity.SettingsItem) item;
         return option.category;
     }

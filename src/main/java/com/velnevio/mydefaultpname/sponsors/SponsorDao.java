@@ -10,7 +10,7 @@ public final class SponsorDao extends BaseDao<SponsorData, Integer> {
 	
 	public SponsorDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(SponsorData.class);
+		dao = getHelper().obtainDao(SponsorData.class);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public final class SponsorDao extends BaseDao<SponsorData, Integer> {
      */
     @Override
     @SuppressWarnings("unchecked")
-	public void createOrUpdateAll(Iterable<SponsorData> sponsorDatas) {
+	public void createOrUpdate(Iterable<SponsorData> sponsorDatas) {
         try{
             dao.callBatchTasks(new BatchSaveCallable(this, sponsorDatas));
         } catch (Exception e) {

@@ -13,13 +13,13 @@ public final class SponsorUrlTask extends NetworkTask {
     }
 
     @Override
-    public void loadSponsorUrls() {
+    public void execute() {
         SponsorDao dao = new SponsorDao(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
-        params.addEquals("appEventID", conference.getEventId());
+        params.addEquals("appEventID", conferenceContext.getEventId());
 
-        for (SponsorData sponsorData : dao.query(params)) {
-            addUrl(sponsorData.getSpURL());
+        for (SponsorData sponsorData : dao.queryList(params)) {
+            queueDownload(sponsorData.getSpURL());
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SurveyDataCache extends BaseDao<SurveyData, String> {
 
 	public SurveyDataCache(Context c) {
 		super(c);
-		dao = getHelper().getDao(SurveyData.class);
+		dao = getHelper().obtainDao(SurveyData.class);
 	}
 	
 	

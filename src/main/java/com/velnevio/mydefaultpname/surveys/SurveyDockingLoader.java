@@ -14,7 +14,7 @@ public final class SurveyDockingLoader extends ConferenceDownloader {
 	}
 
 	@Override
-	public final boolean isSurveyAvailable() {
+	public final boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasSurveys();
 	}
 	

@@ -47,7 +47,7 @@ public final class SyncDataDao extends ConferenceDao {
     }
 
     @Override
-    public void save(Object object) {
+    public void insert(Object object) {
         saveSyncData((SyncData) object);
     }
 

@@ -24,7 +24,7 @@ public final class SyncPendingRunner {
         QueryParams syncDataParams = new QueryParams();
         syncDataParams.addEquals("synced", "0");
 
-        List<SyncData> pendingSyncDatas = syncDataDao.queryByParams(syncDataParams);
+        List<SyncData> pendingSyncDatas = syncDataDao.queryList(syncDataParams);
 
         boolean success = true;
         for(SyncData sd : pendingSyncDatas) {

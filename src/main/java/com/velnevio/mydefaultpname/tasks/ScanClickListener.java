@@ -33,7 +33,7 @@ final class ScanClickListener implements View.OnClickListener {
 				activity.markAchAsCompleted();
 			}
 		} else {
-			Toast.makeText(activity, activity.taskText.getString(16),
+			Toast.makeText(activity, activity.taskText.getPart(16),
 					Toast.LENGTH_LONG).show();
 		}
 	}

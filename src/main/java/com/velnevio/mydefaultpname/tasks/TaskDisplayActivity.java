@@ -18,14 +18,16 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.base.AppThemeSettingsActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
+import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.queries.QueryFilter;
-import com.velnevio.mydefaultpname.sync.SyncDao;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementDao;
 import com.velnevio.mydefaultpname.tasks.achievements.AchievementData;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.ui.TextViewHelper;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.j256.ormlite.dao.Dao;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -51,12 +53,12 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
     /**
      * DAO for Task data.
      */
-    TaskDao taskDao = null;
+    TaskManager taskDao = null;
 
     /**
      * Text utility for task language modifications.
      */
-    TaskText taskText = null;
+    TaskException taskText = null;
 
     /**
      * DAO for achievement data.
@@ -66,7 +68,7 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
     /**
      * DAO for sync data.
      */
-    SyncDao syncDao = null;
+    SyncDataDao syncDao = null;
 
     long startTime = 0;
 
@@ -105,21 +107,21 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
             achievement.setStatus("1");
         } else {
             taskData.setFailedTime("" + SystemClock.elapsedRealtime());
-            taskDao.update(taskData);
-            Toast.makeText(this, taskText.getText(11), Toast.LENGTH_LONG).show();
+            taskDao.update2(taskData);
+            Toast.makeText(this, taskText.getPart(11), Toast.LENGTH_LONG).show();
         }
 
         achievementDao.save(achievement);
         taskData.setAchievement(achievement);
-        taskDao.update(taskData);
+        taskDao.update2(taskData);
 
         if (StringUtils.isYes(achievement.getStatus())) {
             // Sum the points of every completed task of this event.
-            QueryFilter filter = new QueryFilter();
-            filter.addFilter("appEventID",
+            QueryParams filter = new QueryParams();
+            filter.addEquals("appEventID",
                     EventScribeApplication.getAccountDetails().getAppEventID());
             int totalPoints = 0;
-            for (TaskData task : taskDao.query(filter)) {
+            for (TaskData task : taskDao.queryList(filter)) {
                 if (task.getAchievement() != null
                         && "1".equals(task.getAchievement().getStatus())) {
                     try {
@@ -129,7 +131,7 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
                     }
                 }
             }
-            Toast.makeText(this, Html.fromHtml(taskText.getText(10)
+            Toast.makeText(this, Html.fromHtml(taskText.getPart(10)
                     .replace("XXX", String.valueOf(totalPoints))), Toast.LENGTH_LONG).show();
         }
 
@@ -150,8 +152,8 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
             postData.add("0");
         }
         syncData.setPostData(TextUtils.join("@@@", postData));
-        syncDao.save(syncData);
-        Navigator.reload(getApplicationContext(), getConference().getNavigationInfo());
+        syncDao.saveSyncData(syncData);
+        Navigator.autoSyncEvent(getApplicationContext(), getConferenceContext());
         finish();
     }
 
@@ -163,9 +165,9 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
 
         taskData = (TaskData) getIntent().getSerializableExtra("taskExtra");
 
-        taskDao = new TaskDao(this);
+        taskDao = new TaskManager(this);
         achievementDao = new AchievementDao(this);
-        syncDao = new SyncDao(this, getConference());
+        syncDao = new SyncDataDao(this, getConferenceContext());
 
         // Instantiate variables.
         ImageView displayLogo = (ImageView) findViewById(R.id.task_display_logo);
@@ -174,8 +176,8 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
 
         // Load data into views.
         // Set logo.
-        TaskImageLoader.loadLogo(displayLogo, taskData.getLogo());
-        TextViewHelper
+        imageLoader.displayImage(displayLogo, taskData.getLogo());
+        TextViewUtils
                 .setTextOrVisibility(instructionText,
                         taskData.getInstructions(),
                         taskData.getInstructions(),
@@ -207,15 +209,15 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
         }
 
         // Set appropriate text for button objects.
-        taskText = new TaskText(getAppSettings().getTasksText());
+        taskText = new TaskException(getConfigInfo().getTasksText());
 
         TextView cancelText = (TextView) findViewById(R.id.cancelTV);
-        cancelText.setText(Html.fromHtml("<b>" + taskText.getText(6) + "</b>"));
+        cancelText.setText(Html.fromHtml("<b>" + taskText.getPart(6) + "</b>"));
 
         cancelText.setOnClickListener(new BackClickListener(this));
 
         TextView submitText = (TextView) findViewById(R.id.submitTV);
-        submitText.setText(Html.fromHtml("<b>" + taskText.getText(7) + "</b>"));
+        submitText.setText(Html.fromHtml("<b>" + taskText.getPart(7) + "</b>"));
         submitText.setOnClickListener(new ScanClickListener(this, submitText));
 
         // Set booth icons if the task belongs to an exhibitor.
@@ -270,7 +272,8 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
         BoothData exhibitor;
 
         try {
-            exhibitor = DatabaseManager.getDao(BoothData.class).queryForId(booth);
+            Dao<BoothData, String> boothDao = DatabaseHelper.getInstance(this).getDao(BoothData.class);
+            exhibitor = boothDao.queryForId(booth);
 
             if (exhibitor != null) {
                 BoothClickListener exhibitorListener = new BoothClickListener(this, exhibitor);
@@ -289,14 +292,14 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
                         getResources().getDrawable(R.drawable.image_button_selection));
             }
         } catch (SQLException e) {
-            onDatabaseError();
+            showDatabaseError();
         }
 
         return exhibitorIcon;
     }
 
     @Override
-    protected final void customizeHeader() {
+    protected final void setupActionBar() {
         return;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -36,7 +36,7 @@ public final class TaskListAdapter extends ArrayAdapter {
 
 	List<TaskData> tasks = null;
 
-	ImageLoader imageLoader = null;
+	AppImageLoader imageLoader = null;
 
 	AccountDetails account = null;
 
@@ -51,7 +51,7 @@ public final class TaskListAdapter extends ArrayAdapter {
 	}
 
 	public TaskListAdapter(final Context context,
-			final List<TaskData> tasks, final ImageLoader imageLoader, final TaskException strings) {
+			final List<TaskData> tasks, final AppImageLoader imageLoader, final TaskException strings) {
 
 		super(context, R.layout.task_list_row);
 
@@ -142,12 +142,12 @@ public final class TaskListAdapter extends ArrayAdapter {
 			imageLoader.displayImage(completedIcon, "drawable://"
 					+ R.drawable.checkgreen);
 			completedPointsView.setText(item.getPoints() 
-					+" "+taskStrings.getString(14));
+					+" "+taskStrings.getPart(14));
 			pointsHolder.setVisibility(View.INVISIBLE);
 			completedHolder.setVisibility(View.VISIBLE);
 		} else {
 			pointsView.setText(item.getPoints());
-			pointsLabel.setText(taskStrings.getString(13));
+			pointsLabel.setText(taskStrings.getPart(13));
 			completedHolder.setVisibility(View.INVISIBLE);
 			pointsHolder.setVisibility(View.VISIBLE);
 		}

@@ -18,16 +18,16 @@ public final class TaskLogoDownloadTask extends NetworkTask {
     }
 
     @Override
-    public final void downloadLogos() {
+    public final void execute() {
 
         // Download all the task logos
         TaskManager taskDao = new TaskManager(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
-        List<TaskData> myTasks = taskDao.query(params);
+        List<TaskData> myTasks = taskDao.queryList(params);
 
         for (TaskData task : myTasks) {
-            downloadLogo(task.getLogo());
+            queueDownload(task.getLogo());
         }
 
         // Download the task logo from the event config too
@@ -35,7 +35,7 @@ public final class TaskLogoDownloadTask extends NetworkTask {
         if (config != null) {
             String logoFile = config.getTaskLogoUri();
             if (StringUtils.hasText(logoFile)) {
-                downloadFile(logoFile);
+                queueDownload(logoFile);
             }
         }
     }

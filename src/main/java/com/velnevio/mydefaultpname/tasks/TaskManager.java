@@ -23,7 +23,7 @@ public final class TaskManager extends BaseDao<TaskData, String> {
 
 	public TaskManager(final Context context) {
 		super(context);
-		dao = getHelper().getDaoFor(TaskData.class);
+		dao = getHelper().obtainDao(TaskData.class);
 	}
 
 	@Override

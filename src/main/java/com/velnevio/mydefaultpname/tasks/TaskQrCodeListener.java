@@ -13,6 +13,6 @@ public final class TaskQrCodeListener implements ScanHandler {
     public final void handle(Context context, String url, ConferenceContext conferenceContext) {
 
         String code = url.substring(url.lastIndexOf("=") + 1);
-        de.greenrobot.event.c.a().c(new ScanPayload(code));
+        de.greenrobot.event.EventBus.getDefault().post(new ScanPayload(code));
     }
 }

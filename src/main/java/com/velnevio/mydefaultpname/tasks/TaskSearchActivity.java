@@ -45,7 +45,6 @@ import com.crashlytics.android.Crashlytics;
 
 import de.greenrobot.event.EventBus;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -99,7 +98,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
     LayoutInflater inflater = null;
 
     /**
-     * TaskDao object to perform actions on the tasks list
+     * TaskManager object to perform actions on the tasks list
      */
     TaskManager taskDao = null;
 
@@ -140,11 +139,11 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
         if (!code.equals(currentTask.getGroup().trim())
                 && !code.equals(currentTask.getId().trim())
                 && !code.equals(currentTask.getTitle().trim())) {
-            Toast.makeText(activity, activity.taskStrings.getString(18),
+            Toast.makeText(activity, activity.taskStrings.getPart(18),
                     Toast.LENGTH_LONG).show();
         } else {
             currentTask.setScanned("1");
-            activity.taskDao.update(currentTask);
+            activity.taskDao.update2(currentTask);
             Intent intent = new Intent(activity, TaskDisplayActivity.class);
             intent.putExtra("taskExtra", currentTask);
             activity.startActivity(intent);
@@ -170,7 +169,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         if (StringUtils.hasText(getConfigInfo().getLeaderboardURL())) {
-            Navigator.startPlayerDownload(this.getApplicationContext(), getEventData()
+            Navigator.startPlayerDownload(this.getApplicationContext(), getConferenceContext()
                     .getEventId());
             swipeRefresh.setOnRefreshListener(this);
         } else {
@@ -187,7 +186,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
         }
 
         SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(this)
-                .setEventData(getEventData()).setAccount(EventScribeApplication
+                .setEventData(getConferenceContext()).setAccount(EventScribeApplication
                         .getAccountDetails()).setHarvestMenu(this);
 
         for (String icon : icons) {
@@ -248,13 +247,13 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
             }
 
             if (!canComplete) {
-                Toast.makeText(this, taskStrings.getString(11), Toast.LENGTH_LONG)
+                Toast.makeText(this, taskStrings.getPart(11), Toast.LENGTH_LONG)
                         .show();
                 currentTask = null;
             } else if (currentTask.getAchievement() != null
                     && StringUtils.isYes(currentTask.getAchievement()
                             .getStatus())) {
-                Toast.makeText(this, taskStrings.getString(17),
+                Toast.makeText(this, taskStrings.getPart(17),
                         Toast.LENGTH_LONG).show();
                 currentTask = null;
             } else if (!currentTask.getQRScanMode().equals("0")
@@ -268,7 +267,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                             Toast.LENGTH_LONG).show();
                     currentTask = null;
                 } else {
-                    String msg = taskStrings.getString(2);
+                    String msg = taskStrings.getPart(2);
 
                     Intent qrScannerIntent = new Intent(this,
                             SimpleScannerActivity.class);
@@ -287,7 +286,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
     @Override
     public void onEvent(ScanPayload result) {
         if (currentTask != null) {
-            EventBus.getDefault().d(result);
+            EventBus.getDefault().cancelEventDelivery(result);
             runOnUiThread(new TaskSearchQrRunnable(this, result));
         } else {
             super.onEvent(result);
@@ -307,7 +306,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
             if (!contents.startsWith("task")) {
                 // invalid code
-                Toast.makeText(this, taskStrings.getString(18),
+                Toast.makeText(this, taskStrings.getPart(18),
                         Toast.LENGTH_LONG).show();
             } else {
                 if (code.equals(currentTask.getGroup().trim())
@@ -316,7 +315,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
                     // Update DB
                     currentTask.setScanned("1");
-                    taskDao.update(currentTask);
+                    taskDao.update2(currentTask);
 
                     // Move to the next activity
                     Intent intent = new Intent(this, TaskDisplayActivity.class);
@@ -324,7 +323,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                     startActivity(intent);
                 } else {
                     // Error because it doesn't match this code
-                    Toast.makeText(this, taskStrings.getString(18),
+                    Toast.makeText(this, taskStrings.getPart(18),
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -333,8 +332,8 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
     @Override
     protected final void setupActionBar() {
-        actionBar = ActionBarFactory.create(16, getEventData());
-        actionBar.setTitle(taskStrings.getString(0));
+        actionBar = ActionBarFactory.create(16, getConferenceContext());
+        actionBar.setTitle(taskStrings.getPart(0));
     }
 
     @Override
@@ -354,7 +353,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                 EventScribeApplication.getAccountDetails().getAppEventID());
 
         if (leaderboardOption == 0) {
-            List<TaskData> tasks2 = taskDao.find(params);
+            List<TaskData> tasks2 = taskDao.queryList(params);
             tasks = new ArrayList<>(tasks2.size());
 
             for (TaskData task : tasks2) {
@@ -368,7 +367,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
             AchievementDao achDao = new AchievementDao(
                     this.getApplicationContext());
             List<AchievementData> achs = achDao
-                    .find(params);
+                    .queryList(params);
             List<String> ids = new ArrayList<String>();
             for (AchievementData ach : achs) {
                 ids.add(ach.getTid());
@@ -378,7 +377,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                     EventScribeApplication.getAccountDetails().getAppEventID());
             params.addIn("id", ids);
 
-            tasks = taskDao.find(params);
+            tasks = taskDao.queryList(params);
 
 			for (TaskData task : tasks) {
 				if (task.getAchievement() == null) {
@@ -388,7 +387,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 						try{
 							if (ach.getTid().equals(task.getId())) {
 								task.setAchievement(ach);
-								taskDao.update(task);
+								taskDao.update2(task);
 							}
 						}catch(Exception e){
 							Crashlytics.log("Error setting ach: "+e.getMessage());
@@ -402,11 +401,11 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 				}
 			}
         } else if (leaderboardOption == 3) {
-            players = playerDao.find(params);
+            players = playerDao.queryList(params);
             Collections.sort(players, new PlayerScoreComparator());
             return players;
         } else {
-            tasks = taskDao.find(params);
+            tasks = taskDao.queryList(params);
         }
         
         Collections.sort(tasks, new TaskOrderComparator());
@@ -462,7 +461,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
     @Override
 	public final void onRefresh() {
-        Navigator.startPlayerDownload(this.getApplicationContext(), getEventData()
+        Navigator.startPlayerDownload(this.getApplicationContext(), getConferenceContext()
                 .getEventId());
     }
 
@@ -487,80 +486,76 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
     @Override
     public final void showResults(List results) {
-        try {
-            boolean addHeader = false;
-            if (headerView == null) {
-                listView2 = (ListView) findViewById(android.R.id.list);
-                headerView = inflater.inflate(R.layout.task_list_header, listView2,
-                        false);
-                addHeader = true;
-            }
+        boolean addHeader = false;
+        if (headerView == null) {
+            listView2 = (ListView) findViewById(android.R.id.list);
+            headerView = inflater.inflate(R.layout.task_list_header, listView2,
+                    false);
+            addHeader = true;
+        }
 
-            ImageView logoView = (ImageView) headerView.findViewById(R.id.task_logo);
-            EventJson json = getConfigInfo().getEventJson();
+        ImageView logoView = (ImageView) headerView.findViewById(R.id.task_logo);
+        EventJson json = getConfigInfo().getEventJson();
 
-            if ((json != null) && StringUtils.hasText(json.getTaskLogoUri())) {
-                imageLoader.displayImage(logoView, json.getTaskLogoUri());
-            } else {
-                logoView.setVisibility(View.GONE);
-            }
+        if ((json != null) && StringUtils.hasText(json.getTaskLogoUri())) {
+            imageLoader.displayImage(logoView, json.getTaskLogoUri());
+        } else {
+            logoView.setVisibility(View.GONE);
+        }
 
-            TextView pointsTV = (TextView) headerView.findViewById(R.id.tasksCompletedTV);
-            TextView pointsTV2 = (TextView) headerView.findViewById(R.id.tasksPointsTV);
+        TextView pointsTV = (TextView) headerView.findViewById(R.id.tasksCompletedTV);
+        TextView pointsTV2 = (TextView) headerView.findViewById(R.id.tasksPointsTV);
 
-            QueryParams params = new QueryParams();
-            params.addEquals("appEventID", EventScribeApplication
-                    .getAccountDetails().getAppEventID());
-            List<TaskData> taskList = taskDao.find(params);
+        QueryParams params = new QueryParams();
+        params.addEquals("appEventID", EventScribeApplication
+                .getAccountDetails().getAppEventID());
+        List<TaskData> taskList = taskDao.queryList(params);
 
-            int taskCount = 0;
-            int completedTasks = 0;
-            int completedPoints = 0;
-            Iterator<TaskData> i = taskList.iterator();
-            TaskData tempTask;
-            while (i.hasNext()) {
-                tempTask = i.next();
-                if (tempTask.getAchievement() != null) {
-                    if ("1".equals(tempTask.getAchievement().getStatus())) {
-                        completedTasks += 1;
-                        try {
-                            completedPoints += Double.parseDouble(tempTask
-                                    .getPoints());
-                        } catch (Exception e) {
-                        }
+        int taskCount = 0;
+        int completedTasks = 0;
+        int completedPoints = 0;
+        Iterator<TaskData> i = taskList.iterator();
+        TaskData tempTask;
+        while (i.hasNext()) {
+            tempTask = i.next();
+            if (tempTask.getAchievement() != null) {
+                if ("1".equals(tempTask.getAchievement().getStatus())) {
+                    completedTasks += 1;
+                    try {
+                        completedPoints += Double.parseDouble(tempTask
+                                .getPoints());
+                    } catch (Exception e) {
                     }
                 }
-
-                try {
-                    taskCount += Double.parseDouble(tempTask.getPoints());
-                } catch (Exception e) {
-                }
             }
 
-            pointsTV.setText(Html.fromHtml("<b>" + completedTasks + " / "
-                    + taskList.size() + "</b> " + taskStrings.getString(12)));
-
-            pointsTV2.setText(Html.fromHtml("<b>" + completedPoints + "</b> "
-                    + taskStrings.getString(13)));
-
-            TextView directions = (TextView) headerView
-                    .findViewById(R.id.tasksDirectionsTV);
-            directions.setText(taskStrings.getString(1));
-
-            if (addHeader) {
-                listView2.addHeaderView(headerView);
+            try {
+                taskCount += Double.parseDouble(tempTask.getPoints());
+            } catch (Exception e) {
             }
-
-            if (leaderboardOption == 3) {
-                listAdapter = new ESListableAdapter<>(this, R.layout.leaderboard_row_new, players, new PlayerListItemFactory(getEventData()), imageLoader, imageOptions);
-            } else {
-                listAdapter = new TaskListAdapter(this, tasks, imageLoader, taskStrings);
-            }
-            
-            this.setListAdapter(listAdapter);
-        } catch (SQLException e) {
-            this.showLoadError();
         }
+
+        pointsTV.setText(Html.fromHtml("<b>" + completedTasks + " / "
+                + taskList.size() + "</b> " + taskStrings.getPart(12)));
+
+        pointsTV2.setText(Html.fromHtml("<b>" + completedPoints + "</b> "
+                + taskStrings.getPart(13)));
+
+        TextView directions = (TextView) headerView
+                .findViewById(R.id.tasksDirectionsTV);
+        directions.setText(taskStrings.getPart(1));
+
+        if (addHeader) {
+            listView2.addHeaderView(headerView);
+        }
+
+        if (leaderboardOption == 3) {
+            listAdapter = new ESListableAdapter<>(this, R.layout.leaderboard_row_new, players, new PlayerListItemFactory(getConferenceContext()), imageLoader, imageOptions);
+        } else {
+            listAdapter = new TaskListAdapter(this, tasks, imageLoader, taskStrings);
+        }
+        
+        this.setListAdapter(listAdapter);
     }
 
 	/**
@@ -571,7 +566,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 	@Override
 	public void onEvent(SecondIntValue result) {
 		if (result.getCode() == 21) {
-			EventBus.getDefault().d(result);
+			EventBus.getDefault().cancelEventDelivery(result);
             runOnUiThread(new TaskSearchUpdateRunnable(this));
 		} else {
 			super.onEvent(result);

@@ -12,6 +12,6 @@ final class TaskSearchUpdateRunnable implements Runnable {
 		if (this.activity.leaderboardOption == 3) {
 			activity.scrollToSection(activity.filterText);
 		}
-		this.activity.swipeRefresh.b();
+		this.activity.swipeRefresh.setRefreshing(false);
 	}
 }

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.tasks;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -24,7 +25,7 @@ public final class TaskSyncTask extends ConferenceDownloader {
 	}
 
 	@Override
-	public final boolean isTasksEnabled() {
+	public final boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasTasks();
 	}
 
@@ -42,5 +43,10 @@ public final class TaskSyncTask extends ConferenceDownloader {
 	@Override
 	protected final DefaultHandler createHandler() {
 		return new TaskListXmlHandler(EventScribeApplication.getInstance(), conferenceContext);
+	}
+
+	@Override
+	protected final void onDownloadComplete() {
+		UserPrefs.putStringWithSuffix("tasksDownloaded", "1", conferenceContext.getEventId());
 	}
 }

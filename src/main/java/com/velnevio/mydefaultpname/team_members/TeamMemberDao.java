@@ -11,7 +11,7 @@ public final class TeamMemberDao extends BaseDao<TeamMember,String> {
 	Dao<TeamMember, String> dao = null;
 	public TeamMemberDao(Context context) {
 		super(context);
-		dao = getHelper().daoFor(TeamMember.class);
+		dao = getHelper().obtainDao(TeamMember.class);
 	}
 	
 	@Override protected final Dao<TeamMember, String> getDao() {

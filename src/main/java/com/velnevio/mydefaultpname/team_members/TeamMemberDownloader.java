@@ -31,7 +31,7 @@ public final class TeamMemberDownloader extends ConferenceDownloader {
 		return conferenceContext.getConfigInfo().getTeamMemberZip();
 	}
 
-	@Override public final boolean isAvailable() {
+	@Override public final boolean shouldDownload() {
 		AccountDetails details = conferenceContext.getAccountDetails();
 		return details.hasTeamMemberAccess(conferenceContext.getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess()) &&
 			   StringUtils.hasText(conferenceContext.getConfigInfo().getTeamMemberZip()) &&

@@ -23,7 +23,7 @@ public final class TeamMemberFavoritesListener implements Favoriteable {
 		query.addEquals("appEventID", c.getEventId());		
 		query.addIn("teamMemberID", Arrays.asList(ids));
 		
-		List<TeamMember> members = dao.find(query);
+		List<TeamMember> members = dao.queryList(query);
 		for (TeamMember member : members) {
 			member.setBookmarked("1");
 			dao.update2(member);

@@ -24,10 +24,10 @@ public final boolean hasBookmark() {
 
 @Override
 public final void toggleBookmark() {
-    TeamMemberDao store = new TeamMemberDao(EventScribeApplication.getApp());
-    store.refresh(member);
+    TeamMemberDao store = new TeamMemberDao(EventScribeApplication.getInstance());
+    store.refresh2(member);
     member.toggleBookmark();
-    store.update(member);
+    store.update2(member);
 }
 
 @Override

@@ -19,15 +19,15 @@ public final class TeamMemberPhotoDownloader extends NetworkTask {
 		super(cb, c);
 	}
 
-	@Override public final void downloadPhotos() {
+	@Override public final void execute() {
 		TeamMemberDao dao = new TeamMemberDao(EventScribeApplication.getInstance());
 		QueryParams query = new QueryParams();
 		query.addEquals("appEventID", conferenceContext.getEventId());
 		
-		List<TeamMember> members = dao.find(query);
+		List<TeamMember> members = dao.queryList(query);
 		for (TeamMember m : members) {
 			if (StringUtils.hasText(m.getPhoto())) {
-				downloadImage(m.getPhoto());
+				queueDownload(m.getPhoto());
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public final class TeamMemberSync {
 		syncManager.saveSyncData(data);
 		for (int i = 0; i < params.size(); i++) {
 			final SyncParam p = params.get(i);
-			syncQueue.saveSyncParam(p);
+			syncQueue.insert(p);
 		}
 		
 		Navigator.startAutoSync(EventScribeApplication.getInstance(), account.getAccountEventID());

@@ -11,12 +11,13 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.home.ImageScaleTypes;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.interfaces.ChainedClickListener;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.j256.ormlite.dao.ForeignCollection;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -28,8 +29,8 @@ import java.util.Random;
 public final class AdTile extends ImageTile2 {
 
     private static Map<Integer, Integer> lastShownAdIds = new HashMap<>();
-    private ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
-    private ImageOptions imageOptions = new ImageOptions.Builder().setImageScaleType(ImageScaleType.EXACTLY).build();
+    private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+    private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
     final ItemTracker adHandler;
 
     public AdTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext conferenceContext, int index, ClickListenerProvider clickListenerProvider, ItemTracker adHandler) {
@@ -95,7 +96,7 @@ public final class AdTile extends ImageTile2 {
                 image.setCornerRadius((float) getWidget().getBorderRadius());
                 if (StringUtils.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0) {
                     image.setBorderWidth((float) getWidget().getBorderWidth());
-                    image.setBorderColor(IconResources.RgbaColorParser.parseRgba(getWidget().getBorderColor()));
+                    image.setBorderColor(RgbaColorParser.parseRgba(getWidget().getBorderColor()));
                 }
                 image.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 image.setMaxWidth(maxImageWidth);
@@ -110,9 +111,9 @@ public final class AdTile extends ImageTile2 {
                 layout.addView(image);
             }
             if (StringUtils.hasText(getWidget().getBgRGBA())) {
-                int color = IconResources.RgbaColorParser.parseRgba(getWidget().getBgRGBA());
+                int color = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
                 layout.setBackground(new ColorDrawable(color));
-                layout.setOnTouchListener(new IconResources.ColorTouchListener(String.format("#%08X", new Object[]{Integer.valueOf(color)})));
+                layout.setOnTouchListener(new ColorTouchListener(String.format("#%08X", new Object[]{Integer.valueOf(color)})));
             }
             boolean isExternalLink = ad.isExternalLink();
             getWidget().setExternalLink(isExternalLink ? 1 : 0);
@@ -123,7 +124,7 @@ public final class AdTile extends ImageTile2 {
             if (ad.getAction() != -1) {
                 getWidget().setAction(ad.getAction());
             }
-            layout.setOnClickListener(new ChainedClickListener(TileClickListeners.forWidget(getWidget()), new AdTileClickListener(this, ad)));
+            layout.setOnClickListener(new ChainedClickListener(clickProvider.createClickListener(getWidget()), new AdTileClickListener(this, ad)));
         }
         return layout;
     }

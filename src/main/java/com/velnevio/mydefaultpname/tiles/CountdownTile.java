@@ -20,7 +20,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.ColorParser;
@@ -38,7 +38,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class CountdownTile extends HomeScreenTile {
 
-	private ImageLoader imageDisplayer = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageDisplayer = ImageLoaderFactory.getLoader(0);
 	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
 
 	public CountdownTile(final HomeScreenGrid grid, final HomeScreenWidget widget, final ConferenceContext conferenceContext, final int rowWidth, final ClickListenerProvider clickListenerProvider) {
@@ -82,7 +82,7 @@ public final class CountdownTile extends HomeScreenTile {
 			bottomGrad.setLayoutParams(rll);
 			bottomGrad.setImageDrawable(ContextCompat.getDrawable(layout.getContext(), R.drawable.bottom_gradient));
 			bottomGrad.setScaleType(ImageView.ScaleType.FIT_XY);
-			bottomGrad.a(getWidget().getBorderRadius(), getWidget().getBorderRadius());
+			bottomGrad.setCornerRadius(0, 0, getWidget().getBorderRadius(), getWidget().getBorderRadius());
 			if (hasBorder()) {
 				int inset = borderInset();
 				bottomGrad.setPadding(inset, inset, inset, inset);
@@ -218,7 +218,7 @@ public final class CountdownTile extends HomeScreenTile {
 
 		}
 
-		layout.setOnClickListener(TileClickListeners.forWidget(getWidget()));
+		layout.setOnClickListener(clickProvider.createClickListener(getWidget()));
 
 		return layout;
 	}

@@ -19,7 +19,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -41,7 +41,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public final class HeroTile extends HomeScreenTile {
 
-	private ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 	private ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
 			.setImageScaleType(ImageScaleType.EXACTLY).build();
 	
@@ -291,7 +291,7 @@ public final class HeroTile extends HomeScreenTile {
 			layout.setOnTouchListener(new NullCheckGradientTouchListener(String.format("#%08X", colorint)));
 		}
 		
-		layout.setOnClickListener(TileClickListeners.forWidget(getWidget()));
+		layout.setOnClickListener(clickProvider.createClickListener(getWidget()));
 
 		return layout;
 	}

@@ -66,7 +66,7 @@ public final class HomeScreenGridSyncer {
 				params.addEquals("grabBagWidgetId", grid.getGrabBagWidgetId());
 			}
 			
-			final List<HomeScreenGrid> grids = gridDao.query(params);
+			final List<HomeScreenGrid> grids = gridDao.queryList(params);
 			final int gridSize = grids.size();
 			
 			for (int i = 0; i < gridSize; i++) {

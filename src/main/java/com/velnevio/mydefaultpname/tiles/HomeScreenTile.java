@@ -11,7 +11,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.images.BitmapSetListener;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
 import com.velnevio.mydefaultpname.images.ImageOptions;
@@ -36,8 +36,8 @@ public abstract class HomeScreenTile {
      * A reference to the home screen grid instance this is a tile for.
      */
     private HomeScreenGrid grid = null;
-    private ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
-    private ImageOptions displayOptions = new ImageOptions.Builder()
+    private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+    private ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
             .setImageScaleType(ImageScaleType.EXACTLY)
             .build();
     protected ImageLoadingCallback imageListener = new BitmapSetListener();

@@ -18,17 +18,18 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.images.ColorFilterListener;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.ColorParser;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.NullCheckGradientTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class IconCaptionTile extends HomeScreenTile {
-	private ImageLoader imageLoader6 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader6 = ImageLoaderFactory.getLoader(0);
 	private ImageOptions imageOptions;
 	public IconCaptionTile(HomeScreenGrid grid,
 			HomeScreenWidget widget,
@@ -214,7 +215,7 @@ public final class IconCaptionTile extends HomeScreenTile {
 
 		// Set background color
 		if (StringUtils.hasText(getWidget().getBgRGBA())) {
-			int bgcolor = IconResources.RgbaColorParser.parseRgba(getWidget().getBgRGBA());
+			int bgcolor = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
 
 			float cornerRadius = getWidget().getBorderRadius();
 
@@ -225,10 +226,10 @@ public final class IconCaptionTile extends HomeScreenTile {
 			// Set border color
 			if (StringUtils.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0) {
 				gd.setStroke(getWidget().getBorderWidth() * 2,
-						IconResources.RgbaColorParser.parseRgba(getWidget().getBorderColor()));
+						RgbaColorParser.parseRgba(getWidget().getBorderColor()));
 			}
 			rl.setBackground(gd);
-			rl.setOnTouchListener(new IconResources.NullCheckGradientTouchListener(String.format("#%08X", bgcolor)));
+			rl.setOnTouchListener(new NullCheckGradientTouchListener(String.format("#%08X", bgcolor)));
 		}
 
 		rl.setOnClickListener(clickProvider.createClickListener(getWidget()));

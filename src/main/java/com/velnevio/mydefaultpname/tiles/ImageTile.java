@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.home.ImageScaleTypes;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public final class ImageTile extends HomeScreenTile {
 
-	private ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 	private ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
 			.setImageScaleType(ImageScaleType.EXACTLY).build();
 	
@@ -139,7 +139,7 @@ public final class ImageTile extends HomeScreenTile {
 			layout.setOnTouchListener(new ColorTouchListener(String.format("#%08X", colorint)));
 		}
 		
-		layout.setOnClickListener(TileClickListeners.forWidget(getWidget()));
+		layout.setOnClickListener(clickProvider.createClickListener(getWidget()));
 
 		return layout;
 	}

@@ -11,16 +11,17 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.home.ImageScaleTypes;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.NullCheckGradientTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageTile2 extends HomeScreenTile {
-	private ImageLoader imageLoader2 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader2 = ImageLoaderFactory.getLoader(0);
 	private  ImageOptions imageOptions;
 	public ImageTile2(HomeScreenGrid grid,
 			HomeScreenWidget widget,
@@ -70,15 +71,15 @@ public class ImageTile2 extends HomeScreenTile {
 		// Set border color
 		if (StringUtils.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0) {
 			gd.setStroke(getWidget().getBorderWidth() * 2,
-					IconResources.RgbaColorParser.parseRgba(getWidget().getBorderColor()));
+					RgbaColorParser.parseRgba(getWidget().getBorderColor()));
 		}
 		// Set background color
 		if (StringUtils.hasText(getWidget().getBgRGBA())) {
 			// Set Color
 
-			int bgColor = IconResources.RgbaColorParser.parseRgba(getWidget().getBgRGBA());
+			int bgColor = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
 			gd.setColor(bgColor);
-			rl.setOnTouchListener(new IconResources.NullCheckGradientTouchListener(String.format("#%08X", bgColor)));
+			rl.setOnTouchListener(new NullCheckGradientTouchListener(String.format("#%08X", bgColor)));
 
 		}
 		rl.setBackground(gd);
@@ -99,7 +100,7 @@ public class ImageTile2 extends HomeScreenTile {
 		// Set border color
 		if (StringUtils.hasText(getWidget().getBorderColor()) && getWidget().getBorderWidth() > 0) {
 			logoView.setBorderWidth((float)getWidget().getBorderWidth());
-			logoView.setBorderColor(IconResources.RgbaColorParser.parseRgba(getWidget().getBorderColor()));
+			logoView.setBorderColor(RgbaColorParser.parseRgba(getWidget().getBorderColor()));
 			
 		}
 		

@@ -28,7 +28,7 @@ final class MessageRowsLoader implements Runnable {
 
 		QueryParams msgQuery = new QueryParams();
 		msgQuery.addEquals("appEventID", UserPrefs.getString2("loadedEventID"));
-		List<MessageData> messages = msgDao.query(msgQuery);
+		List<MessageData> messages = msgDao.queryList(msgQuery);
 
 		int messageRowHeight = MessageTile.getMessageRowHeight(layout.getContext());
 

@@ -18,19 +18,20 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.listeners.AccessLevelClickListener;
+import com.velnevio.mydefaultpname.listeners.AccessGuardClickListener;
 import com.velnevio.mydefaultpname.messages.MessageData;
-import com.velnevio.mydefaultpname.utils.DisplayUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
+import com.velnevio.mydefaultpname.utils.DeviceUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class MessageTile extends HomeScreenTile {
 	
-	ImageLoader imageLoader7 = ImageLoaderFactory.getLoader(0);
+	AppImageLoader imageLoader7 = ImageLoaderFactory.getLoader(0);
 	
 	  private ImageOptions imageOptions;
 	  
@@ -155,7 +156,7 @@ public final class MessageTile extends HomeScreenTile {
 				if (StringUtils.hasText(getWidget().getFooterBgColor())) {
 					int rgba = Color.parseColor(getWidget().getFooterBgColor());
 					sectionFoot.setBackground(new ColorDrawable(rgba));
-					sectionFoot.setOnTouchListener(new IconResources.ColorTouchListener(String.format("#%08X", rgba)));
+					sectionFoot.setOnTouchListener(new ColorTouchListener(String.format("#%08X", rgba)));
 				}
 
 				// Set text size
@@ -197,9 +198,9 @@ public final class MessageTile extends HomeScreenTile {
 			// Set background color
 			if (StringUtils.hasText(getWidget().getBgRGBA())) {
 
-				int bgcolor = IconResources.RgbaColorParser.parseRgba(getWidget().getBgRGBA());
+				int bgcolor = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
 				rl.setBackground(new ColorDrawable(bgcolor));
-				rl.setOnTouchListener(new IconResources.ColorTouchListener(String.format("#%08X", bgcolor)));
+				rl.setOnTouchListener(new ColorTouchListener(String.format("#%08X", bgcolor)));
 			}
 
 			return rl;
@@ -217,7 +218,7 @@ public final class MessageTile extends HomeScreenTile {
 		ImageView iconView = new ImageView(container.getContext());
 		iconView.setId(R.id.messageRowIconId);
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
-				getMessageRowHeight(container.getContext()) - DisplayUtils.dpToPx(10.0F), LayoutParams.MATCH_PARENT);
+				getMessageRowHeight(container.getContext()) - DeviceUtils.dpToPx(10.0F), LayoutParams.MATCH_PARENT);
 		iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
 		// Messages whose type is not 0, or not a number, use the second icon
@@ -264,7 +265,7 @@ public final class MessageTile extends HomeScreenTile {
 		titleText.setGravity(Gravity.CENTER_VERTICAL);
 		messageRow.addView(titleText);
 
-		messageRow.setOnClickListener(new AccessLevelClickListener(tile.eventData.getAccount().getAccountAccessLevel(),
+		messageRow.setOnClickListener(new AccessGuardClickListener(tile.accountDetails.getAccountDetails().getAccountAccessLevel(),
 				tile.getWidget().getAccessLevel(), tile.getWidget().getAccessLevelErrMsg(),
 				new MessageRowClickListener(tile, container, message)));
 		messageRow.setBackground(container.getContext().getResources().getDrawable(R.drawable.home_message_selector));

@@ -17,15 +17,16 @@ import android.widget.TextView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.missions.Mission;
 import com.velnevio.mydefaultpname.missions.MissionJson;
 import com.velnevio.mydefaultpname.utils.ColorParser;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ColorTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
@@ -34,7 +35,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  *
  */
 public final class MissionTileBehavior extends HomeScreenTile {
-	private ImageLoader imageLoader8 = null;
+	private AppImageLoader imageLoader8 = null;
 	private ImageOptions imageOptions = null;
 
 	public MissionTileBehavior(final HomeScreenGrid _grid, HomeScreenWidget w,
@@ -74,10 +75,10 @@ public final class MissionTileBehavior extends HomeScreenTile {
 			}
 		} else if (StringUtils.hasText(getWidget().getBgRGBA())) {
 			// Set RGBA/HEX
-			int color = IconResources.RgbaColorParser.parseRgba(getWidget().getBgRGBA());
+			int color = RgbaColorParser.parseRgba(getWidget().getBgRGBA());
 			Drawable bg = new ColorDrawable(color);
 			container.setBackground(bg);
-			container.setOnTouchListener(new IconResources.ColorTouchListener(
+			container.setOnTouchListener(new ColorTouchListener(
 				String.format("#%08X", color))
 			);
 		}
@@ -92,7 +93,7 @@ public final class MissionTileBehavior extends HomeScreenTile {
 	 * @param container
 	 */
 	private void addMissions(final RelativeLayout container) {
-		final MissionJson missionJson = eventData.getConfigInfo().getMissions();
+		final MissionJson missionJson = accountDetails.getConfigInfo().getMissions();
 		
 		// Vertical container for the mission rows
 		final RelativeLayout.LayoutParams missionContainerLp = new RelativeLayout.LayoutParams(

@@ -18,7 +18,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -33,7 +33,7 @@ import java.util.Iterator;
 
 public final class MultiRowTile extends HomeScreenTile {
 
-	private ImageLoader imageDisplayer = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageDisplayer = ImageLoaderFactory.getLoader(0);
 	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
 			.setImageScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true)
 			.setCacheInMemory(true).build();
@@ -131,7 +131,7 @@ public final class MultiRowTile extends HomeScreenTile {
 			layout.setOnTouchListener(new NullCheckGradientTouchListener(String.format("#%08X", bgcolor)));
 		}
 
-		layout.setOnClickListener(TileClickListeners.forWidget(getWidget()));
+		layout.setOnClickListener(clickProvider.createClickListener(getWidget()));
 
 		boolean hasRows = false;
 		if ((null != getWidget().getTileRowCollection()) && 0 < getWidget().getTileRowCollection().size()) {
@@ -223,12 +223,12 @@ public final class MultiRowTile extends HomeScreenTile {
 						if (atTop && atBottom) {
 							subImage.setCornerRadius(rad);
 						} else if (atTop) {
-							subImage.setCornerRadii(rad,rad,0,0);
+							subImage.setCornerRadius(rad,rad,0,0);
 						} else if (atBottom) {
-							subImage.setCornerRadii(0,0,rad,rad);
+							subImage.setCornerRadius(0,0,rad,rad);
 						}
 
-						imageDisplayer.displayImage(
+						imageDisplayer.displayImageWithOptions(
 								subImage,
 								getGrid().getImageBaseUrl() + "/" + it.getImageName(),
 								imageOptions);

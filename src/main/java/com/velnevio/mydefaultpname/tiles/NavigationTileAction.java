@@ -178,7 +178,7 @@ public final class NavigationTileAction implements TileAction {
             	
             case 34:
 				PresentationSettings ps = config.getEventJson().getPresentationSettings();
-                Navigator.openBrowseByDate(activity, new Bundle(), config.showSessions(), ps.isTabbedBrowseByDayEnabled(), ps.isSuperSessionsEnabled());
+                Navigator.openPresentationBrowseByDate(activity, new Bundle(), config.showSessions(), ps.isTabbedBrowseByDayEnabled(), ps.isSuperSessionsEnabled());
             	break;
             	
 			case 35:

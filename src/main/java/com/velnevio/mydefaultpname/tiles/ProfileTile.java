@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenHelper;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.tasks.TaskData;
@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class ProfileTile extends HomeScreenTile {
-	private ImageLoader imageLoader9 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader9 = ImageLoaderFactory.getLoader(0);
 	private ImageOptions displayOptions4;
 	
 	public ProfileTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int index, ClickListenerProvider clLs) {
@@ -47,7 +47,7 @@ public final class ProfileTile extends HomeScreenTile {
 	}
 	
 	private boolean hasAccountSharePhoto() {
-		return StringUtils.hasText(eventData.getAccountDetails().getAccountSharePhoto());
+		return StringUtils.hasText(accountDetails.getAccountDetails().getAccountSharePhoto());
 	}
 	
 	@Override
@@ -110,9 +110,9 @@ public final class ProfileTile extends HomeScreenTile {
 		
 		if (hasAccountSharePhoto()) {
 			if(getWidget().getBackgroundImageBlurMode() == 1) {
-				imageLoader9.displayImageWithOptionsAndListener(profileImageView, eventData.getAccountDetails().getAccountSharePhoto(), displayOptions4, imageListener);
+				imageLoader9.displayImageWithOptionsAndListener(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions4, imageListener);
 			} else {
-				imageLoader9.displayImageWithOptions(profileImageView, eventData.getAccountDetails().getAccountSharePhoto(), displayOptions4);
+				imageLoader9.displayImageWithOptions(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions4);
 			}
 		} else {
 			imageLoader9.displayImage(profileImageView, "drawable://2130837609");
@@ -161,7 +161,7 @@ public final class ProfileTile extends HomeScreenTile {
 		}
 		name.setLayoutParams(nameParams);
 				
-		name.setText(Html.fromHtml("<b>"+eventData.getAccountDetails().getAccountShareFirstName()+" "+eventData.getAccountDetails().getAccountShareLastName()+"</b>"));
+		name.setText(Html.fromHtml("<b>"+accountDetails.getAccountDetails().getAccountShareFirstName()+" "+accountDetails.getAccountDetails().getAccountShareLastName()+"</b>"));
 
 		name.setShadowLayer(getWidget().getNameShadowOpacity(), 10, 10, Color.BLACK);
 		tileLayout.addView(name);
@@ -185,8 +185,8 @@ public final class ProfileTile extends HomeScreenTile {
 			pointsView.setPadding(spacer*3, spacer, spacer*3, spacer);
 			pointsView.setLayoutParams(pointsParams);
 			pointsView.setGravity(Gravity.CENTER_HORIZONTAL);
-			TaskException exception = new TaskException(eventData.getConfigInfo().getTasksText());			
-			pointsView.setText(String.format("%s %s", calcPoints(context), exception.getLabel(13)));
+			TaskException exception = new TaskException(accountDetails.getConfigInfo().getTasksText());			
+			pointsView.setText(String.format("%s %s", calcPoints(context), exception.getPart(13)));
 			if(StringUtils.hasText(getWidget().getPointsBackgroundColorRGB())) {
 				GradientDrawable pointsBG = new GradientDrawable();
 				String rgb = getWidget().getPointsBackgroundColorRGB();
@@ -240,7 +240,7 @@ public final class ProfileTile extends HomeScreenTile {
 			appBackground.setOnTouchListener(new NullCheckGradientTouchListener(String.format("#%08X", rgbVal)));
 		}
 		appBackground.setBackground(borderShape);
-		appBackground.setOnClickListener(TileClickListeners.getClickListener(getWidget()));
+		appBackground.setOnClickListener(clickProvider.createClickListener(getWidget()));
 		
 		return appBackground;
 	}
@@ -249,9 +249,9 @@ public final class ProfileTile extends HomeScreenTile {
 	{
 		TaskManager tm = new TaskManager(context);
 		QueryParams params = new QueryParams();
-		params.addEquals("appEventID", eventData.getEventId());
+		params.addEquals("appEventID", accountDetails.getEventId());
 		int points = 0;
-		for(TaskData taskData : tm.query(params))
+		for(TaskData taskData : tm.queryList(params))
 		{
 			if(taskData.getAchievement() != null && "1".equals(taskData.getAchievement().getStatus()))
 			{

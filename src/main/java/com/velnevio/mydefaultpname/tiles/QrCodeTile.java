@@ -18,7 +18,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.home.HomeScreenWidget;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.StringUtils;
@@ -31,7 +31,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public final class QrCodeTile extends HomeScreenTile {
-	private ImageLoader imageLoader10 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader10 = ImageLoaderFactory.getLoader(0);
 	private ImageOptions displayOptions5;
 	
 	
@@ -55,7 +55,7 @@ public final class QrCodeTile extends HomeScreenTile {
 		tileParams.weight = calcTileWidth(context);
 		appBackground.setLayoutParams(tileParams);
 		getWidget().setAction(13);
-		appBackground.setOnClickListener(TileClickListeners.getClickListener(getWidget()));
+		appBackground.setOnClickListener(clickProvider.createClickListener(getWidget()));
 		
 		addQrCode(appBackground, heightPx);
 		
@@ -152,7 +152,7 @@ public final class QrCodeTile extends HomeScreenTile {
 		QRCodeWriter writer = new QRCodeWriter();
 		try
 		{
-			String qrCodeUrl = String.format("http://www.attendee-portal.example/app/appusers/appusersDisplay.asp?appuser=%s", eventData.getAccountDetails().getAccountQrCodeBlob());
+			String qrCodeUrl = String.format("http://www.attendee-portal.example/app/appusers/appusersDisplay.asp?appuser=%s", accountDetails.getAccountDetails().getAccountQrCodeBlob());
 			BitMatrix result = writer.encode(qrCodeUrl, BarcodeFormat.QR_CODE, heightPx, heightPx);
 			
 			int width = result.getWidth();

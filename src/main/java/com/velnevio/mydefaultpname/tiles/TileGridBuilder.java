@@ -135,11 +135,11 @@ public final class TileGridBuilder extends ContextWrapper {
 
         Calendar calendar;
         if (accountDetails == null ||
-                accountDetails.getConference() == null ||
-                !StringUtils.hasText(accountDetails.getConference().getTimezone())) {
+                accountDetails.getConfigInfo() == null ||
+                !StringUtils.hasText(accountDetails.getConfigInfo().getTimezone())) {
             calendar = Calendar.getInstance();
         } else {
-            calendar = Calendar.getInstance(TimeZone.getTimeZone(accountDetails.getConference().getTimezone()));
+            calendar = Calendar.getInstance(TimeZone.getTimeZone(accountDetails.getConfigInfo().getTimezone()));
         }
 
         float currentCol = 0;

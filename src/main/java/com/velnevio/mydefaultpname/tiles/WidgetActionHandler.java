@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.velnevio.SVSEvents.R;
@@ -105,7 +106,7 @@ public final class WidgetActionHandler implements ClickListenerProvider {
             Context context = this.context;
             context.startActivity(DocumentSearchActivity.createIntent(context, widget.getBuildCode()));
         } else if (widget.getAction() == 53) {
-            ScanHandlerFactory.handlerFor(widget.getScanUrl()).handleScan(this.context, widget.getScanUrl(), ConferenceContext.create(this.accountDetails.getAppEventID()));
+            ScanHandlerFactory.handlerFor(widget.getScanUrl()).handle(this.context, widget.getScanUrl(), ConferenceContext.create(this.accountDetails.getAppEventID()));
         } else if (widget.getAction() == 56 && StringUtils.hasText(widget.getHashtag())) {
             this.context.startActivity(TwitterListActivity.createIntent(this.context, widget.getHashtag()));
         } else if (widget.getAction() == 46 && widget.hasBuildCodeFilter()) {
@@ -119,7 +120,7 @@ public final class WidgetActionHandler implements ClickListenerProvider {
             if (StringUtils.hasText(widget.getBuildCodeFilter2())) {
                 bundle.putString("scheduleCode2", widget.getBuildCodeFilter2());
             }
-            Navigator.openBrowseByDate(this.context, bundle, this.configInfo.showSessions(), presentationSettings.isTabbedBrowseByDayEnabled(), presentationSettings.isSuperSessionsEnabled());
+            Navigator.openPresentationBrowseByDate(this.context, bundle, this.configInfo.showSessions(), presentationSettings.isTabbedBrowseByDayEnabled(), presentationSettings.isSuperSessionsEnabled());
         } else if (widget.getAction() == 35 && widget.hasBuildCodeFilter()) {
             Navigator.openMenuWithParams(this.context, 10, buildCodeFilters(widget));
         } else if (widget.getAction() == 51 && widget.hasBuildCodeFilter()) {
@@ -155,7 +156,7 @@ public final class WidgetActionHandler implements ClickListenerProvider {
             EventScribeApplication.clearCachedInfo();
             UserPrefs.saveLoadedIds("-1", "-1");
             new AppLauncher(this.context, new AppInfoDao(this.context), widget.getEventIdToLoad()).launch();
-            android.support.v4.app.a_2.a((Activity) this.context);
+            ActivityCompat.finishAffinity((Activity) this.context);
         } else if (widget.getAction() == 2 && StringUtils.hasText(widget.getBuildCodeFilter())) {
             HashMap<String, String> map = new HashMap<>();
             map.put("buildCodeFilter", widget.getBuildCodeFilter());

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.adapters.ObjectArrayAdapter;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
-import com.velnevio.mydefaultpname.team_members.TeamMemberStore;
+import com.velnevio.mydefaultpname.team_members.TeamMemberDao;
 import com.velnevio.mydefaultpname.utils.ActionBarThemer;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -88,7 +88,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     TeamMember selectedOwner = null;
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
     }
 
     @OnCheckedChanged({R.id.low_priority, R.id.medium_priority, R.id.high_priority})
@@ -113,7 +113,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.todo);
+        setContentView(R.layout.todo);
 
         todoRepository = new TodoStore(getApplicationContext());
 
@@ -123,7 +123,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             title.setText(getString(R.string.add_todo_title));
             delete.setVisibility(View.GONE);
         } else {
-            todo = todoRepository.getTodo(todoGuid);
+            todo = todoRepository.getById(todoGuid);
             isEditing = true;
             title.setText(getString(R.string.edit_todo));
             delete.setVisibility(View.GONE);
@@ -223,14 +223,14 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         if (invalidInput) {
             showMessage(getString(R.string.invalid_meeting_entry));
         } else {
-            todo.setAppEventId(getSettings().getAppEventId());
+            todo.setAppEventId(getConferenceContext().getEventId());
             todo.setTitle(todoTitle.getText().toString());
             todo.setDate(dueDate.getText().toString());
             todo.setTime(dueTime.getText().toString());
             todo.setNotes(notes.getText().toString());
             todo.setTimeUnix("" + startCalendar.getTimeInMillis() / 1000);
             if (isEditing) {
-                todoRepository.update(todo);
+                todoRepository.update2(todo);
             } else {
                 todo.setGuid(UUID.randomUUID().toString());
                 todoRepository.insert(todo);
@@ -273,7 +273,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
 
             Calendar minCal = Calendar.getInstance();
             try {
-                minCal.setTime(df.parse(getEventInfo().getEventStartDate()));
+                minCal.setTime(df.parse(getAppInfo().getEventStartDate()));
                 minCal.setTimeInMillis(minCal.getTimeInMillis() - twoDaysInMillis);
             } catch (ParseException ignored) {
             }
@@ -286,13 +286,13 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                 datePickerDialog.setMinDate(current);
             }
 
-            if (getAppInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
+            if (getConfigInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
                 datePickerDialog.setAccentColor(Color.parseColor(getAppInfo().getNavBgColor()));
             }
 
             try {
                 Calendar maxCal = Calendar.getInstance();
-                maxCal.setTime(df.parse(getEventInfo().getEventEndDate()));
+                maxCal.setTime(df.parse(getAppInfo().getEventEndDate()));
                 maxCal.setTimeInMillis(maxCal.getTimeInMillis() + twoDaysInMillis);
                 if (current.getTimeInMillis() < maxCal.getTimeInMillis()) {
                     datePickerDialog.setMaxDate(maxCal);
@@ -306,7 +306,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     }
 
     @Override
-    public final void a(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         dueDate.setText(String.format("%s/%s/%s", (monthOfYear + 1), dayOfMonth, year));
         startCalendar.set(Calendar.YEAR, year);
         startCalendar.set(Calendar.MONTH, monthOfYear);
@@ -319,8 +319,8 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     public boolean timeStartClicked(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             Calendar current = Calendar.getInstance();
-            TimePickerDialog timePickerDialog = TimePickerDialog.a(new TodoTimeSetListener(this), current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE));
-            if (getAppInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
+            TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TodoTimeSetListener(this), current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), false);
+            if (getConfigInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
                 timePickerDialog.setAccentColor(Color.parseColor(getAppInfo().getNavBgColor()));
             }
             timePickerDialog.show(getFragmentManager(), "TimeStartDialog");
@@ -332,11 +332,11 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     void loadOwners() {
         if (teamMembers == null) {
             Context applicationContext = getApplicationContext();
-            TeamMemberStore teamMemberRepository = new TeamMemberStore(applicationContext);
+            TeamMemberDao teamMemberRepository = new TeamMemberDao(applicationContext);
             QueryParams queryParams = new QueryParams();
-            queryParams.addEquals("appEventID", getEventInfo().getEventID());
+            queryParams.addEquals("appEventID", getAppInfo().getEventID());
             queryParams.setOrderBy("lastName, firstName");
-            teamMembers = teamMemberRepository.query(queryParams);
+            teamMembers = teamMemberRepository.queryList(queryParams);
             teamMembers.add(0, new TeamMember());
         }
         ArrayAdapter adapter = new ObjectArrayAdapter<>(this, teamMembers);

@@ -83,18 +83,18 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
         this.addTodo.setOnClickListener(new ComingSoonClickListener(this));
 
         setLayoutManager(new LinearLayoutManager(this));
-        getRecyclerView().a(getLayoutManager());
+        getRecyclerView().setLayoutManager(getLayoutManager());
 
         this.headerDecoration = new SectionDecoration(getResources()
                 .getDimensionPixelSize(R.dimen.recycler_header_height));
-        getRecyclerView().a(this.headerDecoration);
+        getRecyclerView().addItemDecoration(this.headerDecoration);
 
         this.statusLabels.put(open, open);
         this.statusLabels.put(closed, closed);
         this.statusLabels.put(all, all);
 
         new FilterFooter.Builder(this)
-                .setStyle(getAppInfo().getHomeScreenVersion())
+                .setStyle(getConfigInfo().getHomeScreenVersion())
                 .setPrimaryColor(getAppInfo().getNavFgColor())
                 .setSecondaryColor(getAppInfo().getNavBgColor())
                 .setCheckedChangeListener(this.filterCheckedListener)
@@ -130,7 +130,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
             queryParams.addEquals("status", "0");
         }
 
-        List<TodoData> todoList = todoRepository.query(queryParams);
+        List<TodoData> todoList = todoRepository.queryList(queryParams);
         return todoFilter.filter(todoList, constraint);
     }
 
@@ -149,23 +149,19 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
                 .setLayoutId(R.layout.todo_search_row)
                 .build(this);
 
-        getRecyclerView().a(recyclerAdapter);
+        getRecyclerView().setAdapter(recyclerAdapter);
         final SectionBuilder<TodoData> headerBuilder = new SectionBuilder<>(items, new PriorityLabelFormatter(this));
         this.headerDecoration.setSections(headerBuilder.build());
     }
 
     @Override
-    protected final void initActionBar() {
+    protected final void setupActionBar() {
         this.actionBar = ActionBarFactory.create(
                 16,
-                getSettings());
+                getConferenceContext());
         this.actionBar.setTitle(getString(R.string.todo_list));
 
-        this.setBanner(new BannerViewFactory(
-                        getEventInfo(),
-                        getBannerConfig(),
-                        imageLoader,
-                        getBannerOptions())
+        this.addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker())
                         .createBannerView("Default")
         );
     }

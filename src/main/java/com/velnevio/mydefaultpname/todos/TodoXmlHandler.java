@@ -43,7 +43,7 @@ public final class TodoXmlHandler extends DatabaseXmlHandler {
 		} else if (localName.equals("todo")) {
 			inTodo = true;
 			currentTodo = new TodoData();
-			currentTodo.setAppEventId(settings.getAppEventId());
+			currentTodo.setAppEventId(settings.getEventId());
 		}
 	}
 

@@ -25,7 +25,7 @@ public final class TrackDataStore extends BaseDao<TrackData, String> {
 
 	public TrackDataStore(Context context) {
 		super(context);
-		dao = getHelper().lookupDao(TrackData.class);
+		dao = getHelper().obtainDao(TrackData.class);
 	}
 
 	@Override

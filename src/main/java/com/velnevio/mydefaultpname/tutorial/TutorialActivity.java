@@ -6,8 +6,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v4.view.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GestureDetectorCompat;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,16 +27,20 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenImageSet;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenProgress;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget;
 import com.velnevio.mydefaultpname.utils.AppHelper;
-import com.velnevio.mydefaultpname.utils.IconResources.RgbaColorParser;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.RgbaColorParser;
 import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import rx.h;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 @SuppressWarnings("WeakerAccess")
 public class TutorialActivity extends BaseActivity {
@@ -52,17 +56,17 @@ public class TutorialActivity extends BaseActivity {
     @BindView(R.id.root_layout)
     RelativeLayout rootLayout;
 
-    private rx.subjects.a_2<Long> progressSubject;
-    private h<Long> progressSubscriber;
-    private i        subscription;
+    private PublishSubject<Long> progressSubject;
+    private Subscriber<Long> progressSubscriber;
+    private Subscription subscription;
 
     private SponsorScreenWidget           currentWidget;
     private SponsorScreenImageSet         currentImageSet;
-    private l gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private ProgressRetentionFragment     retentionFragment;
     private TutorialSettings              settings;
 
-    private rx.a_2<Long> timer;
+    private Observable<Long> timer;
     private int currentIndex    = 0;
     private int pendingImageSetId = -1;
     private boolean   justFinish      = false;
@@ -77,14 +81,14 @@ public class TutorialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentLayout(R.layout.sponsor_screen);
+        setContentView(R.layout.sponsor_screen);
 
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt("currentIndex", 0);
             pendingImageSetId = savedInstanceState.getInt("currentImageSetId", -1);
         }
 
-        settings = getEvent().getEventJson().getTutorialSettings();
+        settings = getConfigInfo().getEventJson().getTutorialSettings();
         justFinish = getIntent().getBooleanExtra("justFinish", true);
     }
 
@@ -142,7 +146,7 @@ public class TutorialActivity extends BaseActivity {
             ));
         }
 
-        ImageLoader.displayImage(ad, url);
+        imageLoader.displayImage(ad, url);
 
         SponsorScreenProgress progress = currentWidget.getProgress();
         int ticks = secondsToTicks(currentWidget.getTimeInterval());
@@ -178,32 +182,33 @@ public class TutorialActivity extends BaseActivity {
             indexDisplay.setVisibility(View.GONE);
         }
 
-        gestureDetector = new l(
+        gestureDetector = new GestureDetectorCompat(
                 this,
                 new TutorialGestureListener(currentImageSet, currentWidget.isFlickEnabled()));
 
         // --- Setup the retention fragment ---
-        u fm = g_();
+        FragmentManager fm = getSupportFragmentManager();
         retentionFragment = (ProgressRetentionFragment) fm
-                .a("retentionFragment");
+                .findFragmentByTag("retentionFragment");
         if (retentionFragment == null) {
             retentionFragment = ProgressRetentionFragment.create();
-            fm.a().a(retentionFragment, "retentionFragment").a();
+            fm.beginTransaction().add(retentionFragment, "retentionFragment").commit();
         }
 
         progressSubscriber = new TutorialTimerSubscriber(this);
         if (retentionFragment.getObservable() == null) {
-            timer = rx.a_2.a(TimeUnit.MILLISECONDS).a(ticks);
-            progressSubject = rx.subjects.a_2.d();
-            timer.b(rx.e.e.b()).b().a(rx.a.b.a_2.a()).a(progressSubject);
+            timer = Observable.interval(50, TimeUnit.MILLISECONDS).take(ticks);
+            progressSubject = PublishSubject.create();
+            timer.subscribeOn(Schedulers.computation()).onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(progressSubject);
         } else {
             this.timer = retentionFragment.getObservable();
             progressSubject = retentionFragment.getSubject();
         }
 
         subscription = progressSubject
-                .b()
-                .b(progressSubscriber);
+                .onBackpressureDrop()
+                .subscribe(progressSubscriber);
 
         retentionFragment.setObservable(timer);
         retentionFragment.setSubject(progressSubject);
@@ -211,7 +216,7 @@ public class TutorialActivity extends BaseActivity {
 
     @Override public boolean onTouchEvent(MotionEvent event) {
         if (gestureDetector != null) {
-            gestureDetector.a(event);
+            gestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }
@@ -256,7 +261,7 @@ public class TutorialActivity extends BaseActivity {
         return (int) ((seconds * 1000)/50);
     }
 
-    @Override protected final void setupHeader() {}
+    @Override protected final void setupActionBar() {}
 
     final void advance() {
         retentionFragment.reset();

@@ -2,9 +2,9 @@ package com.velnevio.mydefaultpname.tutorial;
 
 import com.crashlytics.android.Crashlytics;
 
-import rx.h;
+import rx.Subscriber;
 
-final class TutorialTimerSubscriber extends h<Long> {
+final class TutorialTimerSubscriber extends Subscriber<Long> {
     final TutorialActivity activity;
 
     TutorialTimerSubscriber(TutorialActivity activity) {
@@ -12,15 +12,15 @@ final class TutorialTimerSubscriber extends h<Long> {
         this.activity = activity;
     }
 
-    @Override public final void a(Long aLong) {
+    @Override public final void onNext(Long aLong) {
         activity.progressBar.setProgress(aLong.intValue());
     }
 
-    @Override public final void a() {
+    @Override public final void onCompleted() {
         activity.advance();
     }
 
-    @Override public final void a(Throwable throwable) {
+    @Override public final void onError(Throwable throwable) {
         Crashlytics.logException(throwable);
         activity.advance();
     }

@@ -39,9 +39,9 @@ public class TwitterListActivity extends BaseActivity {
 	 * Sets up the action bar
 	 */
 	@Override
-	protected final void setupList() {
+	protected final void setupActionBar() {
 		
-		actionBar = ActionBarFactory.create(21, getActionBarOptions());
+		actionBar = ActionBarFactory.create(21, getConferenceContext());
 		actionBar.setTitle(hashtag);
 		
 	}

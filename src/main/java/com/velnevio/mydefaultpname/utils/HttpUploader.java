@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.utils;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.network.MultipartBodyHack;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,14 +8,20 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ak;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public final class HttpUploader {
 
-	private static final okhttp3.y PNG_TYPE = okhttp3.y.a("image/png");
-	private static final okhttp3.y JPEG_TYPE = okhttp3.y.a("image/jpeg");
-	private static final okhttp3.y MPEG_TYPE = okhttp3.y.a("audio/mpeg");
-	private static final okhttp3.y OCTET_STREAM_TYPE = okhttp3.y.a("application/octet-stream");
+	private static final MediaType PNG_TYPE = MediaType.parse("image/png");
+	private static final MediaType JPEG_TYPE = MediaType.parse("image/jpeg");
+	private static final MediaType MPEG_TYPE = MediaType.parse("audio/mpeg");
+	private static final MediaType OCTET_STREAM_TYPE = MediaType.parse("application/octet-stream");
 	private static String BOUNDARY = "14737809831466499882746641449";
 
 
@@ -40,12 +45,12 @@ public final class HttpUploader {
 	 * @return boolean
 	 */
 	public static boolean postWithFile(final String endPoint, final HashMap<String, String> params, final File file) {
-		okhttp3.v name = null;
-		okhttp3.ag image = null;
+		Headers name = null;
+		RequestBody image = null;
 		if(file.exists()) {
 			String ext = "m4a";
-			image = okhttp3.ag.a(OCTET_STREAM_TYPE, file);
-			name = okhttp3.v.a("Content-Disposition", String.format("form-data; name=\"UploadSlot1\"; filename=\"zzz.%s\"", ext));
+			image = RequestBody.create(OCTET_STREAM_TYPE, file);
+			name = Headers.of("Content-Disposition", String.format("form-data; name=\"UploadSlot1\"; filename=\"zzz.%s\"", ext));
 		}
 
 		return executeUpload(endPoint, params, name, image);
@@ -63,31 +68,31 @@ public final class HttpUploader {
 	public static boolean postWithBytes(final String endPoint, final HashMap<String, String> params,
                                         final byte[] bitmapArray, final int fileType) {
 		String ext = "";
-		okhttp3.v name = null;
-		okhttp3.ag image = null;
+		Headers name = null;
+		RequestBody image = null;
 		if(bitmapArray != null && bitmapArray.length > 0) {
 			if (fileType == 0) {
 				ext = "jpg";
-				image = okhttp3.ag.a(OCTET_STREAM_TYPE, bitmapArray);
+				image = RequestBody.create(OCTET_STREAM_TYPE, bitmapArray);
 			} else if (fileType == 2) {
 				ext  = "m4a";
-				image = okhttp3.ag.a(OCTET_STREAM_TYPE, bitmapArray);
+				image = RequestBody.create(OCTET_STREAM_TYPE, bitmapArray);
 			} else {
 				ext = "png";
-				image = okhttp3.ag.a(OCTET_STREAM_TYPE, bitmapArray);
+				image = RequestBody.create(OCTET_STREAM_TYPE, bitmapArray);
 			}
-			name = okhttp3.v.a("Content-Disposition", String.format("form-data; name=\"UploadSlot1\"; filename=\"zzz.%s\"", ext));
+			name = Headers.of("Content-Disposition", String.format("form-data; name=\"UploadSlot1\"; filename=\"zzz.%s\"", ext));
 		}
 
 		return executeUpload(endPoint, params, name, image);
 	}
 
 	private static boolean executeUpload(final String endPoint, final HashMap<String, String> params,
-	                                     okhttp3.v name, okhttp3.ag image) {
-        okhttp3.aa httpClient = EventScribeApplication.getHttpClient();
+	                                     Headers name, RequestBody image) {
+        OkHttpClient httpClient = EventScribeApplication.getHttpClient();
 
-		MultipartBodyHack.Builder builder = new MultipartBodyHack.Builder(BOUNDARY);
-		builder.setType(okhttp3.z.e);
+		MultipartBody.Builder builder = new MultipartBody.Builder(BOUNDARY);
+		builder.setType(MultipartBody.FORM);
 
         for (Map.Entry<String, String> pair : params.entrySet()) {
             if(pair.getValue() != null) {
@@ -99,17 +104,17 @@ public final class HttpUploader {
 			builder.addPart(name, image);
 		}
 
-		okhttp3.af request = new okhttp3.af.a_2()
-				.b("Connection","Keep-Alive")
-				.a(endPoint)
-				.a(builder.build())
-				.a();
+		Request request = new Request.Builder()
+				.header("Connection","Keep-Alive")
+				.url(endPoint)
+				.post(builder.build())
+				.build();
 
 		try {
-			ak response = httpClient.a(request).b();
-			if (!response.d()) return false;
+			Response response = httpClient.newCall(request).execute();
+			if (!response.isSuccessful()) return false;
 
-			String responseText = response.h().string();
+			String responseText = response.body().string();
 			if ("Brightwater".equals(responseText)
 					|| responseText.contains("Brightwater")) {
 
@@ -130,19 +135,19 @@ public final class HttpUploader {
      * @param formContent String.
      */
 	public static String postFormForString(String endPoint, String formContent) {
-		okhttp3.aa httpClient = EventScribeApplication.getHttpClient();
+		OkHttpClient httpClient = EventScribeApplication.getHttpClient();
 
-		okhttp3.af request = new okhttp3.af.a_2()
-				.a(endPoint)
-				.a(okhttp3.ag.a(okhttp3.y.a("application/x-www-form-urlencoded"),
+		Request request = new Request.Builder()
+				.url(endPoint)
+				.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
                         formContent))
-				.a();
+				.build();
 		String formContentString = "";
 
 		try {
-			ak response = httpClient.a(request).b();
-			if(response.d()) {
-				InputStream is = response.h().byteStream();
+			Response response = httpClient.newCall(request).execute();
+			if(response.isSuccessful()) {
+				InputStream is = response.body().byteStream();
 				int ch;
 				StringBuffer sb = new StringBuffer();
 				while((ch = is.read()) != -1) {

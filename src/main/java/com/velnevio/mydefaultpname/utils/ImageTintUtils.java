@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.utils;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.widget.ImageView;
 
 /**
@@ -15,7 +16,7 @@ public final class ImageTintUtils {
      * @param color the tint color
      */
     public static void tintImage(ImageView view, int color) {
-        Drawable dr = android.support.v4.b.a.a_2.f(view.getDrawable());
-        android.support.v4.b.a.a_2.a(dr.mutate(), color);
+        Drawable dr = DrawableCompat.wrap(view.getDrawable());
+        DrawableCompat.setTint(dr.mutate(), color);
     }
 }

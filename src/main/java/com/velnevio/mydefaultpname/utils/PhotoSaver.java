@@ -121,7 +121,7 @@ public final class PhotoSaver {
 
 				QueryParams params = new QueryParams();
 				params.addEquals("appEventID", context.getAccountDetails().getAppEventID());
-				ArrayList<PhotoData> data = (ArrayList<PhotoData>) dao.query(params);
+				ArrayList<PhotoData> data = (ArrayList<PhotoData>) dao.queryList(params);
 				
 				Navigator.openPhotoDetails(c, data, data.size() - 1);				
 			}		

@@ -23,7 +23,7 @@ public final class WhoFavoritesListener implements Favoriteable {
 		query.addEquals("appEventID", conferenceContext.getEventId());
 		// Only those in the favorites list
 		query.addIn("id", Arrays.asList(ids));
-		for(WhoData entry: whoDataManager.queryByParams(query)) {
+		for(WhoData entry: whoDataManager.queryList(query)) {
 			entry.setBookmarked("1");
 			whoDataManager.update2(entry);
 		}

@@ -17,14 +17,14 @@ public final class WhoPhotoDownloader extends NetworkTask {
 	}
 
 	@Override
-	public void fetchPhotos() {
+	public void execute() {
 		WhoDataManager whoDataManager = new WhoDataManager(EventScribeApplication.getInstance());
 		QueryParams queryParams = new QueryParams();
 		queryParams.addEquals("appEventID", conferenceContext.getEventId());
-		List<WhoData> whoDataList = whoDataManager.queryByParams(queryParams);
+		List<WhoData> whoDataList = whoDataManager.queryList(queryParams);
 		for (WhoData whoData : whoDataList) {
 			if (StringUtils.hasText(whoData.getWhoPhoto())) {
-				downloadPhoto("http://www.eventphotos.example/Uploads/photos/" + whoData.getWhoPhoto());
+				queueDownload("http://www.eventphotos.example/Uploads/photos/" + whoData.getWhoPhoto());
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import com.velnevio.mydefaultpname.banners.BannerDataDao;
 import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.NoOpBannerImageHandler;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.messages2.ConfigHolder;
 
@@ -22,7 +22,7 @@ import de.greenrobot.event.EventBus;
 
 public abstract class ESFragment extends Fragment {
 
-    protected ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+    protected AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
     protected View rootView = null;
     protected ImageView bannerView = null;
     private BannerImageLoader bannerLoader = new NoOpBannerImageHandler();

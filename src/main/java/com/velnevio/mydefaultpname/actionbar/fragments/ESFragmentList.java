@@ -30,7 +30,7 @@ import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import java.util.List;
 
 @SuppressWarnings({"rawtypes"})
-public abstract class ESFragmentList extends ESFragment 
+public abstract class ESFragmentList<T> extends ESFragment 
 	implements AdapterView.OnItemClickListener {
 
 	protected boolean bookmarkFilterOn = false;
@@ -264,8 +264,8 @@ public abstract class ESFragmentList extends ESFragment
         }
     }	
     
-    public abstract void showResults(List results);
-    public abstract List filterItems(CharSequence filter);
+    public abstract void showResults(List<T> results);
+    public abstract List<T> filterItems(CharSequence filter);
     public abstract boolean hasSearchBox();
 	public abstract boolean hasBookmarkFilter();
     

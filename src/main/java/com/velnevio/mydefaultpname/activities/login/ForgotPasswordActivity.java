@@ -20,10 +20,10 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.delimited.AltDelimitedText;
 import com.velnevio.mydefaultpname.network.HttpRequestHelper;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.GradientTouchListener;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.GradientTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -247,7 +247,7 @@ public final class ForgotPasswordActivity extends BaseAccountActivity {
 			String error = null;
 			
 			// Build the path to get the access key
-			if (NetworkUtils.isOnline(activity))
+			if (NetworkUtils.isNetworkAvailable(activity))
 			{
 	            String email = ForgotPasswordActivity.this.email;
 	            
@@ -258,7 +258,7 @@ public final class ForgotPasswordActivity extends BaseAccountActivity {
 							getAppInfo().getEventID(),
 							transmitMethod);
 				// Send the request
-				boolean success = HttpRequestHelper.responseEquals(urlPath, "1");
+				boolean success = HttpRequestHelper.sendRequest(urlPath, "1");
 	   							
 				if (!success) {
 					error = "Error";

@@ -20,18 +20,20 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetailsHandler;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.delimited.AltDelimitedText;
-import com.velnevio.mydefaultpname.events.MessageEvent;
+import com.velnevio.mydefaultpname.messages2.ErrorMessageEvent;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.network.FileDownloader;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.utils.DeviceFeatures;
-import com.velnevio.mydefaultpname.utils.IconResources.GradientTouchListener;
-import com.velnevio.mydefaultpname.utils.IconResources.ViewSizeUtils;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
+import com.velnevio.mydefaultpname.utils.ui.GradientTouchListener;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
+import com.crashlytics.android.Crashlytics;
 
 import java.sql.SQLException;
 
@@ -93,7 +95,7 @@ public final class LoginActivity extends BaseAccountActivity
 		// Setup the password field and label
 		passwordField = (EditText) activity.findViewById(R.id.passwordET);
 		// Hide the password
-		if (NetworkUtils.shouldMaskPassword() || StringUtils.isYes(getAppInfo().getLoginPWhide())) {
+		if (NetworkUtils.isAmazonDevice() || StringUtils.isYes(getAppInfo().getLoginPWhide())) {
 			passwordField.setTransformationMethod(
 				PasswordTransformationMethod.getInstance());
 		}
@@ -149,7 +151,7 @@ public final class LoginActivity extends BaseAccountActivity
     @Override
     public void onResume() {
         super.onResume();
-        if (getLoginState().isLoggedIn()) {
+        if (getAppInfo().isLoggedIn()) {
         	// If we're already logged in, close the user login screen
         	activity.finish();
         }
@@ -185,8 +187,8 @@ public final class LoginActivity extends BaseAccountActivity
 				&& passwordField.getEditableText() != null
 				&& getAppInfo().getWifiPassword().equalsIgnoreCase(passwordField.getEditableText().toString())) {
 			// Tell the user they typed the Wi-Fi password instead of their own
-			de.greenrobot.event.c.a()
-					.c(new MessageEvent(String.format(activity.getString(R.string.wifi_password_error),
+			de.greenrobot.event.EventBus.getDefault()
+					.post(new ErrorMessageEvent(String.format(activity.getString(R.string.wifi_password_error),
 							passwordField.getEditableText().toString())));
 		} else {
 			loginTask = new LoginTask();
@@ -285,7 +287,7 @@ public final class LoginActivity extends BaseAccountActivity
 		private String performLogin() {
 			String problemMsg = null;
 			
-			if (!NetworkUtils.isOnline(activity))
+			if (!NetworkUtils.isNetworkAvailable(activity))
 			{
 				// Inform about being disconnected
 				problemMsg = "Internet Connection is down.  Please check internet and try again later.";
@@ -299,9 +301,8 @@ public final class LoginActivity extends BaseAccountActivity
 				if (StringUtils.hasText(password) && StringUtils.hasText(username)) {
 
 					// Prepare the handler
-					AccountDetailsHandler handler = new AccountDetailsHandler(activity, getConnectionSettings());
+					AccountDetailsHandler handler = new AccountDetailsHandler(activity, getConferenceContext());
 
-					FileDownloader downloader = new FileDownloader(activity, getConnectionSettings());
 					StringBuilder url = new StringBuilder();
 
 					// Prepare the error message
@@ -309,15 +310,15 @@ public final class LoginActivity extends BaseAccountActivity
 
 					// Set the form body
 					try {
-						okhttp3.t body = new okhttp3.t.a_2()
-								.a("password", password)
-								.a("eventID", getAppInfo().getEventID())
-								.a("clientID", getAppInfo().getClientID())
-								.a("username", username)
-								.a();
+						okhttp3.FormBody body = new okhttp3.FormBody.Builder()
+								.add("password", password)
+								.add("eventID", getAppInfo().getEventID())
+								.add("clientID", getAppInfo().getClientID())
+								.add("username", username)
+								.build();
 
 						// Execute the download
-						FileDownloader.post(getAppInfo().getLaunchpadUrl(),body, handler);
+						FileDownloader.post(getAppInfo().getLoginUrl(),body, handler);
 					} catch (Exception e) {
 						return problemMsg;
 					}
@@ -339,9 +340,9 @@ public final class LoginActivity extends BaseAccountActivity
                             appInfo.setLoggedIn(true);
                             UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
                             try {
-                                getDatabaseHelper().getDaoFor(AppInfo.class).update(appInfo);
+                                DatabaseHelper.getInstance(activity).obtainDao(AppInfo.class).update(appInfo);
                             } catch (SQLException e) {
-								handleError();
+								Crashlytics.logException(e);
                             }
 
 						} else {

@@ -132,7 +132,7 @@ public abstract class BaseAppUserQuery implements ItemSource<AppUser> {
 		
 		queryParams.setRawOrderBy(orderBy());
 
-		return appUserDao.findAll(queryParams);
+		return appUserDao.queryList(queryParams);
 	}
 	
 	protected abstract String orderBy();

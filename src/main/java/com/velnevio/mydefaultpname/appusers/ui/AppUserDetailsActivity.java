@@ -97,16 +97,16 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 	 * Saves the given app user for syncing and starts the sync.
 	 */
 	static void syncAppUser(AppUserDetailsActivity activity, AppUser user) {
-		SyncDataDao syncDataDao = new SyncDataDao(EventScribeApplication.getInstance(), activity.getAppEvent());
-		new AppUserSync(syncDataDao, user, activity.getAppEvent().getAccountDetails()).syncAppUser();
-		Navigator.startEventSync(activity.getApplicationContext(), activity.getAppEvent());
+		SyncDataDao syncDataDao = new SyncDataDao(EventScribeApplication.getInstance(), activity.getConferenceContext());
+		new AppUserSync(syncDataDao, user, activity.getConferenceContext().getAccountDetails()).syncAppUser();
+		Navigator.autoSyncEvent(activity.getApplicationContext(), activity.getConferenceContext());
 	}
 
 	/**
 	 * Queues a message to the displayed app user and starts sending it.
 	 */
 	static void sendMessage(AppUserDetailsActivity activity, String message) {
-		SyncDataDao syncDataDao = new SyncDataDao(activity.getApplicationContext(), activity.getAppEvent());
+		SyncDataDao syncDataDao = new SyncDataDao(activity.getApplicationContext(), activity.getConferenceContext());
 		SyncData data = new SyncData();
 		data.setDataId("No Message Created");
 		data.setDataType("MessageData");
@@ -130,7 +130,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentLayout(R.layout.app_user_view);
+		setContentView(R.layout.app_user_view);
 		
 		appUserDao = new AppUserDao(getApplicationContext());
 		boostSettings = getConfigInfo().getEventJson().getBoostSettings();
@@ -138,8 +138,8 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 		final String accountId = getIntent().getStringExtra("appUserId");
 		final QueryParams queryParams = new QueryParams();
 		queryParams.addEquals("accountID", accountId);
-		queryParams.addEquals("appEventID", getAppEvent().getAppEventID());
-		appUser = appUserDao.findFirst(queryParams);
+		queryParams.addEquals("appEventID", getConfigInfo().getAppEventID());
+		appUser = appUserDao.queryFirst(queryParams);
 
 		if (StringUtils.hasText(appUser.getPhoto()) && ("2".equals(getConfigInfo().getAppUserImageFlag()) || "1".equals(getConfigInfo().getAppUserImageFlag()))) {
 			ImageOptions options = new ImageOptions.ImageOptionsBuilder()
@@ -147,7 +147,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 															.setCacheOnDisk(true)
 															.setConsiderExif()
 															.build();
-			imageLoader.displayImage(appUserPic,
+			imageLoader.displayImageWithOptionsAndListener(appUserPic,
 								appUser.getPhoto(),
 								options,
 								new FadeInDisplayListener());
@@ -185,7 +185,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 		if (StringUtils.hasText(getConfigInfo().getAppUserJson())) {
 			ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), boostSettings));
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-															.setAppEvent(getAppEvent())
+															.setAppEvent(getConferenceContext())
 															.setBookmarkable(createMenuListener())
 															.setCallback(this)
 															.setAccount(EventScribeApplication.getAccountDetails())
@@ -194,7 +194,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			new SecondaryMenu.Builder()
 						.setActivity(this)
 						.setImageLoader(imageLoader)
-						.setAppEvent(getAppEvent())
+						.setAppEvent(getConferenceContext())
 						.setMenuKey(getConfigInfo().getAppUserJson())
 						.setBarImageView(secondaryMenuBackground)
 						.setBarLayout(secondaryMenuLayout)
@@ -209,7 +209,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 		if (StringUtils.hasText(tertiaryMenuString)) {
 			ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), boostSettings));
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-															.setAppEvent(getAppEvent())
+															.setAppEvent(getConferenceContext())
 															.setBookmarkable(createMenuListener())
 															.setCallback(this)
 															.setAccount(EventScribeApplication.getAccountDetails())
@@ -218,7 +218,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			new SecondaryMenu.Builder()
 						.setActivity(this)
 						.setImageLoader(imageLoader)
-						.setAppEvent(getAppEvent())
+						.setAppEvent(getConferenceContext())
 						.setMenuKey(tertiaryMenuString)
 						.setBarImageView(tertiaryMenuBackground)
 						.setBarLayout(tertiaryMenuLayout)
@@ -344,9 +344,9 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 	 */
 	@Override
 	protected final void setupActionBar() {
-		actionBar = ActionBarFactory.createActionBar(15, getAppEvent());
+		actionBar = ActionBarFactory.create(15, getConferenceContext());
 		
-		setBanner(new BannerViewFactory(getEventInfo(), getBannerSettings(), imageLoader, getBannerDisplay())
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker())
 			.createBannerView("People"));
 	}
 
@@ -356,7 +356,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.share) {
-			Navigator.shareItem(this, new AppUserShareable(appUser, getEventInfo().getEventName()));
+			Navigator.shareItem(this, new AppUserShareable(appUser, getConfigInfo().getEventName()));
 			return true;
 		} else {
 			return super.onOptionsItemSelected(item);
@@ -389,7 +389,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				File imageFile = ImageCache.getCachedFile(appUser.getPhoto());
 				String photoFilepath = (imageFile == null) ? null  : imageFile.getAbsolutePath();
 				ShareUtils.emailJpeg(this,
-								getEventInfo().getEventName() + " App User " +appUser.getFirstName() + " " +appUser.getLastName() + " Information",
+								getConfigInfo().getEventName() + " App User " +appUser.getFirstName() + " " +appUser.getLastName() + " Information",
 								content.toString(),
 								null,
 								photoFilepath,
@@ -411,7 +411,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				if (success) {
 					Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 					appUser.setAddedToContacts("1");
-					appUserDao.update(appUser);
+					appUserDao.update2(appUser);
 				} else {
 					Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show();
 				}
@@ -429,7 +429,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				alert.setNegativeButton("Cancel", new CancelClickListener(this));
 				alert.show();
 			} else {
-				showAlert(null, getString(R.string.cannot_send_anonymous_message));
+				showMessage(getString(R.string.cannot_send_anonymous_message));
 			}
 		} else if (callable.equals("36")) {
 			if (getConfigInfo().hideAppUserEmail()) {

@@ -53,7 +53,7 @@ public class AppUserSearchActivity extends BaseListActivity
     
     filterFactory = new FilterFactory(getConferenceContext(), favoritesOnly,
 			new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(),
-					getEventData().getEventJson().getBoostSettings()));
+					getConfigInfo().getEventJson().getBoostSettings()));
     
     filter = filterFactory.createFilter("0");
     super.onCreate(savedInstanceState);
@@ -66,13 +66,13 @@ public class AppUserSearchActivity extends BaseListActivity
     }
 
 		new FilterFooter.Builder(this)
-			.setPrimaryColor(getEventData().getHomeScreenVersion())
-			.setPrimaryColor(getEventData().getNavFgColor())
-			.setSecondaryColor(getEventData().getNavBgColor())
+			.setPrimaryColor(getConfigInfo().getHomeScreenVersion())
+			.setPrimaryColor(getConfigInfo().getNavFgColor())
+			.setSecondaryColor(getConfigInfo().getNavBgColor())
 			.setCheckedChangeListener(this)
 			.setAnchorView(findViewById(R.id.holder))
 			.setContainer((ViewGroup) findViewById(R.id.default_search_layout))
-			.setOptions(getEventData().getAppUserFilterMap())
+			.setOptions(getConfigInfo().getAppUserFilterMap())
 			.build()
 			.attach();
 	}
@@ -135,12 +135,12 @@ public class AppUserSearchActivity extends BaseListActivity
 	//--------------------------------------------------------------
 	
 	@Override
-	protected final void setupHeader() {
-		labels = new ExtraDelimitedText(getEventData().getLabels());
-		actionBar = ActionBarFactory.createActionBar(16, getConferenceContext());
+	protected final void setupActionBar() {
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle(labels.getPart(5));
 
-		addHeaderView(new BannerViewFactory(getContainerInfo(), getAppInfo(), bannerDao, getImageLoader()).createBannerView("People"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("People"));
 	}
 
 	//==============================================================================================

@@ -17,7 +17,7 @@ import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.listable.ListableItemMapper;
 import com.velnevio.mydefaultpname.listable.ListableSectionAdapter;
-import com.velnevio.mydefaultpname.navigation.Navigation;
+import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.delimited.DelimitedText;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -62,7 +62,7 @@ public class AttendeeFilter implements FilterUi {
 
     @SuppressWarnings("unchecked")
 	@Override
-	public List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
         if (filterToBookmarks) {
 			query.addEquals("bookmarked", "1");
 		} else {
@@ -94,7 +94,7 @@ public class AttendeeFilter implements FilterUi {
         query.addNotEquals("lastName", "");
         query.addNotEquals("firstName", "");
         query.addNotEquals("status", "Deleted");
-        attendees = ((AttendeeRepository) dao).findAttendees(query);
+        attendees = ((AttendeeRepository) dao).queryList(query);
         // extra sort
         Collections.sort(attendees, new AttendeeComparator());
         return attendees;
@@ -107,18 +107,18 @@ public class AttendeeFilter implements FilterUi {
 	}
 
 	@Override
-	public void onItemClick(Context context, int pos) {
+	public void onItemSelected(Context context, int pos) {
         AttendeeData item = (AttendeeData) adapter.getItem(pos);
-        Navigation.openAttendeeDetails(context, item);
+        Navigator.openAttendeeDetails(context, item);
 	}
 
 	@Override
-	public final void setHost(FilterListener referral) {
+	public final void setListener(FilterListener referral) {
 		host = referral;
 	}
 	
 	@Override
-	public final void reset() {
+	public final void release() {
 		query.clear();
 		host = null;
 	}
@@ -129,7 +129,7 @@ public class AttendeeFilter implements FilterUi {
 	}
 
 	@Override
-	public boolean isTextSearchable() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 
@@ -143,7 +143,7 @@ public class AttendeeFilter implements FilterUi {
     }
 
     @Override
-    public boolean isClearable() {
+    public boolean canPopFilter() {
         return true;
     }
 }

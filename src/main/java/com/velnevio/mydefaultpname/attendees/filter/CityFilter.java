@@ -32,7 +32,7 @@ public final class CityFilter extends AttendeeFilter {
 	}
 	
 	@Override
-	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
 		query.clear();
 
 		query.addEquals("appEventID", eventId);
@@ -49,7 +49,7 @@ public final class CityFilter extends AttendeeFilter {
         query.setRawOrderBy(String.format("%s COLLATE NOCASE", "city"));
         query.setDistinct();
 
-        List<AttendeeData> temp = repository.findAttendees(query);
+        List<AttendeeData> temp = repository.queryList(query);
         List<String> cities = new ArrayList<>(temp.size());
         for (AttendeeData attendee : temp) {
             cities.add(attendee.getCity());
@@ -61,7 +61,7 @@ public final class CityFilter extends AttendeeFilter {
 	}
 
 	@Override
-	public final void onItemClick(Context context, int pos) {
+	public final void onItemSelected(Context context, int pos) {
 		// Get the city name out of the row
 		String cityFilter = (String) adapter.getItem(pos);
 
@@ -71,16 +71,16 @@ public final class CityFilter extends AttendeeFilter {
         query.addEquals("city", cityFilter);
         
         inner.setQuery(query);
-        host.onFilterSelected(inner);
+        host.onFilterChanged(inner);
 	}
 	
 	@Override
-	public final boolean isTextSearchable() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 
 	@Override
-	public final boolean isClearable() {
+	public final boolean canPopFilter() {
 		return false;
 	}
 }

@@ -33,7 +33,7 @@ public final class CompanyFilter extends AttendeeFilter {
 	}
 	
 	@Override
-	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
 		query.clear();
 
 		query.addEquals("appEventID", eventId);
@@ -49,7 +49,7 @@ public final class CompanyFilter extends AttendeeFilter {
         query.setRawOrderBy(String.format("%s COLLATE NOCASE",
                 "company"));
         query.setDistinct();
-        List<AttendeeData> temp = repository.findAttendees(query);
+        List<AttendeeData> temp = repository.queryList(query);
         List<String> companyNames = new ArrayList<>(temp.size());
         for (AttendeeData attendee : temp) {
             companyNames.add(attendee.getCompany());
@@ -61,7 +61,7 @@ public final class CompanyFilter extends AttendeeFilter {
 	}
 
 	@Override
-	public final void onItemClick(Context context, int pos) {
+	public final void onItemSelected(Context context, int pos) {
 		// Get the company name out of the row
 		String companyFilter = (String) adapter.getItem(pos);
 
@@ -69,16 +69,16 @@ public final class CompanyFilter extends AttendeeFilter {
         QueryParams query = new QueryParams();
         query.addEquals("company", companyFilter);
 		inner.setQuery(query);
-        host.onFilterSelected(inner);
+        host.onFilterChanged(inner);
 	}
 	
 	@Override
-	public final boolean isTextSearchable() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 
 	@Override
-	public final boolean isClearable() {
+	public final boolean canPopFilter() {
 		return false;
 	}
 }

@@ -32,7 +32,7 @@ public final class CountryFilter extends AttendeeFilter {
 	}
 	
 	@Override
-	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
 		query.clear();
 
 		query.addEquals("appEventID", eventId);
@@ -50,7 +50,7 @@ public final class CountryFilter extends AttendeeFilter {
                 "country"));
         query.setDistinct();
 
-        List<AttendeeData> temp = repository.findAttendees(query);
+        List<AttendeeData> temp = repository.queryList(query);
         List<String> countries = new ArrayList<>(temp.size());
         for (AttendeeData attendee : temp) {
             countries.add(attendee.getCountry());
@@ -62,7 +62,7 @@ public final class CountryFilter extends AttendeeFilter {
 	}
 
 	@Override
-	public final void onItemClick(Context context, int pos) {
+	public final void onItemSelected(Context context, int pos) {
 		// Get the country name out of the row
 		String countryFilter = (String) adapter.getItem(pos);
 
@@ -72,16 +72,16 @@ public final class CountryFilter extends AttendeeFilter {
         query.addEquals("country", countryFilter);
         
         inner.setQuery(query);
-        host.onFilterSelected(inner);
+        host.onFilterChanged(inner);
 	}
 	
 	@Override
-	public final boolean isTextSearchable() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 
 	@Override
-	public final boolean isClearable() {
+	public final boolean canPopFilter() {
 		return false;
 	}
 }

@@ -34,7 +34,7 @@ public final class ExpertizeAreaFilter extends AttendeeFilter {
 	}
 	
 	@Override
-	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
 		query.clear();
 
 		query.addEquals("appEventID", eventId);
@@ -50,7 +50,7 @@ public final class ExpertizeAreaFilter extends AttendeeFilter {
         query.setRawOrderBy(String.format("%s COLLATE NOCASE",
                 "expertizeArea"));
         query.setDistinct();
-        List<AttendeeData> temp = repository.findAttendees(query);
+        List<AttendeeData> temp = repository.queryList(query);
         List<String> areas = new ArrayList<>(temp.size());
         for (AttendeeData attendee : temp) {
             areas.add(attendee.getExpertizeArea());
@@ -62,7 +62,7 @@ public final class ExpertizeAreaFilter extends AttendeeFilter {
 	}
 
 	@Override
-	public final void onItemClick(Context context, int pos) {
+	public final void onItemSelected(Context context, int pos) {
 		// Get the expertizeArea name out of the row
 		String expertizeAreaFilter = (String) adapter.getItem(pos);
 
@@ -70,16 +70,16 @@ public final class ExpertizeAreaFilter extends AttendeeFilter {
         QueryParams query = new QueryParams();
         query.addEquals("expertizeArea", expertizeAreaFilter);
 		inner.setQuery(query);
-        host.onFilterSelected(inner);
+        host.onFilterChanged(inner);
 	}
 	
 	@Override
-	public final boolean isTextSearchable() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 
 	@Override
-	public final boolean isClearable() {
+	public final boolean canPopFilter() {
 		return false;
 	}
 }

@@ -32,7 +32,7 @@ public final class StateFilter extends AttendeeFilter {
 	}
 	
 	@Override
-	public final List search(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean filterToBookmarks) {
 		query.clear();
 
 		query.addEquals("appEventID", eventId);
@@ -48,7 +48,7 @@ public final class StateFilter extends AttendeeFilter {
         query.setRawOrderBy(String.format("%s COLLATE NOCASE",
                 "state"));
         query.setDistinct();
-        List<AttendeeData> temp = repository.findAttendees(query);
+        List<AttendeeData> temp = repository.queryList(query);
         List<String> states = new ArrayList<>(temp.size());
         for (AttendeeData attendee : temp) {
             states.add(attendee.getState());
@@ -60,7 +60,7 @@ public final class StateFilter extends AttendeeFilter {
 	}
 
 	@Override
-	public final void onItemClick(Context context, int pos) {
+	public final void onItemSelected(Context context, int pos) {
 		// Get the state name out of the row
 		String stateFilter = (String) adapter.getItem(pos);
 
@@ -70,16 +70,16 @@ public final class StateFilter extends AttendeeFilter {
         query.addEquals("state", stateFilter);
         
         inner.setQuery(query);
-        host.onFilterSelected(inner);
+        host.onFilterChanged(inner);
 	}
 	
 	@Override
-	public final boolean isTextSearchable() {
+	public final boolean hasBookmarkFilter() {
 		return false;
 	}
 
 	@Override
-	public final boolean isClearable() {
+	public final boolean canPopFilter() {
 		return false;
 	}
 }

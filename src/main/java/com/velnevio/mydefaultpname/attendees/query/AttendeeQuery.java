@@ -55,7 +55,7 @@ public abstract class AttendeeQuery
         query.addNotEquals("firstName", "");
         query.addNotEquals("status", "Deleted");
 
-        return repository.getItems(query);
+        return repository.queryList(query);
     }
 
     protected abstract String getSortClause();

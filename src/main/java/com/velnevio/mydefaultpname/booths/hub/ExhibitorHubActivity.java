@@ -8,15 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.menu.MenuViewFactory;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
-import com.velnevio.mydefaultpname.utils.IconResources.WebViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 
@@ -51,12 +53,12 @@ public class ExhibitorHubActivity extends BaseActivity {
 		}
 		
 		//query the expo schedule from storage
-		Dao<ExpoScheduleData, Integer>dao = databaseHelper.getDaoFor(ExpoScheduleData.class);
+		Dao<ExpoScheduleData, Integer>dao = DatabaseHelper.getInstance(getApplicationContext()).obtainDao(ExpoScheduleData.class);
     	QueryBuilder<ExpoScheduleData, Integer> builder = dao.queryBuilder();
 		try {
 			
 			//only the schedule rows of the current client and event
-			builder.where().eq("appClientID", getEventInfo().getClientId()).and().eq("appEventID", getEventInfo().getEventId());
+			builder.where().eq("appClientID", getConferenceContext().getClientId()).and().eq("appEventID", getConferenceContext().getEventId());
 			List<ExpoScheduleData> allRows = dao.query(builder.prepare());
 			
 			//populate the date, day, start and end time per each row in data
@@ -78,7 +80,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 			}
 			
 		} catch (SQLException e) {
-			onDatabaseError();
+			showDatabaseError();
 		}
 	}
 	
@@ -95,7 +97,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 		String[] menuItems = menu.split(",");
 		SecondaryMenuItem.Builder menuBuilder = new SecondaryMenuItem.Builder(this)
 		.setAccount(EventScribeApplication.getAccountDetails())
-		.setEventData(getEventInfo())
+		.setEventData(getConferenceContext())
 		.setHarvestId("ExpoHub")
 		.setGroupId(booth.getCompanyFacebook());
 		for (String item : menuItems){
@@ -105,11 +107,11 @@ public class ExhibitorHubActivity extends BaseActivity {
 
 	//custom banner setup method that utilizes the ActionBarFactory
 	@Override
-	protected final void setupBanner() {
-		actionBar = ActionBarFactory.create(16, getEventInfo());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle("");
-		BannerViewFactory bannerFactory = new BannerViewFactory(getBannerHost(),getBannerSource(),bannerLoader,getBannerPrefs());
-		View banner = bannerFactory.createBannerView("Expo");
-		setBannerView(banner);
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		BannerImageLoader banner = bannerFactory.createBannerView("Expo");
+		addBanner(banner);
 	}
 }

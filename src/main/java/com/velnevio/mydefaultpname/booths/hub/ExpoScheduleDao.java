@@ -11,7 +11,7 @@ public final class ExpoScheduleDao extends BaseDao<ExpoScheduleData, Integer> {
 	
 	public ExpoScheduleDao(Context c) {
 		super(c);
-		dao = getHelper().getDaoFor(ExpoScheduleData.class);
+		dao = getHelper().obtainDao(ExpoScheduleData.class);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 
 	//empty override. This screen does not utilize a banner object.
 	@Override
-	protected final void setupBanner()
+	protected final void setupActionBar()
 	{
 
 	}
@@ -51,7 +51,7 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
         QueryParams params = new QueryParams();
         params.addEquals("notesBoothID", booth.getBoothID());
         params.addEquals("notesCompanyID", booth.getCompanyID());
-        List<ExhibitorNotesData> list = noteDao.query(params);
+        List<ExhibitorNotesData> list = noteDao.queryList(params);
 		if(list.size() > 0){
 			notes = list.get(0);
 			noteText.setText("");
@@ -98,11 +98,11 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 		sync.setDataId(notes.getNotesID());
 	    sync.setDataType("ExhibitorNotesData");
 	    sync.setPostData(notes.getSyncPostData(EventScribeApplication.getAccountDetails()));
-	    new SyncDataDao(getApplicationContext(), getEventInfo()).saveSyncData(sync);
+	    new SyncDataDao(getApplicationContext(), getConferenceContext()).saveSyncData(sync);
 	    Navigator.startSync(getApplicationContext(), sync);
 	    noteDao.createOrUpdate(Collections.singletonList(notes));
-	    Navigator.autoSyncEvent(getApplicationContext(), getEventInfo());
-	    de.greenrobot.event.c.a().c(new NoteChangedEvent());
+	    Navigator.autoSyncEvent(getApplicationContext(), getConferenceContext());
+	    de.greenrobot.event.EventBus.getDefault().post(new NoteChangedEvent());
 		finish();
 	}
 	

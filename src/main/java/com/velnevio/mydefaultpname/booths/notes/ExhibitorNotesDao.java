@@ -15,7 +15,7 @@ public final class ExhibitorNotesDao extends BaseDao<ExhibitorNotesData, String>
 
 	public ExhibitorNotesDao(Context c) {
 		super(c);
-		dao = getHelper().getDaoFor(ExhibitorNotesData.class);
+		dao = getHelper().obtainDao(ExhibitorNotesData.class);
 	}
 
 	@Override

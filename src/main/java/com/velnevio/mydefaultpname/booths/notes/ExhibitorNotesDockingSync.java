@@ -14,7 +14,7 @@ public final class ExhibitorNotesDockingSync extends ConferenceDownloader {
 	}
 	
 	@Override
-	public boolean shouldRun() {
+	public boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasExhibitors() 
 				&& !StringUtils.isYes(conferenceContext.getConfigInfo().getINetKa())
 				;

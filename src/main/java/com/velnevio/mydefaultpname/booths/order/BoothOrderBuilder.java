@@ -53,7 +53,7 @@ public abstract class BoothOrderBuilder implements ItemSource<BoothData> {
 		
 		query.setRawOrderBy(getOrderBy());
 
-		return database.query(query);
+		return database.queryList(query);
 	}
 	
 	protected abstract String getOrderBy();

@@ -49,7 +49,7 @@ public class BoothSpeakerDisplayActivity extends BaseActivity {
 
 		speakerManager = new BoothSpeakerManager(getApplicationContext());
 		QueryParams speakerQp = new QueryParams();
-		speakerQp.addEquals("appEventID", getEventSettings().getEventId());
+		speakerQp.addEquals("appEventID", getConferenceContext().getEventId());
 		speakerQp.addEquals("boothID", booth.getBoothID());	    			
 		List<BoothSpeakerData> speakerList = speakerManager.queryList(speakerQp);
 		if (speakerList.size() > 0) {
@@ -63,7 +63,7 @@ public class BoothSpeakerDisplayActivity extends BaseActivity {
 			bioView = (TextView) findViewById(R.id.bio_tv);
 
 			if (booth.hasLogo()) {
-				imageLoader.displayImage(logoView, booth.getBitmapURL(),
+				imageLoader.displayImageWithListener(logoView, booth.getBitmapURL(),
 						new FadeInDisplayListener());
 			} else {
 				logoView.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class BoothSpeakerDisplayActivity extends BaseActivity {
 		ProfileFactory f = new ProfileFactory(checker);
 		SecondaryMenuItem.Builder b = new SecondaryMenuItem.Builder(this)
 			.setBooth(booth)
-			.setEventData(getEventSettings())
+			.setEventData(getConferenceContext())
 			.setPresenter(ProfileFactory.fromBoothSpeaker(speaker))
 			.setAccount(EventScribeApplication.getAccountDetails())
 			.setGroupId(booth.getCompanyFacebook());
@@ -148,7 +148,7 @@ public class BoothSpeakerDisplayActivity extends BaseActivity {
 
 
 	@Override
-	protected void initActionBar() {
-		actionBar = ActionBarFactory.create(16, getEventSettings());
+	protected void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
 	}
 }

@@ -12,7 +12,7 @@ public final class BoothSpeakerManager extends BaseDao<BoothSpeakerData, String>
 
 	public BoothSpeakerManager(Context context) {
 		super(context);
-		dao = this.getHelper().getDao(BoothSpeakerData.class);
+		dao = this.getHelper().obtainDao(BoothSpeakerData.class);
 
 	}
 

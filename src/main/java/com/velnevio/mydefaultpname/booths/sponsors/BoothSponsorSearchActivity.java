@@ -42,7 +42,7 @@ public class BoothSponsorSearchActivity extends BaseListActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		this.labels = new ExtraDelimitedText(getAppInfo().getLabels());
+		this.labels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		super.onCreate(savedInstanceState);
 
 		boothManager = new BoothDataDao(this.getApplicationContext());
@@ -76,14 +76,14 @@ public class BoothSponsorSearchActivity extends BaseListActivity {
 	@Override
 	protected final void setupActionBar() {
 		actionBar = ActionBarFactory
-				.create(16, getEventInfo());
+				.create(16, getConferenceContext());
 		
 		String title = labels.getPart(45);
 
 		actionBar.setTitle(StringUtils.defaultIfEmpty(title, getString(R.string.sponsors)));
 		
-		BannerViewFactory bannerFactory = new BannerViewFactory(getConference(), getAppSettings(), imageLoader, getBannerParent());
-		showBanner(bannerFactory.createBannerView("Default"));
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		addBanner(bannerFactory.createBannerView("Default"));
 	}
 	
 	@Override
@@ -93,13 +93,13 @@ public class BoothSponsorSearchActivity extends BaseListActivity {
 	@Override 
 	public final List filterItems(CharSequence characterSequence) {
 		QueryParams q = new QueryParams();
-		q.addEquals("appEventID", getEventInfo().getEventId());
+		q.addEquals("appEventID", getConferenceContext().getEventId());
 		q.addEquals("isSponsor", "1");
 		
 		// set the ordering to lowest to highest sponsor level number
 		q.setRawOrderBy("CAST(sponsorLevel AS REAL)");
 	
-		aeDataList = boothManager.findAll(q);
+		aeDataList = boothManager.queryList(q);
 	
 		return aeDataList;
 	}
@@ -108,8 +108,8 @@ public class BoothSponsorSearchActivity extends BaseListActivity {
 	public final void showResults(List arrayList) {
 		int formatFlags = 0;
 		// Whether or not to show booth logos (hide-icon flag).
-		formatFlags |= (getEventInfo().getSettings().hideExLogos()) ? 67108864 : 0;
-		adapter = new ListableSectionAdapter<BoothData>(this, aeDataList, new SponsorListItemFactory(getEventInfo(), formatFlags), imageLoader, imageOptions);
+		formatFlags |= (getConfigInfo().hideExLogos()) ? 67108864 : 0;
+		adapter = new ListableSectionAdapter<BoothData>(this, aeDataList, new SponsorListItemFactory(getConferenceContext(), formatFlags), imageLoader, imageOptions);
 		setListAdapter(adapter);
 	}
 }

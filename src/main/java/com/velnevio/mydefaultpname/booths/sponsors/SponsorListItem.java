@@ -3,13 +3,13 @@ package com.velnevio.mydefaultpname.booths.sponsors;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.event.EventInfo;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.listable.AbstractListableItem;
 
 public final class SponsorListItem extends AbstractListableItem {
 	private BoothData booth = null;
 
-	public SponsorListItem(BoothData booth, EventInfo source,
+	public SponsorListItem(BoothData booth, ConferenceContext source,
 			int flags) {
 		super(source, flags);
 		

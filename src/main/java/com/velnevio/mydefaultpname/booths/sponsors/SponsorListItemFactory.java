@@ -1,12 +1,12 @@
 package com.velnevio.mydefaultpname.booths.sponsors;
 
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.event.EventInfo;
+import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.listable.AbstractListableItemMapper;
 import com.velnevio.mydefaultpname.listable.ListableItem;
 
 public final class SponsorListItemFactory extends AbstractListableItemMapper {
-	public SponsorListItemFactory(EventInfo source, int flags) {
+	public SponsorListItemFactory(ConferenceContext source, int flags) {
 		super(source, flags);
 		
 	}

@@ -34,18 +34,18 @@ final class BookmarkListener implements Bookmarkable {
             this.fragment.booth.setBookmarked("1");
         }
 
-        this.fragment.boothManager.update(this.fragment.booth);
+        this.fragment.boothManager.update2(this.fragment.booth);
 
         Context context = this.fragment.getContext();
-        SyncDataDao syncDataDao = new SyncDataDao(context, this.fragment.getEventConfig());
+        SyncDataDao syncDataDao = new SyncDataDao(context, this.fragment.getEventManager());
         context = this.fragment.getContext();
         SyncParamDao syncParamDao = new SyncParamDao(context);
         BoothSyncHelper syncHelper = new BoothSyncHelper(syncDataDao, syncParamDao,
-                this.fragment.getEventConfig().getAccountId());
+                this.fragment.getEventManager().getAccountDetails());
         syncHelper.syncBooth(this.fragment.booth);
 
         context = this.fragment.getContext();
-        String eventId = this.fragment.getEventConfig().getEventId();
+        String eventId = this.fragment.getEventManager().getEventId();
         Navigator.startAutoSync(context, eventId);
 
         EventBus.getDefault().post(new BoothEvents.BookmarkEvent(this.fragment.booth));

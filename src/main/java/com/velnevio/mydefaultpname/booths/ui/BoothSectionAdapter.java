@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.adapters.ConcatSectionAdapter;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDataDao;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class BoothSectionAdapter extends ConcatSectionAdapter {
 	protected List<BoothData> sortableBooths = null;
 
 	public BoothSectionAdapter(final Context ctx, final List<BoothData> ds,
-			final BoothDataDao dao, final int rowLayout, final ImageLoader loader,
+			final BoothDataDao dao, final int rowLayout, final AppImageLoader loader,
 			final boolean showButtons, final boolean showSwipe,
 			final ConferenceContext cc, final int sortMode) {
 

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.booths.ui;
 
 import android.view.View;
 
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.QueryEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.QueryEvent;
 
 import de.greenrobot.event.EventBus;
 

@@ -68,17 +68,17 @@ public class ExhibitorDisplayFrag extends ESFragment {
 	}
 	
 	@Override
-	public final String getFragmentName() {
+	public final String getTitle() {
 		return FragmentType.EXHIBITOR_DISPLAY.getName();
 	}
 	
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.exhibitor_display;
 	}
 	
 	@Override
-	protected final void setupBanner() {
+	protected final void initViews() {
 		// do nothing
 	}
 	
@@ -91,21 +91,21 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		boothManager = new BoothDataDao(getActivity().getApplicationContext());
 		
 		QueryParams qp = new QueryParams();
-		qp.addEquals("appEventID", getAppEventId());
+		qp.addEquals("appEventID", getEventId());
 		qp.addEquals("boothID", getArguments().getString(boothIdExtraKey));
-		booth = boothManager.findAll(qp).get(0);
+		booth = boothManager.queryList(qp).get(0);
 		
 		// get the short link
 		BitlyData bitlyData = new BitlyData();
 		bitlyData.setDataId(booth.getBoothID());
 		bitlyData.setDataType("BoothData");
-		bitlyData.setAppEventID(getConference().getEventID());
+		bitlyData.setAppEventID(getAppInfo().getEventID());
 		Navigator.startBitlyService(
 				getActivity().getApplicationContext(),
 				bitlyData,
-				NetworkUtils.buildShareUrl(getAccount().getAccountID(), 
-				getAccount().getAccountEventID(), 
-				getAccount().getAccountClientID(), 
+				NetworkUtils.buildShareUrl(getAccountDetails().getAccountID(), 
+				getAccountDetails().getAccountEventID(), 
+				getAccountDetails().getAccountClientID(), 
 				"", booth.getBoothID(), "", ""));
 		
 		// save reporting data
@@ -115,18 +115,18 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		
 		// save ex impressions data for future posting.
 		BoothData exhibitorSummaryList = booth;
-		SyncDataDao syncDao = new SyncDataDao(getActivity(), getEventInfo());
+		SyncDataDao syncDao = new SyncDataDao(getActivity(), getEventManager());
 		
 		SyncData syncData = new SyncData();
 		syncData.setDataId(exhibitorSummaryList.getBoothID());
 		syncData.setDataType("ExhibitorImpressionsData");
 
 		List<String> values = new ArrayList<String>();
-		values.add(getAccount().getAccountEventID());
-		values.add(getAccount().getAccountClientID());
+		values.add(getAccountDetails().getAccountEventID());
+		values.add(getAccountDetails().getAccountClientID());
 		values.add(exhibitorSummaryList.getCompanyID());
-		values.add(getAccount().getAccountKey());
-		values.add(getAccount().getAccountID());
+		values.add(getAccountDetails().getAccountKey());
+		values.add(getAccountDetails().getAccountID());
 
 		// the post data is @@@ separated in this order:
 		// event ID, client ID, company ID, account key, account ID
@@ -154,7 +154,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		exNotesView = (TextView) findView(R.id.ex_notes_tv);
 		
 		if (booth.hasLogo()) {
-			imageLoader.displayImage(logoView, booth.getBitmapURL(), new FadeInDisplayListener());
+			imageLoader.displayImageWithListener(logoView, booth.getBitmapURL(), new FadeInDisplayListener());
 			logoView.setOnClickListener(new WebsiteClickListener(this));
 		} else {
 			logoView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		
 		companyNameView.setText(booth.getCompanyName());
 		
-		if (EventScribeApplication.getSettings().showExBooths()) {
+		if (EventScribeApplication.getConfigInfo().showExBooths()) {
 			boothNumberView.setText("Booth " + booth.getCompanyBoothNumber());
 		} else {
 			boothNumberView.setVisibility(View.GONE);
@@ -217,9 +217,9 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		
 		boolean emptyLinks = true;
 		// Brochure
-		if (StringUtils.hasText((CharSequence) booth.getBoothFile()) && !getEventInfo().getSettings().getExButtons().contains("72")) {
+		if (StringUtils.hasText((CharSequence) booth.getBoothFile()) && !getEventManager().getConfigInfo().getExButtons().contains("72")) {
 			// show and set click
-			brochureButton.setText(getEventInfo().getSettings().getExBrochureLabel());
+			brochureButton.setText(getEventManager().getConfigInfo().getExBrochureLabel());
 			brochureButton.setVisibility(View.VISIBLE);
 			brochureButton.setOnClickListener(new DisplayFileClickListener(this));
 		}
@@ -290,22 +290,22 @@ public class ExhibitorDisplayFrag extends ESFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (StringUtils.hasText((CharSequence) getEventInfo().getSettings().getBoothJson())) {
+		if (StringUtils.hasText((CharSequence) getEventManager().getConfigInfo().getBoothJson())) {
 			LinearLayout buttonContainer = (LinearLayout) findView(R.id.secondary_menu_icons);
 			RelativeLayout parent = (RelativeLayout) findView(R.id.secondary_menu);
 			ImageView background = (ImageView) findView(R.id.secondary_menu_background_iv);
 			
 			new ProfileFactory(
 					new AccountTypeChecker(
-							getAccount().getRole(),
-							getEventInfo().getSettings().getEventJson().getBoostSettings()));
+							getAccountDetails().getRole(),
+							getEventManager().getConfigInfo().getEventJson().getBoostSettings()));
 			BoothSpeakerData speaker = getFirstBoothSpeaker();
 
 			SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(getActivity())
-					.setEventData(getEventInfo())
+					.setEventData(getEventManager())
 					.setBookmarkListener(new BookmarkListener(this))
 					.setVisitedListener(new VisitedListener(this))
-					.setAccount(getAccount())
+					.setAccount(getAccountDetails())
 					.setDetailListener(new BoothDetailListener(this))
 					.setBooth(booth)
 					.setShareable(new BoothShareable(booth))
@@ -315,8 +315,8 @@ public class ExhibitorDisplayFrag extends ESFragment {
 			new SecondaryMenu.Builder()
 					.setActivity(getActivity())
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventInfo())
-					.setMenuKey(getEventInfo().getSettings().getBoothJson())
+					.setEventInfo(getEventManager())
+					.setMenuKey(getEventManager().getConfigInfo().getBoothJson())
 					.setBarImageView(background)
 					.setBarLayout(parent)
 					.setButtonContainer(buttonContainer)
@@ -328,9 +328,9 @@ public class ExhibitorDisplayFrag extends ESFragment {
 	private BoothSpeakerData getFirstBoothSpeaker() {
 		BoothSpeakerManager manager =  new BoothSpeakerManager(getActivity().getApplicationContext());
 		QueryParams qp = new QueryParams();
-		qp.addEquals("appEventID", getEventInfo().getEventId());
+		qp.addEquals("appEventID", getEventManager().getEventId());
 		qp.addEquals("boothID", booth.getBoothID());
-		List<BoothSpeakerData> speakers = manager.findAll(qp);
+		List<BoothSpeakerData> speakers = manager.queryList(qp);
 		return speakers.size() > 0 ? speakers.get(0) : null;
 	}
 
@@ -346,7 +346,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		qp.addEquals("notesBoothID", boothData.getBoothID());
 		qp.addEquals("notesCompanyID", boothData.getCompanyID());
 		qp.addEquals("notesEventID", boothData.getAppEventID());
-		notesData = notesManager.findFirst(qp);
+		notesData = notesManager.queryFirst(qp);
 	
 		
 		if (notesData != null) {

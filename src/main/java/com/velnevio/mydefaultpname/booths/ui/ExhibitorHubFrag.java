@@ -31,12 +31,12 @@ public class ExhibitorHubFrag extends ESFragment {
 	TextView hoursView = null;
 	
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.exhibitor_hub;
 	}
 	
 	@Override
-	public final String getFragmentName() {
+	public final String getTitle() {
 		return FragmentType.EXHIBITOR_HUB.getName();
 	}
 
@@ -45,9 +45,9 @@ public class ExhibitorHubFrag extends ESFragment {
 	}
 	
 	@Override
-	protected final void setupBanner() {
-		BannerViewFactory bannerFactory = new BannerViewFactory(getConference(), getAppSettings(), imageLoader, ((BaseActivity) getActivity()).getBannerParent());
-		showBanner(bannerFactory.createBannerView("Expo"));
+	protected final void initViews() {
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, ((BaseActivity) getActivity()).getTracker());
+		setBannerLoader(bannerFactory.createBannerView("Expo"));
 	}
 	
 		@Override
@@ -58,7 +58,7 @@ public class ExhibitorHubFrag extends ESFragment {
 			scheduleContainer = (LinearLayout) findView(R.id.hub_schedule);
 			hoursView = (TextView) findView(R.id.hub_hours);
 			
-			String[] parts = getEventInfo().getSettings().getExpoText().split("@@@");
+			String[] parts = getEventManager().getConfigInfo().getExpoText().split("@@@");
 			if ( parts.length > 0) {
 				// set content and settings
 				WebViewUtils.loadHtmlBody(webView, parts[0], WebViewUtils.getFontSize());
@@ -69,9 +69,9 @@ public class ExhibitorHubFrag extends ESFragment {
 
 			ExpoScheduleDao esDao = new ExpoScheduleDao(getActivity());			    
 			QueryParams qp = new QueryParams();
-			qp.addEquals("appClientID", getEventInfo().getClientId()).addEquals("appEventID",
-					getEventInfo().getEventId());
-			List<ExpoScheduleData> expoScheduleList = esDao.findAll(qp);
+			qp.addEquals("appClientID", getEventManager().getClientId()).addEquals("appEventID",
+					getEventManager().getEventId());
+			List<ExpoScheduleData> expoScheduleList = esDao.queryList(qp);
 
 			LayoutInflater li = getActivity().getLayoutInflater();
 			for (ExpoScheduleData s : expoScheduleList) {
@@ -92,7 +92,7 @@ public class ExhibitorHubFrag extends ESFragment {
 				if (StringUtils.hasText((CharSequence) s.getTimeline1Color())) {
 					startTextView.setTextColor(ColorParser.parseColorOrDefault(s.getTimeline1Color(), getResources().getColor(R.color.black)));
 				}
-				TextView endTextView = (TextView) currentRow.findViewById(com.facebook.stetho.R.id.end);
+				TextView endTextView = (TextView) currentRow.findViewById(R.id.end);
 				endTextView.setText(s.getEnd());
 				if (StringUtils.hasText((CharSequence) s.getTimeline2Color())) {
 					endTextView.setTextColor(ColorParser.parseColorOrDefault(s.getTimeline2Color(), getResources().getColor(R.color.black)));

@@ -15,6 +15,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragmentList;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
+import com.velnevio.mydefaultpname.banners.BannerImageLoader;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -50,10 +51,10 @@ public class ExhibitorListFrag extends ESFragmentList {
 	 
 	 
 	 @Override
-	protected final void setupBanner() {
-		BannerViewFactory bvf = new BannerViewFactory(getHostActivity(), getRootView(), imageLoader,((BaseActivity) getActivity()).getBannerInfo());
-		View bannerView = bvf.createBannerView("Expo");
-		addBanner(bannerView);
+	protected final void initViews() {
+		BannerViewFactory bvf = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader,((BaseActivity) getActivity()).getTracker());
+		BannerImageLoader bannerView = bvf.createBannerView("Expo");
+		setBannerLoader(bannerView);
 	}
 	
 	 
@@ -82,7 +83,7 @@ public class ExhibitorListFrag extends ESFragmentList {
     @Override
     public void onResume() {  	
     	super.onResume();   	
-    	refreshBooths();
+    	startSearch(currentFilter);
     }
     
     @Override
@@ -113,21 +114,20 @@ public class ExhibitorListFrag extends ESFragmentList {
 	 * @Override
 	 ****************************/	
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.exhibitor_list_frag;
 	}
 	
 	@Override
-    public final boolean supportsSearch() {
+    public final boolean hasSearchBox() {
 		return true;
 	}
 	
 	@Override
-    public final boolean supportsFilter() {
+    public final boolean hasBookmarkFilter() {
 		return true;
 	}
 	
-	@Override
 	protected final boolean supportsSort () {
 		return true;
 	}
@@ -142,14 +142,14 @@ public class ExhibitorListFrag extends ESFragmentList {
 	private void setBoothNumbersOrd() {
 		sortOption = 1;
 		showFilters(); 	
-		applyFilter(currentFilter); 	
+		startSearch(currentFilter); 	
 	}
 	
 	private void setCategoriesOrd() {
 		sortOption = 3;  			
 		starView.setVisibility(View.GONE);
 		findView(R.id.bookmark_filter).setVisibility(View.GONE);
-		applyFilter(currentFilter); 	
+		startSearch(currentFilter); 	
 	}
 	
 	private void showFilters() {
@@ -160,12 +160,12 @@ public class ExhibitorListFrag extends ESFragmentList {
 	private void setExhibitorNamesOrd() {
 		sortOption = 2;
 		showFilters(); 	
-		applyFilter(currentFilter); 	
+		startSearch(currentFilter); 	
 	}
 	
 
 	@Override
-    public final List loadBooths(CharSequence query) {	
+    public final List filterItems(CharSequence query) {	
     	
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", getEventId());
@@ -194,7 +194,7 @@ public class ExhibitorListFrag extends ESFragmentList {
 		
 		
 			
-		if(showBookmarkedOnly) { 
+		if(bookmarkFilterOn) { 
 			params.addEquals("bookmarked", "1");
 		}
 		
@@ -207,7 +207,7 @@ public class ExhibitorListFrag extends ESFragmentList {
 		}
 			
 		params.addNotEquals("companyName", "");	
-		loadedBooths = boothRepository.getBooths(params);			
+		loadedBooths = boothRepository.queryList(params);			
 		
 		   // Alphanumeric sort unless ordering by exhibitor name
 			if(sortOption != 2) {
@@ -235,7 +235,7 @@ public class ExhibitorListFrag extends ESFragmentList {
     }
     
     @Override
-    public final void showBooths(List allData) {
+    public final void showResults(List allData) {
     	
     	
     if(getActivity() != null &&  getActivity() instanceof BaseActivity) {
@@ -256,13 +256,13 @@ public class ExhibitorListFrag extends ESFragmentList {
         
         } else {
         	
-        	EventBus.getDefault().c(new BoothEvents.BoothListEvent(loadedBooths));	
+        	EventBus.getDefault().post(new BoothEvents.BoothListEvent(loadedBooths));	
         	
         	int sortType = sortOption == 1 ? 
         			2 : 
         				1;
         	
-        	listAdapter = new BoothSectionAdapter(getActivity(), loadedBooths, boothRepository, sortOption, imageLoader, getEventInfo().getConfig().showExBooths(), getEventInfo().getConfig().hideExLogos(), getEventInfo(), sortType);
+        	listAdapter = new BoothSectionAdapter(getActivity(), loadedBooths, boothRepository, sortOption, imageLoader, getEventManager().getConfigInfo().showExBooths(), getEventManager().getConfigInfo().hideExLogos(), getEventManager(), sortType);
             getListView().setAdapter(listAdapter);   
             
         }
@@ -273,9 +273,9 @@ public class ExhibitorListFrag extends ESFragmentList {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
 		if(sortOption == 3) {
-			EventBus.getDefault().c(new BoothEvents.TagEvent((String) listAdapter.getItem(position)));
+			EventBus.getDefault().post(new BoothEvents.TagEvent((String) listAdapter.getItem(position)));
 		} else {
-			EventBus.getDefault().c(new BoothEvents.MessageEvent(((BoothData)listAdapter.getItem(position)).getBoothID()));	
+			EventBus.getDefault().post(new BoothEvents.MessageEvent(((BoothData)listAdapter.getItem(position)).getBoothID()));	
 		}		
 	}
 	
@@ -290,12 +290,12 @@ public class ExhibitorListFrag extends ESFragmentList {
 			showVisitedOnly = false;
 		}
 		
-		applyFilter(currentFilter);
+		startSearch(currentFilter);
 	}
 	
 	
 	@Override
-	public final String getFragmentTag() {
+	public final String getTitle() {
 		return FragmentType.EXHIBITOR_LIST.getName();
 	 } 
 

@@ -64,22 +64,22 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   		setContentView(R.layout.exhibitor_map_holder);  		
   		    
   		secondaryMenu = (RelativeLayout) findViewById(R.id.secondary_menu);
-  		if(getAppSettings().noExHub()) {
+  		if(getConfigInfo().noExHub()) {
   			secondaryMenu.setVisibility(View.GONE);
   		} else {
   			LinearLayout buttons = (LinearLayout) findViewById(R.id.secondary_menu_icons);
   			buttons.removeAllViews();
   			ImageView background = (ImageView) findViewById(R.id.secondary_menu_background_iv);
   			SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(this)
-  												.setEventData(getEventInfo())
+  												.setEventData(getConferenceContext())
   												.setCallback(this)
   												.setAccount(EventScribeApplication.getAccountDetails())
   												.setHarvestId("ExpoHub");
   			SecondaryMenu menu                = new SecondaryMenu.Builder()
   														.setActivity(this)
   														.setImageLoader(imageLoader)
-  														.setEventInfo(getEventInfo())
-  														.setMenuKey(getEventInfo().getConfig().getExpoHubJson())
+  														.setEventInfo(getConferenceContext())
+  														.setMenuKey(getConfigInfo().getExpoHubJson())
   														.setBarImageView(background)
   														.setBarLayout(secondaryMenu)
   														.setButtonContainer(buttons)
@@ -89,9 +89,9 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   		}	
   		
   		String boothId = getIntent().getStringExtra("boothId");
-  		if(getAppSettings().noExHub()) {
+  		if(getConfigInfo().noExHub()) {
   			Bundle args = new Bundle();
-  	    	args.putString("eventIdExtra", getEventInfo().getEventId());
+  	    	args.putString("eventIdExtra", getConferenceContext().getEventId());
   	    	showListFragment(args);
   	    	
   	    	if(boothId != null) {
@@ -103,11 +103,11 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   	    	
   		} else if (savedInstanceState == null) {
   	    	Bundle args = new Bundle();
-  	    	args.putString("eventIdExtra", getEventInfo().getEventId());
+  	    	args.putString("eventIdExtra", getConferenceContext().getEventId());
 
-  	    	showFragment(FragmentFactory.create(FragmentType.EXHIBITOR_HUB, args), R.id.exhibitor_hub_frame);
+  	    	showFragment(FragmentFactory.createFragment(FragmentType.EXHIBITOR_HUB, args), R.id.exhibitor_hub_frame);
   	    	showListFragment(args);
-  	    	showFragment(FragmentFactory.create(FragmentType.EXHIBITOR_MAP, args), R.id.exhibitor_map_frame);	    	
+  	    	showFragment(FragmentFactory.createFragment(FragmentType.EXHIBITOR_MAP, args), R.id.exhibitor_map_frame);	    	
   	    	
   	    	boolean showMap = getIntent().getBooleanExtra("showMapExtra", false);
   	    	if(boothId != null) {
@@ -133,8 +133,8 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
      * Methods
      ************************************/
      @Override
-	protected final void initActionBar() {
-    	actionBar = ActionBarFactory.create(15, getEventInfo());
+	protected final void setupActionBar() {
+    	actionBar = ActionBarFactory.create(15, getConferenceContext());
     	actionBar.setTitle(""); 	
 	}
   	
@@ -145,11 +145,11 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   	}  	   
      
      private void showFragment(ESFragment fragment, int container) {       
-			g_().a().b(container, fragment, fragment.getFragmentTag()).a();
+			getSupportFragmentManager().beginTransaction().replace(container, fragment, fragment.getTitle()).commit();
 	 }
   	
   	private void showListFragment(Bundle args) {
-  		ESFragment newFragment = FragmentFactory.create(FragmentType.EXHIBITOR_LIST, args);
+  		ESFragment newFragment = FragmentFactory.createFragment(FragmentType.EXHIBITOR_LIST, args);
 		showFragment(newFragment, R.id.exhibitor_list_frame); 
   	}
   	
@@ -173,15 +173,15 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   		secondaryMenu.setVisibility(View.GONE);
   		
   		Bundle args = new Bundle();
-    	args.putString("eventIdExtra", getEventInfo().getEventId());
+    	args.putString("eventIdExtra", getConferenceContext().getEventId());
     	args.putString(ExhibitorDisplayFrag.boothIdExtraKey, bID);
-    	ESFragment newFragment = FragmentFactory.create(FragmentType.EXHIBITOR_DISPLAY, args);
+    	ESFragment newFragment = FragmentFactory.createFragment(FragmentType.EXHIBITOR_DISPLAY, args);
   		
     	if(currentTag != null) {
     		previousTag = new String(currentTag);
-    		g_().a().b(g_().a(currentTag)).b(R.id.exhibitor_display_frame, newFragment, displayTag).a();
+    		getSupportFragmentManager().beginTransaction().hide(getSupportFragmentManager().findFragmentByTag(currentTag)).replace(R.id.exhibitor_display_frame, newFragment, displayTag).commit();
     	} else {
-    		g_().a().b(R.id.exhibitor_display_frame, newFragment, displayTag).a();
+    		getSupportFragmentManager().beginTransaction().replace(R.id.exhibitor_display_frame, newFragment, displayTag).commit();
     	}
     	
   		currentTag = displayTag;
@@ -197,7 +197,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   			
   		
   			
-  			if(!getAppSettings().noExHub()) {
+  			if(!getConfigInfo().noExHub()) {
   				secondaryMenu.setVisibility(View.VISIBLE);
   			}
   			
@@ -221,7 +221,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   			
   			selectedBoothId = null;
   			updateShareButton();
-  			if(!getAppSettings().noExHub()) {
+  			if(!getConfigInfo().noExHub()) {
   				secondaryMenu.setVisibility(View.VISIBLE);
   			}
   		}
@@ -230,13 +230,13 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   		  			
   			showContainer(newFragment);
   			if(oldFragment == null) {
-  				g_().a().c(g_().a(newFragment)).a();
+  				getSupportFragmentManager().beginTransaction().show(getSupportFragmentManager().findFragmentByTag(newFragment)).commit();
   			} else {
-  				g_().a().b(g_().a(oldFragment)).c(g_().a(newFragment)).a();
+  				getSupportFragmentManager().beginTransaction().hide(getSupportFragmentManager().findFragmentByTag(oldFragment)).show(getSupportFragmentManager().findFragmentByTag(newFragment)).commit();
   			}
   			currentTag = newFragment;
   			if(left) {
-  				g_().b();
+  				getSupportFragmentManager().popBackStack();
   			}  			
   		}
   	
@@ -249,7 +249,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   	
   	public void onEventMainThread(BoothEvents.CloseEvent event) {
         switchFragment(mapTag, currentTag, false);
-        EventBus.getDefault().c(new BoothEvents.InvalidateEvent());
+        EventBus.getDefault().post(new BoothEvents.InvalidateEvent());
     }
   	
   	public void onEventMainThread(BoothEvents.QueryEvent event) {
@@ -263,18 +263,18 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 	public final void invoke(String dID) {
   		
   		if(dID.equals("58")) {
-  			EventBus.getDefault().c(new BoothEvents.ResetEvent());
+  			EventBus.getDefault().post(new BoothEvents.ResetEvent());
   			switchFragment(listTag, currentTag, false);
   			} 
   		else if(dID.equals("60")) {
   			switchFragment(hubTag, currentTag, false);
   		} 
   		else if(dID.equals("56")) {
-  			EventBus.getDefault().c(new BoothEvents.ClearFilterEvent());
+  			EventBus.getDefault().post(new BoothEvents.ClearFilterEvent());
   			switchFragment(listTag, currentTag, false);
   				} 
   		else if(dID.equals("62")) {
-  			EventBus.getDefault().c(new BoothEvents.ReloadEvent());
+  			EventBus.getDefault().post(new BoothEvents.ReloadEvent());
   			switchFragment(listTag, currentTag, false); 	
   			}
   		
@@ -327,10 +327,10 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
 					BoothDataDao boothRepository = new BoothDataDao(EventScribeApplication.getInstance());			
 				    
 					QueryParams params = new QueryParams(); 
-					params.addEquals("appEventID", getEventInfo().getEventId());
+					params.addEquals("appEventID", getConferenceContext().getEventId());
 					params.addEquals("boothID", selectedBoothId);
 					
-					BoothData booth = boothRepository.getBooth(params);
+					BoothData booth = boothRepository.queryFirst(params);
 					
 					BoothShareable shareable = new BoothShareable(booth);
 					Navigator.shareItem(this, shareable);

@@ -18,16 +18,16 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.actionbar.fragments.ESFragment;
 import com.velnevio.mydefaultpname.actionbar.fragments.FragmentType;
 import com.velnevio.mydefaultpname.booths.BoothData;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BookmarkEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BoothEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BoothListEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BoothUpdateEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.HighlightEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.InvalidateEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.MapShownEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.MessageEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.QueryEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.VisitedEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BookmarkEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BoothEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BoothListEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BoothUpdateEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.HighlightEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.InvalidateEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.MapShownEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.MessageEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.QueryEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.VisitedEvent;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -41,11 +41,11 @@ import org.json.JSONObject;
 public class ExhibitorMapFragment extends ESFragment {
 
 	@Override
-	protected final void setupBanner() {
+	protected final void initViews() {
 		return;
 	}
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.exhibitor_map_frag;
 	}
 	WebView webView = null;
@@ -84,12 +84,12 @@ public class ExhibitorMapFragment extends ESFragment {
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		}
 		
-		if (StringUtils.isEmpty(getConferenceContext().getConfigInfo().getExMapImage())) {
+		if (StringUtils.isEmpty(getEventManager().getConfigInfo().getExMapImage())) {
 			retCon.findViewById(R.id.loading).setVisibility(View.GONE);
 		} else {
 			final File mapFile = mapImageFile(); 
 			if (mapFile == null) {
-				imageFetcher.fetch(getConferenceContext().getConfigInfo().getExMapImage(), new MapImageListener(this));
+				imageFetcher.fetch(getEventManager().getConfigInfo().getExMapImage(), new MapImageListener(this));
 			} else {
 				loadMapPage(mapFile);
 			}
@@ -107,7 +107,7 @@ public class ExhibitorMapFragment extends ESFragment {
 	}
 
 	final File mapImageFile() {
-		return ImageCache.getCachedFile(getConferenceContext().getConfigInfo().getExMapImage());
+		return ImageCache.getCachedFile(getEventManager().getConfigInfo().getExMapImage());
 	}
 
 	private void loadMapPage(final File mapFile) {
@@ -124,7 +124,7 @@ public class ExhibitorMapFragment extends ESFragment {
 
 	// Pushes the configured dimensions, colors, fonts and display mode to the map page.
 	void applyInitialMapSettings() {
-		if (StringUtils.hasText(getConferenceContext().getConfigInfo().getExMapDim())) {
+		if (StringUtils.hasText(getEventManager().getConfigInfo().getExMapDim())) {
 			final String[] dimensions = EventScribeApplication.getConfigInfo().getExMapDim().replace(';', ',').split(",");
 			webView.loadUrl("javascript:setInitialDimensions(" + dimensions[0] + "," + dimensions[1] + ")");
 		}
@@ -160,16 +160,16 @@ public class ExhibitorMapFragment extends ESFragment {
 				+ textColor2 + "','" + color3 + "','" + textColor3 + "','" + color4 + "','" + textColor4 + "');");
 		final int fontSize = Integer.parseInt(EventScribeApplication.getConfigInfo().getExFloorFont());
 		webView.loadUrl("javascript:setInitialFont(" + fontSize + ");");
-		if (StringUtils.hasText(getConferenceContext().getConfigInfo().getExFloorFontCo())) {
-			Integer.parseInt(getConferenceContext().getConfigInfo().getExFloorFontCo());
+		if (StringUtils.hasText(getEventManager().getConfigInfo().getExFloorFontCo())) {
+			Integer.parseInt(getEventManager().getConfigInfo().getExFloorFontCo());
 			webView.loadUrl("javascript:setInitialCompanyTextSize(1);");
 		}
-		webView.loadUrl("javascript:setInitialDisplayMode(" + getConferenceContext().getConfigInfo().getExMapLogoMode()
-				+ ", " + getConferenceContext().getConfigInfo().getExMapNameMode() + ");");
+		webView.loadUrl("javascript:setInitialDisplayMode(" + getEventManager().getConfigInfo().getExMapLogoMode()
+				+ ", " + getEventManager().getConfigInfo().getExMapNameMode() + ");");
 	}
 
 	@Override
-	public final String getFragmentName() {
+	public final String getTitle() {
 		return FragmentType.EXHIBITOR_MAP.getName();
 	}
 

@@ -12,15 +12,15 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.BoothDataDao;
 import com.velnevio.mydefaultpname.booths.BoothSyncHelper;
 import com.velnevio.mydefaultpname.booths.BoothSyncer;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BoothEvent;
-import com.velnevio.mydefaultpname.booths.ui.ExhibitorEvents.BoothUpdateEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BoothEvent;
+import com.velnevio.mydefaultpname.booths.ui.BoothEvents.BoothUpdateEvent;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.sync.SyncParamDao;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -43,7 +43,7 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 	}
 
 	public ExhibitorSearchAdapter(Context context, List<BoothData> objects,
-			BoothDataDao dao, int rowLayoutId, ImageLoader loader,
+			BoothDataDao dao, int rowLayoutId, AppImageLoader loader,
 			boolean showButtons, boolean showSwipe, ConferenceContext cc) {
 		super(context, R.layout.exhibitor_search_row, objects, dao, rowLayoutId,
 				true, loader, showButtons, showSwipe, cc);
@@ -96,11 +96,11 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 
 			if (StringUtils.isYes(booth.getBookmarked())) {
 				imageLoader.setCachedBitmap((ImageView) v,
-						IconResources.PropertyMappings.invisibleUri);
+						ViewSizeUtils.errorUri);
 				booth.setBookmarked("0");
 			} else {
 				imageLoader.setCachedBitmap((ImageView) v,
-						IconResources.PropertyMappings.visibleUri);
+						ViewSizeUtils.placeholderUri);
 				booth.setBookmarked("1");
 			}
 

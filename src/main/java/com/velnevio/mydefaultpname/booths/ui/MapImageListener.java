@@ -22,22 +22,22 @@ final class MapImageListener implements ImageLoadingCallback {
     }
 
     @Override
-    public void onLoadStart(String url) {
+    public void onLoadingCancelled(String url, View view) {
 
     }
 
     @Override
-    public void onLoadComplete(String url, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String url, View view, Bitmap bitmap) {
         fragment.initMap(fragment.mapImageFile());
     }
 
     @Override
-    public void onLoadFailed(String url, View view, FailReason reason) {
+    public void onLoadingFailed(String url, View view, FailReason reason) {
         EventBus.getDefault().post(new StatusMessageEvent("Error Loading Map"));
     }
 
     @Override
-    public void onLoadingStarted(View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 }

@@ -36,19 +36,19 @@ final class VisitedListener implements SecondaryMenuCallback {
         } else {
             fragment.booth.setVisited("1");
         }
-        fragment.boothManager.update(fragment.booth);
+        fragment.boothManager.update2(fragment.booth);
 
         EventBus.getDefault().post(new BoothEvents.VisitedEvent(fragment.booth));
 
         Context context = fragment.getContext();
-        SyncDataDao syncDataDao = new SyncDataDao(context, fragment.getEventConfig());
+        SyncDataDao syncDataDao = new SyncDataDao(context, fragment.getEventManager());
         context = fragment.getContext();
         SyncParamDao syncParamDao = new SyncParamDao(context);
-        BoothSyncer syncer = new BoothSyncer(syncDataDao, syncParamDao, fragment.getEventConfig().getAccountId());
+        BoothSyncer syncer = new BoothSyncer(syncDataDao, syncParamDao, fragment.getEventManager().getAccountDetails());
         syncer.sync(fragment.booth);
 
         context = fragment.getContext();
-        String eventId = fragment.getEventConfig().getEventId();
+        String eventId = fragment.getEventManager().getEventId();
         Navigator.startAutoSync(context, eventId);
     }
 }

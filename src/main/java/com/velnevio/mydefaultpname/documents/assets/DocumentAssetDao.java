@@ -28,7 +28,7 @@ public final class DocumentAssetDao extends BaseDao {
 	}
 	
 	@Override
-	public final void save(Object o) {
+	public final void insert(Object o) {
 		try {
 		  DocumentAssetData info = (DocumentAssetData)o;
 			dao.create(info);

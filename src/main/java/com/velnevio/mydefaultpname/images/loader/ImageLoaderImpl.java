@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.images.ImageLoadingCallback;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -30,7 +30,7 @@ import java.io.File;
 public final class ImageLoaderImpl implements AppImageLoader {
 	
 	protected DisplayImageOptions options = null;
-	protected ImageLoader loader = ImageLoader.a();
+	protected ImageLoader loader = ImageLoader.getInstance();
 	protected ImageLoadingListener displayListener = null;
 	private RecyclerView.OnScrollListener scrollListener = new ScrollStateListener(this);
 	
@@ -38,30 +38,28 @@ public final class ImageLoaderImpl implements AppImageLoader {
 	public ImageLoaderImpl() {
 		super();
 		// Setup Core library - data fetching & caching
-		if(!loader.b()) {			
+		if(!loader.isInited()) {			
 	        final int m = (((ActivityManager) EventScribeApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass()/8)*1024*1024;
             final int memoryCacheSize = m*4;
 	        
 	        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(EventScribeApplication.getInstance())
-	        	.b()
-	            .a(memoryCacheSize)
-	            .c()
-	            .a()
-	            .a(new UrlFileNameGenerator())
+	        	.denyCacheImageMultipleSizesInMemory()
+	            .memoryCacheSize(memoryCacheSize)
+	            .diskCacheFileNameGenerator(new UrlFileNameGenerator())
 	            .tasksProcessingOrder(QueueProcessingType.LIFO)
 	            .imageDownloader(new OkHttpImageDownloader(EventScribeApplication.getInstance(), EventScribeApplication.getHttpClient()))
-	        	.d();		
+	        	.build();		
 			loader.init(config);
 		}
 	
 		options =
 				new DisplayImageOptions.Builder()
-				.b(true)
-				.c()
+				.cacheInMemory(true)
+				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.NONE)
-				.d()
+				.delayBeforeLoading(100)
 				.handler(new Handler())
-				.f();
+				.build();
 		displayListener = new LoadErrorListener(this);
 	}
 	
@@ -77,7 +75,7 @@ public final class ImageLoaderImpl implements AppImageLoader {
 	
 	@Override
 	public final void setCachedBitmap(ImageView view, String url) {
-		view.setImageBitmap(loader.b(url, null));
+		view.setImageBitmap(loader.loadImageSync(url));
 	}
 
 	@Override
@@ -88,7 +86,7 @@ public final class ImageLoaderImpl implements AppImageLoader {
 
 	@Override
 	public final AbsListView.OnScrollListener getOnScrollListener() {
-		return new PauseOnScrollListener(loader);
+		return new PauseOnScrollListener(loader, true, true);
 	}
 	
 	@Override
@@ -130,7 +128,7 @@ public final class ImageLoaderImpl implements AppImageLoader {
 
 	@Override
 	public final void cancelDisplayTask(ImageView iv) {
-		loader.a(iv);
+		loader.cancelDisplayTask(iv);
 	}
 
 	@Override
@@ -150,17 +148,22 @@ public final class ImageLoaderImpl implements AppImageLoader {
 	
 	@Override
 	public final void pause() {
-		loader.g();
+		loader.pause();
 	}
 	
 	@Override
 	public final void resume() {
-		loader.f();
+		loader.resume();
+	}
+
+	@Override
+	public final void stop() {
+		loader.stop();
 	}
 
 	@Override
 	public final void cancelDisplay(ImageView iv) {
-		loader.a(iv);
+		loader.cancelDisplayTask(iv);
 	}
 
 }

@@ -21,14 +21,14 @@ final class LoadErrorListener implements ImageLoadingListener {
 	}
 	
 	@Override
-	public final void onLoadingStarted(View view) {}
+	public final void onLoadingStarted(String imageUri, View view) {}
 	
 	@Override
 	public final void onLoadingFailed(String url, View view, FailReason reason) {
 		ImageCache.touchCachedFile(url);
 		ReportingLogger.logTimestampedEvent("Image failed to load: " + url);
 		
-		if(reason.a() != null && reason.a() == FailReason.FailType.OUT_OF_MEMORY) {
+		if(reason.getType() != null && reason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
 			ImageCache.clearMemoryCache();
 		}
 	}
@@ -36,5 +36,5 @@ final class LoadErrorListener implements ImageLoadingListener {
 	@Override
 	public final void onLoadingComplete(String url, View view, Bitmap loadedImage) {}
 	@Override
-	public final void onLoadingCancelled(String s) {}
+	public final void onLoadingCancelled(String s, View view) {}
 }

@@ -23,14 +23,14 @@ public final class OkHttpImageDownloader extends BaseImageDownloader {
 	}
 	
 	@Override
-	protected final InputStream a(String imageUri) throws IOException {
-		Request request = new Request.Builder().a(imageUri).a();
-		Response response = client.newCall(request).b();
-        if (!response.d()) {
-            throw new IOException("Image request failed with response code " + response.c());
+	protected final InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+		Request request = new Request.Builder().url(imageUri).build();
+		Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("Image request failed with response code " + response.code());
         }
-        InputStream stream = response.h().byteStream();
-        long contentLen = response.h().contentLength();
+        InputStream stream = response.body().byteStream();
+        long contentLen = response.body().contentLength();
         return new ContentLengthInputStream(new BufferedInputStream(stream, 32*1024), (int) contentLen);
 	}
 

@@ -25,7 +25,7 @@ public class ProgressBarListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingStarted(View view) {
+	public final void onLoadingStarted(String imageUri, View view) {
 		if(pb != null) {
 			pb.setVisibility(View.GONE);
 		}
@@ -42,5 +42,5 @@ public class ProgressBarListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri) {}
+	public final void onLoadingCancelled(String imageUri, View view) {}
 }

@@ -20,13 +20,13 @@ final class ScrollStateListener extends RecyclerView.OnScrollListener {
         
 		switch(scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			owner.loader.f();
+			owner.loader.resume();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			owner.loader.e();
+			owner.loader.pause();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			owner.loader.e();
+			owner.loader.pause();
 			break;
 		}
     }

@@ -1,6 +1,6 @@
 package com.velnevio.mydefaultpname.images.loader;
 
-import com.velnevio.mydefaultpname.images.loader.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 /**
  * Uses just the file name of the image as it appears in the url

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.intents.IntentHandler;
 import com.velnevio.mydefaultpname.network.FileDownloader;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
 import com.velnevio.mydefaultpname.presentations.Presentation;
 import com.velnevio.mydefaultpname.presentations.PresentationRepository;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public final class AudioDownloadHandler implements IntentHandler {
 				if (isWifiOnly && !NetworkUtils.isWifiConnected(context)) {
 					return;
 				}
-				FileDownloader.downloadFile(
+				FileDownloader.download(
 						p.getAudioFileURL(i, updatedSlides), 
 						appBaseDir + "/" + p.getAudioFilename(i, updatedSlides));
 			} 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.intents.IntentHandler;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class ImageDownloadHandler implements IntentHandler {
 	@Override
 	public final void handle(final Intent intent) {
 
-		ImageLoader loader = ImageLoaderFactory.getLoader(1);
+		AppImageLoader loader = ImageLoaderFactory.getLoader(1);
 		boolean isWifiOnly = intent.getBooleanExtra("wifiOnly", false);
 		List<String> imageUris = intent.getStringArrayListExtra("imageUris");
 		

@@ -14,8 +14,8 @@ final class BoothMapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (StringUtils.hasText(this.menuItem.eventData.getAppInfo().getExMapImage())) {
-            this.menuItem.menuData.showBoothMap();
+        if (StringUtils.hasText(this.menuItem.eventData.getConfigInfo().getExMapImage())) {
+            this.menuItem.menuData.invoke();
         } else {
             Toast.makeText(view.getContext(), "This feature unavailable for this conference.", Toast.LENGTH_LONG).show();
         }

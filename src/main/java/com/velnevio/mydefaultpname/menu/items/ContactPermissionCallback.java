@@ -24,7 +24,7 @@ final class ContactPermissionCallback implements PermissionCallback {
     @Override
     public final void onGranted() {
         if (owner.owner.menuItemInfo == null && owner.owner.harvestMenu != null) {
-            owner.owner.harvestMenu.record("39");
+            owner.owner.harvestMenu.invoke("39");
         }
     }
 

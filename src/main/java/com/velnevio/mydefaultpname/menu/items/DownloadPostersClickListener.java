@@ -6,9 +6,9 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class DownloadPostersClickListener implements View.OnClickListener {
 
-    final DownloadPostersMenuItem owner;
+    final SecondaryMenuItem owner;
 
-    DownloadPostersClickListener(DownloadPostersMenuItem owner) {
+    DownloadPostersClickListener(SecondaryMenuItem owner) {
         this.owner = owner;
     }
 

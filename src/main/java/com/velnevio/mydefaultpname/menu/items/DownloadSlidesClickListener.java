@@ -6,9 +6,9 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class DownloadSlidesClickListener implements View.OnClickListener {
 
-    final DownloadSlidesMenuItem owner;
+    final SecondaryMenuItem owner;
 
-    DownloadSlidesClickListener(DownloadSlidesMenuItem owner) {
+    DownloadSlidesClickListener(SecondaryMenuItem owner) {
         this.owner = owner;
     }
 

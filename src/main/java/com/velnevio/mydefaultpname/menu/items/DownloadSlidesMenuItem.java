@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 
-public final class DownloadSlidesMenuItem extends MenuItem {
+public final class DownloadSlidesMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

@@ -14,6 +14,6 @@ final class FloorplanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().c(new BoothEvents.CloseEvent());
+        EventBus.getDefault().post(new BoothEvents.CloseEvent());
     }
 }

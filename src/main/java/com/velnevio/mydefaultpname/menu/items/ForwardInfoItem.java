@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.utils.LocationUtils;
+import com.velnevio.mydefaultpname.utils.TextJoiner;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 public final class ForwardInfoItem extends SecondaryMenuItem {
@@ -24,7 +24,7 @@ public final class ForwardInfoItem extends SecondaryMenuItem {
         appendIfPresent(item.tileCallback.getFirstName() + " " + item.tileCallback.getLastName(), sb);
         appendIfPresent(item.tileCallback.getTitle(), sb);
         appendIfPresent(item.tileCallback.getCompany(), sb);
-        appendIfPresent(LocationUtils.formatCityState(item.tileCallback.getCity(), item.tileCallback.getState()), sb);
+        appendIfPresent(TextJoiner.joinNonEmpty(item.tileCallback.getCity(), item.tileCallback.getState()), sb);
         if (StringUtils.hasText(item.tileCallback.getWorkPhone())) {
             appendIfPresent("Work Phone: " + item.tileCallback.getWorkPhone(), sb);
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.navigation.Navigator;
-import com.velnevio.mydefaultpname.network.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.UrlUtils;
 
 import java.io.File;
@@ -26,7 +26,7 @@ final class HandoutClickListener implements View.OnClickListener {
             if (filePath.exists()) {
                 Navigator.openPdf(view.getContext(), filePath);
                 return;
-            } else if (!this.menuItem.eventData.getSettings().isWifiOnly() || NetworkUtils.isWifiConnected(view.getContext())) {
+            } else if (!this.menuItem.eventData.getSettingsInfo().isWifiOnly() || NetworkUtils.isWifiConnected(view.getContext())) {
                 Navigator.openWebUrl(view.getContext(), this.menuItem.presentation.getPDFUrl());
                 return;
             } else {

@@ -14,7 +14,7 @@ final class LeaderboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.menuItem.harvestMenu != null) {
-            this.menuItem.harvestMenu.openMenu("74");
+            this.menuItem.harvestMenu.invoke("74");
         } else {
             Navigator.openTaskLeaderboard(v.getContext());
         }

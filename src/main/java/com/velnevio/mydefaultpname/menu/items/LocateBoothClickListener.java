@@ -19,7 +19,7 @@ final class LocateBoothClickListener implements View.OnClickListener {
                     "This feature unavailable for this conference.",
                     Toast.LENGTH_LONG).show();
         } else {
-            owner.menuData.refresh();
+            owner.menuData.invoke();
         }
 
     }

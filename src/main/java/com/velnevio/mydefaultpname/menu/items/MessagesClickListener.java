@@ -14,7 +14,7 @@ final class MessagesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.menuItem.harvestMenu != null) {
-            this.menuItem.harvestMenu.openMenu("19");
+            this.menuItem.harvestMenu.invoke("19");
         } else {
             Navigator.openMessageSearch(view.getContext());
         }

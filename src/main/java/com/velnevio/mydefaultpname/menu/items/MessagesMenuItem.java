@@ -6,7 +6,7 @@ import android.view.View;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
-public final class MessagesMenuItem extends AccountMenuItem {
+public final class MessagesMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

@@ -11,6 +11,6 @@ final class NewTasksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.menuItem.harvestMenu.openMenu("76");
+        this.menuItem.harvestMenu.invoke("76");
     }
 }

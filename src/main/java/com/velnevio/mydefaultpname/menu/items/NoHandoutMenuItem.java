@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 
-public final class NoHandoutMenuItem extends MenuItem {
+public final class NoHandoutMenuItem extends SecondaryMenuItem {
 
     @Override
     public final int getIconResource() {

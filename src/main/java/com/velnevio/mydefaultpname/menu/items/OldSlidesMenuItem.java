@@ -25,6 +25,6 @@ public final class OldSlidesMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final boolean isDisabled() {
-        return !AppHelper.hasAccessLevel(this.eventData.getAccountDetails(), this.eventData.getAppInfo());
+        return !AppHelper.hasAccessLevel(this.eventData.getAccountDetails(), this.eventData.getConfigInfo());
     }
 }

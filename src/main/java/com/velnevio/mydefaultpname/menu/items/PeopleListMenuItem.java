@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 
-public final class PeopleListMenuItem extends MenuItem {
+public final class PeopleListMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

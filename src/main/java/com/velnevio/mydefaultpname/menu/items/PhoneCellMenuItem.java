@@ -7,7 +7,7 @@ import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.utils.DeviceFeatures;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
-public final class PhoneCellMenuItem extends MenuItem {
+public final class PhoneCellMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

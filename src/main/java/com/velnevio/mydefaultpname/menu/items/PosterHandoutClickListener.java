@@ -21,7 +21,7 @@ final class PosterHandoutClickListener implements View.OnClickListener {
         if (owner.poster.hasHandout()) {
             Navigator.openWebUrl(view.getContext(), owner.poster.getHandout());
         } else {
-            EventBus.getDefault().c(new TitleSubtitle(
+            EventBus.getDefault().post(new TitleSubtitle(
                     view.getResources().getString(R.string.handout),
                     view.getResources().getString(R.string.no_handout)));
         }

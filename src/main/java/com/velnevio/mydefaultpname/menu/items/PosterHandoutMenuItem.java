@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 
-public final class PosterHandoutMenuItem extends MenuItem {
+public final class PosterHandoutMenuItem extends SecondaryMenuItem {
 
     @Override
     public final int getIconResource() {

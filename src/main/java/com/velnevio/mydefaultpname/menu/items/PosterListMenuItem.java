@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 
-public final class PosterListMenuItem extends MenuItem {
+public final class PosterListMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

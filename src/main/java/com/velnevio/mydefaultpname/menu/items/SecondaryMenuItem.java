@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.images.AlphaFadeListener;
 import com.velnevio.mydefaultpname.images.ColorFilterListener;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.listeners.AccessGuardClickListener;
@@ -62,12 +62,12 @@ public abstract class SecondaryMenuItem {
 	protected SecondaryMenuButton secondaryButton;
 	protected ScheduleData schedule;
 	protected Presenter presenter;
-	protected String eventId;
-	protected String groupId;
-	protected String titleKey;
+	protected String facebookUrl;
+	protected String twitterUrl;
+	protected String linkedInUrl;
 	private ItemTracker tileData;
 	protected Person tileCallback;
-	private ImageLoader imageCache = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageCache = ImageLoaderFactory.getLoader(0);
 	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
 		.setImageScaleType(ImageScaleType.EXACTLY)
 		.setCacheOnDisk(true).build();
@@ -194,9 +194,9 @@ public abstract class SecondaryMenuItem {
 		this.secondaryMenuJson = builder.json;
 		this.schedule = builder.schedule;
 		this.presenter = builder.presenter;
-		this.eventId = builder.eventId;
-		this.groupId = builder.groupId;
-		this.titleKey = builder.titleKey;
+		this.facebookUrl = builder.eventId;
+		this.twitterUrl = builder.groupId;
+		this.linkedInUrl = builder.titleKey;
 		this.tileData = builder.tileData;
 		this.tileCallback = builder.tileCallback;
 		

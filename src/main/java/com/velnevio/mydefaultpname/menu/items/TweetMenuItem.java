@@ -25,7 +25,7 @@ public final class TweetMenuItem extends SecondaryMenuItem {
 
 	@Override
 	public boolean isDisabled() {
-		return !StringUtils.hasText(twitterId);
+		return !StringUtils.hasText(twitterUrl);
 	}
 
 	

@@ -16,9 +16,9 @@ final class VisitedClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		owner.menu.toggleVisited();
+		owner.menu.refresh();
 		if (v instanceof ImageView) {
-			int iconRes = owner.menu.isVisited() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
+			int iconRes = owner.menu.isEnabled() ? R.drawable.menu2iconvisitedgreen : R.drawable.menu2iconvisited;
 			((ImageView) v).setImageResource(iconRes);
 		} else if (v instanceof LinearLayout) {
 			for (int i=0; i < ((LinearLayout) v).getChildCount(); i++) {

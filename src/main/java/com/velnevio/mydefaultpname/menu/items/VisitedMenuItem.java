@@ -10,7 +10,7 @@ public final class VisitedMenuItem extends SecondaryMenuItem {
 
 	@Override
 	public int getIconResource() {
-		return menu.isVisited()
+		return menu.isEnabled()
 		  ? R.drawable.menu2iconvisitedgreen
 		  : R.drawable.menu2iconvisited;
 	}
@@ -23,7 +23,7 @@ public final class VisitedMenuItem extends SecondaryMenuItem {
 
 	@Override
 	protected boolean isTinted() {
-		return menu.isVisited();
+		return menu.isEnabled();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class VisitedMenuItem extends SecondaryMenuItem {
 
 	@Override
     protected CharSequence getLabel(Context context) {
-		return menu.isVisited()
+		return menu.isEnabled()
 		  ? context.getResources().getString(R.string.toggle_visited_off)
 		  : context.getResources().getString(R.string.toggle_visited_on);
 	}

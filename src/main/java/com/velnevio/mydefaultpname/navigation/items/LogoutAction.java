@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.navigation.items;
 
 import android.app.Activity;
+import android.support.v4.app.ActivityCompat;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.navigation.NavigationAction;
@@ -11,6 +12,6 @@ final class LogoutAction implements NavigationAction {
 	public final void execute(Activity activity) {
 		EventScribeApplication.clearCachedInfo();
 		Navigator.openContainerLoad(activity);
-		android.support.v4.app.a_2.a(activity);
+		ActivityCompat.finishAffinity(activity);
 	}
 }

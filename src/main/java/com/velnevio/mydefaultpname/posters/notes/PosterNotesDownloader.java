@@ -15,7 +15,7 @@ public final class PosterNotesDownloader extends ConferenceDownloader {
     }
     
     @Override
-    public boolean isAvailable() {
+    public boolean shouldDownload() {
         return conferenceContext.getConfigInfo().hasPosters();
     }
 

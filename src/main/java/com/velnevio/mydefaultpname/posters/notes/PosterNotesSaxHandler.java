@@ -33,7 +33,7 @@ public final class PosterNotesSaxHandler extends DatabaseXmlHandler {
     @Override
     public void startDocument() throws SAXException {
         super.startDocument();
-        posterDao = database.getDaoForClass(PosterData.class);
+        posterDao = database.obtainDao(PosterData.class);
         notesByPosterId = new HashMap<String, String>();
     }
 

@@ -66,7 +66,7 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		labels = new ExtraDelimitedText(getConfig().getLabels());
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		super.onCreate(savedInstanceState);
 				
 		speakerManager = new PosterSpeakerManager(getApplicationContext(), getConferenceContext());
@@ -78,11 +78,11 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 
 
 		ImageView bioPic = (ImageView)header.findViewById(R.id.bio_pic);
-		if (!getConfig().supressSharing()) {
+		if (!getConfigInfo().supressSharing()) {
 			BitlyData bd = new BitlyData();
 			bd.setDataId(speaker.getPresenterId());
 			bd.setDataType("PosterSpeakerData");
-			bd.setAppEventID(getEventInfo().getEventID());
+			bd.setAppEventID(getAppInfo().getEventID());
 			Navigator.startBitlyService(getApplicationContext(), bd, String.format("http://www.event-app.example/2013/app/tweets.asp?AccountID=%s&EventID=%s&ClientID=%s&PresentationID=%s&BoothID=%s&PresenterID=%s&PosterID=%s&postpres=%s", EventScribeApplication.getAccountDetails().getAccountID(), EventScribeApplication.getAccountDetails().getAccountEventID(), EventScribeApplication.getAccountDetails().getAccountClientID(), "", "", speaker.getPresenterId(), "", "1"));
 		}
 		
@@ -90,8 +90,8 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 		if ((EventScribeApplication.getConfigInfo().showSpeakerPhotos()) && speaker.hasPhoto()) {
 			bioPic.setVisibility(View.INVISIBLE);
 
-			ImageOptions o = new ImageOptions.ImageOptionsBuilder().cacheOnDisk(true).cacheInMemory(true).rounded().build();
-			imageLoader.displayImage(bioPic, speaker.getPhotoUrl(), o, new FadeInDisplayListener());
+			ImageOptions o = new ImageOptions.ImageOptionsBuilder().setCacheOnDisk(true).setCacheInMemory(true).setRoundedCorners().build();
+			imageLoader.displayImageWithOptionsAndListener(bioPic, speaker.getPhotoUrl(), o, new FadeInDisplayListener());
 			
 		} else {
 			bioPic.setVisibility(View.GONE);
@@ -132,16 +132,16 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 		
 		//Profile Secondary Menu
 		boolean hasProfileIcons = false; 
-			hasProfileIcons = StringUtils.hasText(getConfig().getSpeakerJson()) && getConfig().getHomeScreenVersion() > 1;
+			hasProfileIcons = StringUtils.hasText(getConfigInfo().getSpeakerJson()) && getConfigInfo().getHomeScreenVersion() > 1;
 			
 		if (hasProfileIcons) {
-			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfig().getEventJson().getBoostSettings()));	
+			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()));	
 			SecondaryMenuItem.Builder smib = new SecondaryMenuItem.Builder(this)
 	    			.setEventData(getConferenceContext())
 	    			.setBookmarkable(getUnwrappedAdapter())
 	    			.setTileCallback(this)	
 	    			.setAccount(EventScribeApplication.getAccountDetails())
-					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getEventInfo().getEventName()))
+					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getConfigInfo().getEventName()))
 					.setProfile(pf.clearContactFields(speaker));
 
 			new SecondaryMenu.Builder()
@@ -158,20 +158,20 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 		}
 		
 		//Secondary Menu
-		String menuKey = new SpeakerSecondaryMenuResolver(getConfig()).
-				getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfig().getEventJson().getBoostSettings().getBoostLevel());
+		String menuKey = new SpeakerSecondaryMenuResolver(getConfigInfo()).
+				getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getBoostLevel());
 
 		RelativeLayout tSecondaryMenu = (RelativeLayout)findViewById(R.id.tertiary_menu);
 		ImageView tBarIV = (ImageView)findViewById(R.id.tertiary_menu_background_iv);
 		LinearLayout tButtonContainer = (LinearLayout)findViewById(R.id.tertiary_menu_icons);
 		
 		if (StringUtils.hasText(menuKey)) {
-			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfig().getEventJson().getBoostSettings()));	
+			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()));	
 			SecondaryMenuItem.Builder smib = new SecondaryMenuItem.Builder(this)
 	    			.setEventData(getConferenceContext())
 	    			.setBookmarkable(getUnwrappedAdapter())
 	    			.setTileCallback(this)	
-					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getEventInfo().getEventName()))
+					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getConfigInfo().getEventName()))
 	    			.setAccount(EventScribeApplication.getAccountDetails())
 					.setProfile(pf.clearContactFields(speaker));
 
@@ -257,7 +257,7 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 	@Override
 	public final void showResults(List results) {
 		// set the adapter
-		adapter = new PosterListAdapter(this, posters, posterLoader, imageLoader, StringUtils.isYes(getConfig().getShowPosterImages()), getConferenceContext());
+		adapter = new PosterListAdapter(this, posters, posterLoader, imageLoader, StringUtils.isYes(getConfigInfo().getShowPosterImages()), getConferenceContext());
 		setListAdapter(adapter);
 	}
 
@@ -271,8 +271,8 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 		actionBar = ActionBarFactory.create(15, getConferenceContext());
 		actionBar.setTitle(labels.getPart(2) + " " + labels.getPart(24));
 		
-		BannerViewFactory bannerFactory = new BannerViewFactory(getEventInfo(), getAppInfo(), imageLoader, getDisplayInfo());
-		setBanner(bannerFactory.createBannerView("Default"));
+		BannerViewFactory bannerFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		addBanner(bannerFactory.createBannerView("Default"));
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 		
 		switch (item.getItemId()) {
 		case R.id.share:
-			Navigator.shareItem(this, new PosterSpeakerShareable(speaker.getPosterData(), getEventInfo().getEventName()));
+			Navigator.shareItem(this, new PosterSpeakerShareable(speaker.getPosterData(), getConfigInfo().getEventName()));
 			bResult = true;
 			break;
 		default:

@@ -34,7 +34,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 
 	public PosterSpeakerManager(Context context, ConferenceContext eventConfig) {
 		super(context, eventConfig);
-		dao = getHelper().getDaoFor(PosterData.class);
+		dao = getHelper().obtainDao(PosterData.class);
 	}
 	
 	public final void updateSpeaker(PosterSpeaker poster) {
@@ -111,7 +111,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.setDistinct();
 		
-		List<PosterData> results = query(params);
+		List<PosterData> results = queryList(params);
 		return new PosterSpeakerList(results, getConferenceContext());
 	}
 
@@ -132,7 +132,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 		params.addOrderBy(column);
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.setDistinct();
-		List<PosterData> results = query(params);
+		List<PosterData> results = queryList(params);
 		
 		List<String> cities = new ArrayList<String>(results.size());
 		for (PosterData poster : results) {
@@ -148,7 +148,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 		params.addOrderBy(column);
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.setDistinct();
-		List<PosterData> results = query(params);
+		List<PosterData> results = queryList(params);
 		
 		List<String> countries = new ArrayList<String>(results.size());
 		for (PosterData poster : results) {
@@ -164,7 +164,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 		params.addOrderBy(column);
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.setDistinct();
-		List<PosterData> results = query(params);
+		List<PosterData> results = queryList(params);
 		
 		List<String> orgs = new ArrayList<String>(results.size());
 		for (PosterData poster : results) {
@@ -180,7 +180,7 @@ public final class PosterSpeakerManager extends ConferenceDao<PosterData, String
 		params.addOrderBy(column);
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.setDistinct();
-		List<PosterData> results = query(params);
+		List<PosterData> results = queryList(params);
 		
 		List<String> states = new ArrayList<String>(results.size());
 		for (PosterData poster : results) {

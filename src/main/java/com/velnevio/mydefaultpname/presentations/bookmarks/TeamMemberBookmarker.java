@@ -21,10 +21,10 @@ public final class TeamMemberBookmarker implements Favoriteable  {
         final QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
         params.addIn("teamMemberID", Arrays.asList(favorites));
-        final List<TeamMember> favoritesDesired = dao.query(params);
+        final List<TeamMember> favoritesDesired = dao.queryList(params);
         for (TeamMember speaker : favoritesDesired) {
             speaker.setBookmarked("1");
-            dao.update(speaker);
+            dao.update2(speaker);
         }
     }
 }

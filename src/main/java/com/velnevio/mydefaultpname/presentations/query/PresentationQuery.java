@@ -59,7 +59,7 @@ public abstract class PresentationQuery implements ItemSource<PresentationData> 
     @Override
 	public List<PresentationData> getItems() {
 		final QueryParams params = buildParams();
-		return type.query(params);
+		return type.queryList(params);
 	}
 
 	/**

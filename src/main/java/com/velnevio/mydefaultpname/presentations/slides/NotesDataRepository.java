@@ -19,7 +19,7 @@ public final class NotesDataRepository extends BaseDao<NotesData, Integer> {
      */
     public NotesDataRepository(Context context) {
         super(context);
-        dao = getHelper().daoFor(NotesData.class);
+        dao = getHelper().obtainDao(NotesData.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class NotesSyncLoader extends ConferenceDownloader {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean shouldDownload() {
         return conferenceContext.getConfigInfo().hasPresentations();
     }
 
@@ -26,7 +26,7 @@ public final class NotesSyncLoader extends ConferenceDownloader {
         final QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
         params.setRawOrderBy("notesUNIXstamp desc");
-        final List<NotesData> allNotes = notesDao.query(params);
+        final List<NotesData> allNotes = notesDao.queryList(params);
         final String timeStamp;
         if (allNotes.size() > 0) {
             timeStamp = allNotes.get(0).getNotesUNIXstamp();

@@ -30,7 +30,7 @@ public final class NotesXmlHandler extends DatabaseXmlHandler {
     public void startDocument() throws SAXException {
         super.startDocument();
 
-        notesDao = database.daoFor(NotesData.class);
+        notesDao = database.obtainDao(NotesData.class);
         notes = new ArrayList<>();
     }
 

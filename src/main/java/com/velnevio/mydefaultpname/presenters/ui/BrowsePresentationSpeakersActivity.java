@@ -145,11 +145,11 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
         setSideIndexEnabled(true);
     }
 
-    @Override protected final void setupHeaderViews() {
+    @Override protected final void setupActionBar() {
         actionBar = ActionBarFactory.create(16, getConferenceContext());
         actionBar.setTitle(labelHelper.getPart(3));
 
-        addBanner(new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker()).createBannerView("People"));
+        addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("People"));
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.delimited.ExtraDelimitedText;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
@@ -49,9 +49,10 @@ import com.velnevio.mydefaultpname.presenters.PresenterList;
 import com.velnevio.mydefaultpname.presenters.PresenterShareable;
 import com.velnevio.mydefaultpname.sessions.TitleTemplate;
 import com.velnevio.mydefaultpname.utils.ContactUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.sql.SQLException;
@@ -95,7 +96,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		Presenter presenter = null;
 		
 		DatabaseHelper dbHelper = null;
-		private ImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+		private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 		ConferenceContext eventData = null;
 		AccountTypeChecker permissions = null;
 
@@ -131,7 +132,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		public void onAttach(Activity activity) {
 			super.onAttach(activity);
 			dbHelper = new DatabaseHelper(activity);
-			eventData = ((PresentationSpeakerBiosActivity) getActivity()).getEventData();
+			eventData = ((PresentationSpeakerBiosActivity) getActivity()).getConferenceContext();
 			
 			permissions = new AccountTypeChecker(eventData.getAccountDetails().getRole(), eventData.getConfigInfo().getEventJson().getBoostSettings());
 		}
@@ -146,7 +147,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			if (EventScribeApplication
 					.getConfigInfo().showSpeakerPhotos() && StringUtils.hasText(presenter.getPresenterPhotoFileName())) {
 
-				ImageOptions options = new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build();
+				ImageOptions options = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build();
 						
 				imageLoader.displayImageWithOptionsAndListener(photo, "http://www.eventphotos.example/Uploads/speakers/photos/"
 						+ presenter.getPresenterPhotoFileName(), options, new FadeInDisplayListener());
@@ -158,12 +159,12 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			
 			boolean isVIP = presenter.isVip() && permissions.isSponsor();
 			if (isVIP) {
-				photo.a(getResources().getColor(R.color.vip));
+				photo.setBorderColor(getResources().getColor(R.color.vip));
 				fullname.setTextColor(getResources().getColor(R.color.vip));
 			}
 			
 			TextView position = (TextView) v.findViewById(R.id.position);
-			IconResources.TextViewUtils.setTextOrVisibility(position, 
+			TextViewUtils.setTextOrVisibility(position, 
 					presenter.getPresenterPosition(), 
 					presenter.getPresenterPosition(), 
 					View.GONE);
@@ -171,7 +172,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			organization.setText(presenter.getPresenterOrganization());
 			
 			TextView cityState = (TextView) v.findViewById(R.id.city_state_tv);
-			IconResources.TextViewUtils.setTextOrVisibility(cityState, 
+			TextViewUtils.setTextOrVisibility(cityState, 
 					presenter.getCityState(), 
 					presenter.getCityState(), 
 					View.GONE);
@@ -180,7 +181,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			if ("United States".equals(presenter.getCountry()) || ("US".equals(presenter.getCountry()))) {
 				country.setVisibility(View.GONE);
 			} else {
-				IconResources.TextViewUtils.setTextOrVisibility(country, 
+				TextViewUtils.setTextOrVisibility(country, 
 						presenter.getCountry(), 
 						presenter.getCountry(),
 						View.GONE);
@@ -188,7 +189,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			
 			// Twitter handle
 			TextView twitter = (TextView) v.findViewById(R.id.twitter_handler_tv);
-			IconResources.TextViewUtils.setTextOrGone(twitter, 
+			TextViewUtils.setTextOrGone(twitter, 
 					presenter.getTwitterHandle(), 
 					String.format(getString(R.string.twitter_handle), 
 							presenter.getTwitterHandle()));
@@ -201,7 +202,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			if (permissions.isSponsor() && StringUtils.hasText(presenter.getVipNotes())) {
 				vipNotes.setText(presenter.getVipNotes());
 			} else {
-				IconResources.ViewSizeUtils.setHeight(vipNotes, 0);
+				ViewSizeUtils.setHeight(vipNotes, 0);
 			}
 			
 			TextView bio = (TextView) v.findViewById(R.id.bio);
@@ -409,8 +410,8 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 							new PresentationTitleNumberDisplay(
 									config.getPresNumberFormat(), 
 									config.hasPresentationNumbers()),
-							((PresentationSpeakerBiosActivity)getActivity()).getEventData(),
-							new ImageOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build(),
+							((PresentationSpeakerBiosActivity)getActivity()).getConferenceContext(),
+							new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build(),
 							new TitleTemplate(config.getSessionNumberFormat())
 							));
 				}
@@ -432,20 +433,20 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			currentPosition = savedInstanceState.getInt("savedItem", 0);
 		} 
 		
-		presentationDatabase = new PresentationRepository(getApplicationContext(), getEventData());
+		presentationDatabase = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		super.onCreate(savedInstanceState);
 		labels = new ExtraDelimitedText(EventScribeApplication.getConfigInfo().getLabels());		
 		setContentView(R.layout.speaker_bios);
 
 		try {
-			PresenterDao db = new PresenterDao(getApplicationContext(), getEventData());
+			PresenterDao db = new PresenterDao(getApplicationContext(), getConferenceContext());
 			
 			presenters = db.getPresentersForPresentation(getIntent().getStringExtra("presentationId"));
 			
 			if (presenters.size() == 0) {
 				ToastUtils.showToast(this, String
 						.format("No %s available for this presentation.",
-								labels.getLabel(1)));
+								labels.getPart(1)));
 				finish();
 			}
 
@@ -453,7 +454,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 
 			pager = (ViewPager) findViewById(R.id.pager);
 			pager.setAdapter(adapter);
-			pager.b(new SpeakerBiosPageListener(this));
+			pager.addOnPageChangeListener(new SpeakerBiosPageListener(this));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -464,14 +465,14 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt("savedItem", pager.a());
+		outState.putInt("savedItem", pager.getCurrentItem());
 	}
 
-	private String formatTitle(int current, int total) {
+	String formatTitle(int current, int total) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(labels.getLabel(1))
+		sb.append(labels.getPart(1))
 			.append(" ")
-			.append(labels.getLabel(24))
+			.append(labels.getPart(24))
 			.append(" ")
 			.append(current)
 			.append("/")
@@ -481,15 +482,15 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected final CharSequence getTitleText() {
+	protected final CharSequence getSubtitle() {
 		return formatTitle(currentPosition + 1, presenters.size());
 	}
 	
 	@Override
-	protected final void setupBanner() {
+	protected final void setupActionBar() {
 		// sets up the banner
-		BannerViewFactory factory = new BannerViewFactory(getBannerActivity(), getBannerPlacement(), bannerLoader, getBannerSettings());
-		setBanner(factory.createBannerView("People"));
+		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+		addBanner(factory.createBannerView("People"));
 	}
 	
 }

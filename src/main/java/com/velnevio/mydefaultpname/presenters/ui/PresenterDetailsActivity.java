@@ -38,11 +38,12 @@ import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterShareable;
 import com.velnevio.mydefaultpname.presenters.SpeakerSecondaryMenuResolver;
 import com.velnevio.mydefaultpname.sessions.TitleTemplate;
-import com.velnevio.mydefaultpname.social.SocialBadgeGrid;
+import com.velnevio.mydefaultpname.badges.SocialBadgeLayout;
 import com.velnevio.mydefaultpname.utils.ContactUtils;
-import com.velnevio.mydefaultpname.utils.IconResources;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
+import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.sql.SQLException;
@@ -71,25 +72,25 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {	
-		labels =  new ExtraDelimitedText(getEventData().getLabels());
+		labels =  new ExtraDelimitedText(getConfigInfo().getLabels());
 		
 		super.onCreate(savedInstanceState); 
 		
 		// set up the data access objects
-		presentationDao = new PresentationRepository(getApplicationContext(), getEventInfo());
+		presentationDao = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		presenterDao = new PresenterDao(getApplicationContext(),
-				getEventInfo());
+				getConferenceContext());
 		
 		presenter = presenterDao.getPresenter(getIntent().getStringExtra("presenterID"));
-		boostChecker = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getEventData().getEventJson().getBoostSettings());
+		boostChecker = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings());
 		
-		if (!getEventData().supressSharing()) {
+		if (!getConfigInfo().supressSharing()) {
 			BitlyData bitlyData = new BitlyData();
 			bitlyData.setDataId(presenter.getId());
 			bitlyData.setDataType("PresenterData");
-			bitlyData.setAppEventID(getContainerInfo().getEventID());
+			bitlyData.setAppEventID(getAppInfo().getEventID());
 			
-			String fullUrl = NetworkUtils.buildEventUrl(EventScribeApplication.getAccountDetails().getAccountID() , 
+			String fullUrl = NetworkUtils.buildShareUrl(EventScribeApplication.getAccountDetails().getAccountID() , 
 														EventScribeApplication.getAccountDetails().getAccountEventID(), 
 														EventScribeApplication.getAccountDetails().getAccountClientID(),
 														"", "", 
@@ -109,10 +110,10 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 			.setConsiderExif()
 			.build();
 			
-			imageLoader.displayImage(pictureHolder, "http://www.speaker-photos.example/Uploads/photos/" + presenter.getPresenterPhotoFileName(), options, new FadeInDisplayListener());
+			imageLoader.displayImageWithOptionsAndListener(pictureHolder, "http://www.speaker-photos.example/Uploads/photos/" + presenter.getPresenterPhotoFileName(), options, new FadeInDisplayListener());
 			
 			if (isVipPresenter()) {
-				pictureHolder.a(getResources().getColor(R.color.vip));
+				pictureHolder.setBorderColor(getResources().getColor(R.color.vip));
 			}
 		}
 		else {
@@ -127,33 +128,33 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		
 		TextView positionTV = ((TextView) bioHeader.findViewById(R.id.position));
 		String position = presenter.getPresenterPosition();
-		IconResources.TextViewUtils.setTextOrGone(positionTV, position, position);
+		TextViewUtils.setTextOrGone(positionTV, position, position);
 		
 		TextView organizationTV = ((TextView) bioHeader.findViewById(R.id.organization));
 		String organization = presenter.getPresenterOrganization();
-		IconResources.TextViewUtils.setTextOrGone(organizationTV, organization, organization);
+		TextViewUtils.setTextOrGone(organizationTV, organization, organization);
 		
 		TextView cityStateTV = ((TextView) bioHeader.findViewById(R.id.city_state_tv));
 		String cityState = presenter.getCityState();
-		IconResources.TextViewUtils.setTextOrGone(cityStateTV, cityState, cityState);
+		TextViewUtils.setTextOrGone(cityStateTV, cityState, cityState);
 		
 		TextView countryTV = ((TextView) bioHeader.findViewById(R.id.country_tv));
 		if ("United States".equals(presenter.getCountry()) || "US".equals(presenter.getCountry())) {
-			IconResources.ViewSizeUtils.setHeight(countryTV, 0);
+			ViewSizeUtils.setHeight(countryTV, 0);
 		}
 		else {
 			String country = presenter.getCountry();
-			IconResources.TextViewUtils.setTextOrGone(countryTV, country, country);
+			TextViewUtils.setTextOrGone(countryTV, country, country);
 		}
 		
 		TextView twitterTV = ((TextView) bioHeader.findViewById(R.id.twitter_handler_tv));
 		String twitterHandle = presenter.getTwitterHandle();
-		IconResources.TextViewUtils.setTextOrGone(twitterTV, twitterHandle, String.format(getString(R.string.twitter_handle), twitterHandle));
+		TextViewUtils.setTextOrGone(twitterTV, twitterHandle, String.format(getString(R.string.twitter_handle), twitterHandle));
 		
 		TableLayout socialGrid = (TableLayout) bioHeader.findViewById(R.id.presenter_social_grid);
 		int cols = getResources().getInteger(R.integer.presenter_social_badge_cols);
 		
-		new SocialBadgeGrid.Builder(this)
+		new SocialBadgeLayout.Builder(this)
 				.setLinkedIn(presenter.getLinkedInLink())
 				.setWebsite(presenter.getSocialWebsite())
 				.setSecondaryWebsite(presenter.getSocialWebsite2())
@@ -172,7 +173,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 			vipNotesTV.setText(presenter.getVipNotes());
 		}
 		else {
-			IconResources.ViewSizeUtils.setHeight(vipNotesTV, 0);
+			ViewSizeUtils.setHeight(vipNotesTV, 0);
 		}
 		
 		((TextView) bioHeader.findViewById(R.id.bio)).setText(Html.fromHtml(presenter.getPresenterBiography()));	
@@ -181,9 +182,9 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		getListView().setDivider(null);
 		getListView().setDividerHeight(0);
 		
-		if (StringUtils.hasText(getEventData().getPresenterJson())) {
+		if (StringUtils.hasText(getConfigInfo().getPresenterJson())) {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-							.setEventData(getEventInfo())
+							.setEventData(getConferenceContext())
 							.setBookmarkable(getBookmarkable())
 							.setTileCallback(this)
 							.setPresenter(presenter)
@@ -200,8 +201,8 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 			new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventInfo())
-					.setMenuKey(getEventInfo().getEventData().getPresenterJson())
+					.setEventInfo(getConferenceContext())
+					.setMenuKey(getConfigInfo().getPresenterJson())
 					.setBarImageView(backgroundMenuImageView)
 					.setBarLayout(barLayout)
 					.setButtonContainer(buttonContainer)
@@ -213,7 +214,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		/*
 		 * Tertiary menu that gets built when a menu key is resolved for the presenter.
 		 */
-		String menuItem = new SpeakerSecondaryMenuResolver(getEventData()).getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getEventData().getEventJson().getBoostSettings().getListedTypes());
+		String menuItem = new SpeakerSecondaryMenuResolver(getConfigInfo()).getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getListedTypes());
 		
 		ImageView backgroundMenuImageView = (ImageView) findViewById(R.id.tertiary_menu_background_iv);
 		LinearLayout buttonContainer = (LinearLayout) findViewById(R.id.tertiary_menu_icons);
@@ -221,7 +222,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		
 		if (StringUtils.hasText(menuItem)) {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-				.setEventData(getEventInfo())
+				.setEventData(getConferenceContext())
 				.setBookmarkable(getBookmarkable())
 				.setTileCallback(this)
 				.setPresenter(presenter)
@@ -234,7 +235,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 			new SecondaryMenu.Builder()
 					.setActivity(this)
 					.setImageLoader(imageLoader)
-					.setEventInfo(getEventInfo())
+					.setEventInfo(getConferenceContext())
 					.setMenuKey(menuItem)
 					.setBarImageView(backgroundMenuImageView)
 					.setBarLayout(barLayout)
@@ -246,7 +247,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 			findViewById(android.R.id.list).setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.json_secondary_menu_height) * 2);
 		}
 		else {
-			IconResources.ViewSizeUtils.setHeight(barLayout, 0);
+			ViewSizeUtils.setHeight(barLayout, 0);
 		}
     }
 	
@@ -280,7 +281,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 				presentationDao.searchPresentationsForPresenter(presenter.getId(), 
 						constraint, new HashMap<String, String>(), "presentationTimeStartUNIX, PresentationTitleSorting COLLATE NOCASE");
 		} catch (SQLException e) {
-			showError();
+			showDatabaseError();
 		}
 		return presentationList;
 	}
@@ -288,12 +289,12 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 	@Override
 	public final void showResults(List items) {
 		presentationAdapter = new PresentationListAdapter(this, R.layout.speakers_presentation_list, presentationList, presentationDao, imageLoader, true, true, true, true, 
-				new PresentationTitleNumberDisplay(getEventData().getPresNumberFormat(), getEventData().hasPresentationNumbers()),
-				getEventInfo(), new ImageOptions.ImageOptionsBuilder()
+				new PresentationTitleNumberDisplay(getConfigInfo().getPresNumberFormat(), getConfigInfo().hasPresentationNumbers()),
+				getConferenceContext(), new ImageOptions.ImageOptionsBuilder()
 									.setCacheInMemory(true)
 									.setCacheOnDisk(true)
 									.setConsiderExif()
-									.build(), new TitleTemplate(getEventData().getSessionNumberFormat()));
+									.build(), new TitleTemplate(getConfigInfo().getSessionNumberFormat()));
 		
 		setListAdapter(presentationAdapter);
 	}
@@ -304,11 +305,11 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 	}
 	
 	@Override
-	protected final void configureActionBar() {
-		actionBar = ActionBarFactory.create(15, getEventInfo());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(15, getConferenceContext());
 		actionBar.setTitle(labels.getPart(1) + " " + labels.getPart(24));
 		
-		BannerViewFactory bannerViewFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
 		addBanner(bannerViewFactory.createBannerView("People"));
 	}
 
@@ -334,7 +335,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 				Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 			}
 			else if (ContactUtils.addContact(presenter.getFirstName() + " " + presenter.getLastName(), presenter.getCellPhone(EventScribeApplication.getAccountDetails().getRole(), 
-					getEventInfo().getEventData().getEventJson().getBoostSettings().getPhoneBoostSettings()), presenter.getOfficePhone(), presenter.getEmail())) {
+					getConfigInfo().getEventJson().getBoostSettings().getPhoneBoostSettings()), presenter.getOfficePhone(), presenter.getEmail())) {
 				Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 				presenter.setAddedToContacts("1");
 				presenterDao.updatePresenter(presenter);

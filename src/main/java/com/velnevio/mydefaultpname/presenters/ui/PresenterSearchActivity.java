@@ -72,21 +72,21 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		presenterDao = new PresenterDao(getApplicationContext(), getEventInfo());	
+		presenterDao = new PresenterDao(getApplicationContext(), getConferenceContext());	
 		// get schedule codes from Intent
 		scheduleCode = getIntent().getStringExtra("scheduleCode2");
 		appScheduleCode = getIntent().getStringExtra("scheduleCodeApp");
 		
 		presenterAdapterFactory = new PresenterAdapterFactory(
-					getEventData(),
-					new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getEventData().getEventJson().getBoostSettings()),
-					imageLoader, imageOptions, presenterDao, getEventInfo());
+					getConfigInfo(),
+					new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()),
+					imageLoader, imageOptions, presenterDao, getConferenceContext());
 		
 		setLayoutManager(new LinearLayoutManager(this));
 		headerDecoration = 
 				new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height));
-		getRecyclerView().a(headerDecoration);
-		boostChecker = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getEventData().getEventJson().getBoostSettings());
+		getRecyclerView().addItemDecoration(headerDecoration);
+		boostChecker = new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings());
 	}
 	
 	/**
@@ -114,7 +114,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	@Override
 	public final List<PresenterData> filterItems(CharSequence constraint) {
 		QueryParams queryParams = new QueryParams();
-		queryParams.addEquals("appEventID", getEventInfo().getEventId());
+		queryParams.addEquals("appEventID", getConferenceContext().getEventId());
 		
 		if (bookmarkFilterActive) {
 			queryParams.addEquals("bookmarked", "1");
@@ -137,10 +137,10 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 				excludeSessionTypes.put("scheduleCodeApp", appScheduleCode);
 			}
 			presenterList = presenterDao.getPresentersWithPresentations(queryParams, new PresentationRepository(
-					getApplicationContext(), getEventInfo()), excludeSessionTypes);
+					getApplicationContext(), getConferenceContext()), excludeSessionTypes);
 		} 
 		else {
-				presenterList = presenterDao.queryPresenters(queryParams);
+				presenterList = presenterDao.queryList(queryParams);
 		}
 		
 		return new PresenterFilterFactory(boostChecker.isSponsor())
@@ -160,7 +160,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		
 		presenterAdapter = adapterBuilder.build(this);
 		
-		getRecyclerView().a(presenterAdapter);
+		getRecyclerView().setAdapter(presenterAdapter);
 		setSideIndexEnabled(true);
 		
 		SectionBuilder<PresenterData> sectionBuilder =
@@ -203,11 +203,11 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 	}
 	
 	@Override
-	protected final void configureActionBar() {
-		actionBar = ActionBarFactory.create(16, getEventInfo());
-		actionBar.setTitle(getEventData().getLabelSearchBySpeaker());
+	protected final void setupActionBar() {
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
+		actionBar.setTitle(getConfigInfo().getLabelSearchBySpeaker());
 		
-		BannerViewFactory bannerViewFactory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		BannerViewFactory bannerViewFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
 		addBanner(bannerViewFactory.createBannerView("Presentations"));
 	}
 }

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.presenters.ui;
 
 import android.support.v4.view.ViewPager;
 
-final class SpeakerBiosPageListener implements ViewPager.e {
+final class SpeakerBiosPageListener implements ViewPager.OnPageChangeListener {
 	
 	final PresentationSpeakerBiosActivity activity;
 	
@@ -11,14 +11,14 @@ final class SpeakerBiosPageListener implements ViewPager.e {
 	}
 	
 	@Override
-	public final void a(int position) {
-		activity.setActionBarTitle((CharSequence) activity.formatTitle(position + 1, activity.presenters.size()));
+	public final void onPageSelected(int position) {
+		activity.setSubtitle(activity.formatTitle(position + 1, activity.presenters.size()));
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) { }
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	@Override
-	public final void b(int state) { }
+	public final void onPageScrollStateChanged(int state) { }
 
 }

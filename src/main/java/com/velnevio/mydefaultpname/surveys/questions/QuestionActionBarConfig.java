@@ -1,21 +1,20 @@
 package com.velnevio.mydefaultpname.surveys.questions;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.actionbar.config.BaseActionBarConfig;
+import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarBase;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 
-public final class QuestionActionBarConfig extends BaseActionBarConfig {
+public final class QuestionActionBarConfig extends ActionBarBase {
 
 	public QuestionActionBarConfig(ConferenceContext conferenceContext) {
 		super(conferenceContext);
 	}
 
 	@Override
-	public final int getMenuResource() {
+	public final int getMenuResId() {
 		return R.menu.null_menu;
 	}
 
-	@Override
 	public final boolean hasBackButton() {
 		return true;
 	}

@@ -17,7 +17,7 @@ public final class QuestionDataCache extends BaseDao<QuestionData, String> {
 
 	public QuestionDataCache(Context c) {
 		super(c);
-		dao = getHelper().getDao(QuestionData.class);
+		dao = getHelper().obtainDao(QuestionData.class);
 	}
 	
 	@Override

@@ -61,64 +61,58 @@ public class QuestionDisplayActivity extends BaseActivity {
 		presentation = (PresentationData) getIntent().getSerializableExtra("presentation");
         syncManager = new SyncDataDao(this, getConferenceContext());
 
-        try {
-            
-            // Set the Activity Title
-        	SurveyDataCache sdc = new SurveyDataCache(this);
-        	QueryParams sQP = new QueryParams();
-        	sQP.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
-        	sQP.addEquals("sID", presentation.getSID());
-        	SurveyData sd = sdc.findOne(sQP);
-            
-            if (sd == null) {
-            	Toast.makeText(QuestionDisplayActivity.this, "No Survey Available", Toast.LENGTH_LONG).show();
-            	finish();
-            	return;
-            }
-            
-            // Use the survey title for the action bar
-            setActionBarTitle(sd.getSTitle());
-            
-            
-            
-            questionCache = new QuestionDataCache(this);
+        // Set the Activity Title
+        SurveyDataCache sdc = new SurveyDataCache(this);
+        QueryParams sQP = new QueryParams();
+        sQP.addEquals("appEventID", EventScribeApplication.getAccountDetails().getAccountEventID());
+        sQP.addEquals("sID", presentation.getSID());
+        SurveyData sd = sdc.queryFirst(sQP);
+        
+        if (sd == null) {
+        	Toast.makeText(QuestionDisplayActivity.this, "No Survey Available", Toast.LENGTH_LONG).show();
+        	finish();
+        	return;
+        }
+        
+        // Use the survey title for the action bar
+        setActionBarTitle(sd.getSTitle());
+        
+        
+        
+        questionCache = new QuestionDataCache(this);
 
-            // Get the questions to submit
+        // Get the questions to submit
 
-        	sQP.clear();
-        	sQP.addEquals("appEventID", getConferenceContext().getEventId());
-        	sQP.addEquals("surveyID", presentation.getSID());
-            questions = questionCache.findAll(sQP);
+        sQP.clear();
+        sQP.addEquals("appEventID", getConferenceContext().getEventId());
+        sQP.addEquals("surveyID", presentation.getSID());
+        questions = questionCache.queryList(sQP);
 
-            currentIndex = 0;
-            
-            for (int x = 0; x < questions.size(); x++) {
-            	QuestionData qd = questions.get(x);
-            	
-            	QueryParams qdQP = new QueryParams();
-            	qdQP.addEquals("appEventID", getConferenceContext().getEventId());
-            	qdQP.addEquals("surveyID", qd.getSurveyId());
-            	qdQP.addEquals("presentationID", presentation.getId());
-            	qdQP.addEquals("questionID",qd.getId());
-            	
-            	
-            	QuestionResponseData qrd = responseCache.findOne(qdQP);
-            	if (qrd != null && StringUtils.hasText(qrd.getResponse())) {
-            		currentIndex = x + 1;
-            	}
-            }
-            
-            
-            
-            if (currentIndex >= questions.size()) {
-            	Toast.makeText(QuestionDisplayActivity.this, "No Survey Available", Toast.LENGTH_LONG).show();
-            	finish();
-            } else {
-            	showQuestion(questions.get(currentIndex));
-            }
-
-        } catch (SQLException e) {
-            showDatabaseError();
+        currentIndex = 0;
+        
+        for (int x = 0; x < questions.size(); x++) {
+        	QuestionData qd = questions.get(x);
+        	
+        	QueryParams qdQP = new QueryParams();
+        	qdQP.addEquals("appEventID", getConferenceContext().getEventId());
+        	qdQP.addEquals("surveyID", qd.getSurveyId());
+        	qdQP.addEquals("presentationID", presentation.getId());
+        	qdQP.addEquals("questionID",qd.getId());
+        	
+        	
+        	QuestionResponseData qrd = responseCache.queryFirst(qdQP);
+        	if (qrd != null && StringUtils.hasText(qrd.getResponse())) {
+        		currentIndex = x + 1;
+        	}
+        }
+        
+        
+        
+        if (currentIndex >= questions.size()) {
+        	Toast.makeText(QuestionDisplayActivity.this, "No Survey Available", Toast.LENGTH_LONG).show();
+        	finish();
+        } else {
+        	showQuestion(questions.get(currentIndex));
         }
 	}
 	
@@ -255,14 +249,11 @@ public class QuestionDisplayActivity extends BaseActivity {
     }
 
 	@Override
-	protected final void setUpBanner() {
+	protected final void setupActionBar() {
 		
-		actionBarController = new QuestionActionBarConfig(getConferenceContext()); 
+		actionBar = new QuestionActionBarConfig(getConferenceContext()); 
 		
-		addBanner(new BannerViewFactory(getContainerInfo(), 
-				getAppInfo(),
-				imageLoader, 
-				getTracker()).createBannerView("Default"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Default"));
 		
 	}
     

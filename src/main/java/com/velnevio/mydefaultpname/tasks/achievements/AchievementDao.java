@@ -19,7 +19,7 @@ public final class AchievementDao extends BaseDao<AchievementData, String> {
     
     public AchievementDao(Context context) {
         super(context);
-        dao = getHelper().getDao(AchievementData.class);
+        dao = getHelper().obtainDao(AchievementData.class);
         this.context = context.getApplicationContext();
     }
     

@@ -13,7 +13,7 @@ public final class AchievementPullTask extends ConferenceDownloader {
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean shouldDownload() {
         return conferenceContext.getConfigInfo().hasTasks();
     }
 

@@ -18,7 +18,7 @@ public final class PlayerDataDao extends BaseDao<PlayerData, String> {
 	 */
 	public PlayerDataDao(Context context) {
 		super(context);
-		dao = getHelper().getDao(PlayerData.class);
+		dao = getHelper().obtainDao(PlayerData.class);
 	}
 	
 	/**

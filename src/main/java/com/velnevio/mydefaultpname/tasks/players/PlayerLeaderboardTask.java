@@ -19,7 +19,7 @@ public final class PlayerLeaderboardTask extends ConferenceDownloader {
 	 * @return true if the leaderboard URL is set, false otherwise
 	 */
 	@Override
-	public final boolean isEnabled() {
+	public final boolean shouldDownload() {
 		return StringUtils.hasText((CharSequence) getLeaderboardUrl());
 	}
 

@@ -24,7 +24,7 @@ public final class PlayerListItem extends AbstractListableItem {
 		super(source, flags);
 		
 		this.player = player;
-		this.tasksText = new TaskException(source.getConfigInfo().getTasksText()).format(13);
+		this.tasksText = new TaskException(source.getConfigInfo().getTasksText()).getPart(13);
 	}
 	
 	@Override

@@ -24,9 +24,9 @@ public final class PlayerPhotoDownloadTask extends NetworkTask {
 	public final void execute() {
 		PlayerDataDao playerdao = new PlayerDataDao(EventScribeApplication.getInstance());
 		QueryParams params = new QueryParams();
-		params.addEquals("appEventID", source.getEventId());
+		params.addEquals("appEventID", conferenceContext.getEventId());
 
-		List<PlayerData> players = playerdao.query(params);
+		List<PlayerData> players = playerdao.queryList(params);
 		for (PlayerData player : players) {
 			queueDownload(player.getPhotoUri());
 		}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 
 public final class TeamMemberBookmarkBinder implements ViewBinder {
-public TeamMemberBookmarkBinder(ImageLoader imageLoader, OnClickListener clickListener) {
+public TeamMemberBookmarkBinder(AppImageLoader imageLoader, OnClickListener clickListener) {
     this.imageLoader = imageLoader;
     this.clickListener = clickListener;
 }
@@ -29,6 +29,6 @@ public final void bindItem(Object item, View view, int position) {
     imageView.setOnClickListener(clickListener);
 }
 @Override public final void bound(View view) {}
-private ImageLoader imageLoader;
+private AppImageLoader imageLoader;
 private OnClickListener clickListener;
 }

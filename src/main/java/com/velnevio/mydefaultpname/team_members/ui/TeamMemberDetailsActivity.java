@@ -53,17 +53,17 @@ public static Intent createIntent(final Context from, final String teamMemberId)
 @Override
 public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentLayout(R.layout.team_member_view);
+    setContentView(R.layout.team_member_view);
     
     memberStore = new TeamMemberDao(getApplicationContext());
 
     QueryParams params = new QueryParams();
     params.addEquals("appEventID", getConferenceContext().getEventId());
     params.addEquals("teamMemberID", this.getIntent().getStringExtra("teamMemberId"));
-    member = memberStore.queryForFirst(params);
+    member = memberStore.queryFirst(params);
 
     if(StringUtils.hasText(member.getPhoto())) {
-        ImageOptions imageOptions = new ImageOptions.Builder()
+        ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder()
                 .setCacheInMemory(true).setCacheOnDisk(true).build();
         imageLoader.displayImageWithOptions(teamMemberPic, member.getPhoto(), imageOptions);
     }
@@ -180,8 +180,8 @@ public void onCreate(Bundle savedInstanceState) {
 protected final void setupActionBar() {
     actionBar = ActionBarFactory.create(16, getConferenceContext());
     actionBar.setTitle(getConfigInfo().getTeamMemberLabel());
-    BannerViewFactory bFactory = new BannerViewFactory(getBannerData(), getBannerLayout(), imageLoader, getBannerOptions());
-    setBanner(bFactory.createBannerView("Default"));
+    BannerViewFactory bFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+    addBanner(bFactory.createBannerView("Default"));
 }
 
 //

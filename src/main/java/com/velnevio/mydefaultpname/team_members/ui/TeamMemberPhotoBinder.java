@@ -3,14 +3,14 @@ package com.velnevio.mydefaultpname.team_members.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 public final class TeamMemberPhotoBinder implements ViewBinder {
-    private final ImageLoader imageLoader;
+    private final AppImageLoader imageLoader;
     private final ImageOptions displayOptions;
 
     @Override
@@ -30,7 +30,7 @@ public final class TeamMemberPhotoBinder implements ViewBinder {
     public final void bound(View itemView) {
     }
 
-    public TeamMemberPhotoBinder(ImageLoader imageLoader,
+    public TeamMemberPhotoBinder(AppImageLoader imageLoader,
                                  ImageOptions displayOptions) {
         this.imageLoader = imageLoader;
         this.displayOptions = displayOptions;

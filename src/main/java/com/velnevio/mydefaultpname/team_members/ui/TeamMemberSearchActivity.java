@@ -49,7 +49,7 @@ private List<TeamMember> members;
 private boolean firstLoad = true;
 
 private SectionDecoration headerDecoration = null;
-private ImageOptions imageOptions = new ImageOptions.Builder().setCacheOnDisk(true).setConsiderExif().build();
+private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setCacheOnDisk(true).setConsiderExif().build();
 
 public static Intent createIntent(Context c) {
     return new Intent(c, TeamMemberSearchActivity.class);
@@ -64,7 +64,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     headerDecoration = new SectionDecoration(getResources()
             .getDimensionPixelSize(R.dimen.recycler_header_height));
-    getRecyclerView().a(headerDecoration);
+    getRecyclerView().addItemDecoration(headerDecoration);
 }
 
 @Override
@@ -86,7 +86,7 @@ public final List<TeamMember> filterItems(CharSequence query) {
     }
     
     params.addOrderBy("organization,lastName,firstName");
-    List<TeamMember> results = memberStore.query(params);
+    List<TeamMember> results = memberStore.queryList(params);
     
     if(query != null) {
         TeamMemberSearchFilter instanceFilter = new TeamMemberSearchFilter();
@@ -95,7 +95,7 @@ public final List<TeamMember> filterItems(CharSequence query) {
 
     if(results.size() == 0 && 
         !UserPrefs.hasKey("teamMembersDownloaded", getConferenceContext().getEventId())) {
-        de.greenrobot.event.EventBus.getDefault().c(
+        de.greenrobot.event.EventBus.getDefault().post(
                 new StatusMessageEvent(getString(R.string.event_info_downloading)));
     }
     
@@ -121,8 +121,8 @@ public final boolean hasBookmarkFilter() {
 protected final void setupActionBar() {
 	actionBar = ActionBarFactory.create(16, getConferenceContext());
 	actionBar.setTitle(getConfigInfo().getTeamMemberLabel());
-	BannerViewFactory bFactory = new BannerViewFactory(getBannerData(), getBannerLayout(), imageLoader, getBannerOptions());
-	setBanner(bFactory.createBannerView("People"));
+	BannerViewFactory bFactory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
+	addBanner(bFactory.createBannerView("People"));
 }
 
 @Override
@@ -145,7 +145,7 @@ public final void showResults(List<TeamMember> results) {
             .setLayoutId(R.layout.team_member_search_row).setBookmarkedBinder(bookmarkBinder)
             .build(this);
 
-    getRecyclerView().a(adapter);
+    getRecyclerView().setAdapter(adapter);
 
     SectionBuilder builder = new SectionBuilder<>(results, new OrganizationSectionLabeler(this));
     headerDecoration.setSections(builder.getSections());

@@ -51,7 +51,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	                    				private rx.Subscription tickSubscription;
 										private SponsorScreenWidget currentWidget;
 										private SponsorScreenImageSet currentImageSet;
-	private rx.subjects.a_2<Long> tickSubject;
+	private rx.subjects.PublishSubject<Long> tickSubject;
 	private HomeScreenWidget homeWidget;
 	SponsorScreen sponsorScreen;
 	int currentIndex = 0;
@@ -65,7 +65,7 @@ public class SponsorScreenActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onCleanup() {
+	protected final void setupActionBar() {
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentLayout(R.layout.sponsor_screen);
+		setContentView(R.layout.sponsor_screen);
 		long screenId = getIntent().getLongExtra("homeScreenWidgetId", -1);
 		HomeScreenWidgetDao hsw = new HomeScreenWidgetDao(getApplicationContext());
 		this.homeWidget = hsw.getById((int) screenId);
@@ -162,7 +162,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			ad.setScaleType(ImageScaleTypes.toScaleType(fitMode));
 		}
 		
-		ImageLoader.load(ad, webUrl);
+		imageLoader.displayImage(ad, webUrl);
 
 		// Configure the progress display
 		SponsorScreenProgress progress = currentWidget.getProgress();
@@ -202,7 +202,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		if (trf == null) {
 			// If there isn't one already, create one
 			trf = ProgressRetentionFragment.create();
-			fm.beginTransaction().add(trf, "retentionFragment").a();
+			fm.beginTransaction().add(trf, "retentionFragment").commit();
 		}
 		retentionFragment = trf;
 
@@ -213,18 +213,18 @@ public class SponsorScreenActivity extends BaseActivity {
 			int tickInterval = toTickCount(currentWidget.getTimeInterval());
 
 			// Begin from scratch
-			timerObservable = rx.Observable.a(TimeUnit.MILLISECONDS).a(tickInterval);
+			timerObservable = rx.Observable.interval(50, TimeUnit.MILLISECONDS).take(tickInterval);
 			timerObservable = timerObservable;
 
-			tickSubject = rx.subjects.a_2.d();
-			timerObservable.b(rx.e.e.b()).b().a(rx.android.schedulers.AndroidSchedulers.mainThread())
-					.a(tickSubject);
+			tickSubject = rx.subjects.PublishSubject.create();
+			timerObservable.subscribeOn(rx.schedulers.Schedulers.computation()).onBackpressureDrop()
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(tickSubject);
 		} else {
 			// Resume from retained observable
 			timerObservable = retentionFragment.getObservable();
 			tickSubject = retentionFragment.getSubject();
 		}
-		tickSubscription = tickSubject.b().b(advanceSubscriber);
+		tickSubscription = tickSubject.onBackpressureDrop().subscribe(advanceSubscriber);
 
 		retentionFragment.setObservable(timerObservable);
 		retentionFragment.setSubject(tickSubject);
@@ -232,11 +232,11 @@ public class SponsorScreenActivity extends BaseActivity {
 
 	final void showNextScreen() {
 		WidgetActionHandler handler = new WidgetActionHandler(this,
-				new NavigationTileAction(getEventConfig()),
+				new NavigationTileAction(getConferenceContext()),
 				EventScribeApplication.getAccountDetails(),
 				new ItemTracker(new ReportingDao(
-						getApplicationContext()), getEventConfig().getEventId()),
-				getNavigationOptions());
+						getApplicationContext()), getConferenceContext().getEventId()),
+				getConfigInfo());
 		homeWidget.setScreen(null);
 		handler.handleWidgetClick(homeWidget);
 		// Exit this screen when we're done

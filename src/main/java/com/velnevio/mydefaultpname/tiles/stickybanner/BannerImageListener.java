@@ -20,7 +20,7 @@ final class BannerImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingStarted(View target) {
+	public final void onLoadingStarted(String imageUri, View target) {
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class BannerImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingCancelled(String imageUri) {
+	public final void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.velnevio.mydefaultpname.account.AccountDetails;
-import com.velnevio.mydefaultpname.images.ImageLoader;
+import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
 import com.velnevio.mydefaultpname.utils.AppHelper;
@@ -20,7 +20,7 @@ public final class StickyBannerLoader {
 
 	//////////////////////////////////////////////////////////////////////////////////////////////
 	///// Variables
-	private ImageLoader imageLoader;
+	private AppImageLoader imageLoader;
 
 	final AccountDetails accountDetails;
 	final ItemTracker tileTracker;
@@ -32,7 +32,7 @@ public final class StickyBannerLoader {
 			.setImageScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true)
 			.setCacheInMemory(true).build();
 
-	public StickyBannerLoader(Context context, ImageLoader imageLoader, String baseUrl,
+	public StickyBannerLoader(Context context, AppImageLoader imageLoader, String baseUrl,
 			AccountDetails accountDetails, ItemTracker tileTracker) {
 		this.context = context;
 		this.imageLoader = imageLoader;

@@ -50,7 +50,7 @@ public abstract class WhoQuery implements ItemSource<WhoData>
 		
 		params.setRawOrderBy(sortOrder());
 		
-		return repository.query(params);
+		return repository.queryList(params);
 	}
 	
 	protected abstract String sortOrder();

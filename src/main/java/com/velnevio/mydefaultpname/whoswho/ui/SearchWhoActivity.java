@@ -49,16 +49,16 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		if (!EventScribeApplication.getAccountDetails().isEventInfoDownloaded()) {
 			ToastUtils.showToast(this, "Event Information is still being downloaded.  Please be patient.");
 		}	
-		if(StringUtils.hasText(getSettingsInfo().getWhosWhoFilters()))
+		if(StringUtils.hasText(getConfigInfo().getWhosWhoFilters()))
 		{
 			new FilterFooter.Builder(this)
-			.setStyle(getSettingsInfo().getHomeScreenVersion())
-			.setPrimaryColor(getSettingsInfo().getNavFgColor())
-			.setSecondaryColor(getSettingsInfo().getNavBgColor())
+			.setStyle(getConfigInfo().getHomeScreenVersion())
+			.setPrimaryColor(getConfigInfo().getNavFgColor())
+			.setSecondaryColor(getConfigInfo().getNavBgColor())
 			.setCheckedChangeListener(this)
 			.setAnchorView(findViewById(R.id.holder))
 			.setContainer((ViewGroup)findViewById(R.id.default_search_layout))
-			.setOptions(getSettingsInfo().getWhoFilterMap())
+			.setOptions(getConfigInfo().getWhoFilterMap())
 			.build()
 			.attach();
 		}
@@ -73,12 +73,12 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		presenter.reset();
+		presenter.release();
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (presenter.isBookmarkable() && previousPresenter != null) {
+		if (presenter.canPopFilter() && previousPresenter != null) {
 			presenter = previousPresenter;
 			presenter.setListener(this);
 			scrollToSection(this.sectionName);
@@ -90,7 +90,7 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		presenter.openItem(SearchWhoActivity.this, position);
+		presenter.onItemSelected(SearchWhoActivity.this, position);
 	}
 	
 	//----------------------------------------------------------------------
@@ -104,12 +104,12 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 
 	@Override
 	public final boolean hasBookmarkFilter() {
-		return presenter.opensDetails();
+		return presenter.hasBookmarkFilter();
 	}
 
 	@Override
 	public final List filterItems(CharSequence charSequence) {
-		return presenter.search(charSequence, repository, bookmarkFilterOn);
+		return presenter.loadItems(charSequence, repository, bookmarkFilterOn);
 	}
 
 	@Override
@@ -118,15 +118,15 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 	}
 
 	@Override
-	protected final void configureActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceContext());
-		actionBar.setTitle(presenter.getHeading());
-		BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		actionBar.setTitle(presenter.getTitle());
+		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
 		addBanner(factory.createBannerView("People"));
 	}
 	
 	@Override
-	public final void setPresenter(final FilterUi presenter)
+	public final void onFilterChanged(final FilterUi presenter)
 	{
 		this.presenter.setListener(null);
 		previousPresenter = this.presenter;
@@ -134,7 +134,7 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		this.presenter = presenter;
 		this.presenter.setListener(this);
 		
-		if(this.presenter.opensDetails())
+		if(this.presenter.hasBookmarkFilter())
 		{
 			showBookmarkFilter();
 		}
@@ -155,7 +155,7 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 
 	@Override
 	public void onCheckedChanged(RadioGroup filterGroup, int selectedId) {
-		presenter.reset();
+		presenter.release();
 		
 		RadioButton button = (RadioButton)filterGroup.findViewById(selectedId);
 		String columnType = (String)button.getTag();
@@ -170,10 +170,10 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		
 		if(getSearchText() != null)
 		{
-			setSearchHint(presenter.getHeading());
+			setSearchHint(presenter.getTitle());
 		}
 		
-		if(presenter.opensDetails())
+		if(presenter.hasBookmarkFilter())
 		{
 			showBookmarkFilter();
 		}

@@ -15,9 +15,9 @@ import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.delimited.ExtraDelimitedText;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.images.loader.FadeInDisplayListener;
-import com.velnevio.mydefaultpname.utils.IconResources.TextViewUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.velnevio.mydefaultpname.utils.TextJoiner;
+import com.velnevio.mydefaultpname.utils.ui.TextViewUtils;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 import com.velnevio.mydefaultpname.whoswho.WhoDataManager;
 
@@ -33,7 +33,7 @@ public class WhoDetailsActivity extends BaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		labels = new ExtraDelimitedText(getSettingsInfo().getLabels());
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());
 		
 		super.onCreate(savedInstanceState);
 		
@@ -44,9 +44,9 @@ public class WhoDetailsActivity extends BaseActivity {
 		params.addEquals("appEventID", getConferenceContext().getEventId());
 		params.addEquals("id", getIntent().getStringExtra("whoId"));
 		
-		who = repository.getWho(params);
+		who = repository.queryFirst(params);
 		
-		ProgressBar spinner = (ProgressBar) findViewById(com.google.android.gms.R.id.progressBar);
+		ProgressBar spinner = (ProgressBar) findViewById(R.id.progressBar);
 		ImageView image = (ImageView) findViewById(R.id.bio_pic);
 		if (StringUtils.hasText(who.getWhoPhoto())) {
 			ImageOptions options = new ImageOptions.ImageOptionsBuilder()
@@ -55,7 +55,7 @@ public class WhoDetailsActivity extends BaseActivity {
 					.setRoundedCorners()
 					.setConsiderExif()
 					.build();
-			imageLoader.displayImage(image, "http://media.example/uploads/photos/" + who.getWhoPhoto(), options, new FadeInDisplayListener(spinner));
+			imageLoader.displayImageWithOptionsAndListener(image, "http://media.example/uploads/photos/" + who.getWhoPhoto(), options, new FadeInDisplayListener(spinner));
 		}
 		else
 		{
@@ -103,11 +103,11 @@ public class WhoDetailsActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected final void configureActionBar() {
+	protected final void setupActionBar() {
 		actionBar = ActionBarFactory.create(16, getConferenceContext());
 		actionBar.setTitle(labels.getPart(24));
 		
-		BannerViewFactory factory = new BannerViewFactory(getContainerInfo(), getAppInfo(), imageLoader, getTracker());
+		BannerViewFactory factory = new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker());
 		addBanner(factory.createBannerView("Default"));
 	}
 }

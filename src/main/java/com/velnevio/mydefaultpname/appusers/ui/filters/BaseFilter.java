@@ -102,7 +102,7 @@ public class BaseFilter implements FilterUi {
 			query.addEquals("shareStatus", "1");
 		}
 		
-		users = ((AppUserDao) dao).queryAppUsers(query);
+		users = ((AppUserDao) dao).queryList(query);
 		Collections.sort(users, new AppUserComparator());
 		return users;
 	}

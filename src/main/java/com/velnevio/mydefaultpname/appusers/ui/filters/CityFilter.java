@@ -47,14 +47,14 @@ public final class CityFilter extends BaseFilter {
 		}
 		AppUserDao appUserDao = (AppUserDao) dao;
 		query.addNotEquals("city", "");
-		query.setColumns(new String[]{"city"});
+		query.addSelectColumns("city");
 		query.addNotEquals("lastName", "");
 		query.addNotEquals("firstName", "");
 		query.addEquals("shareStatus", "1");
 		query.setRawOrderBy("city");
 		query.setRawOrderBy(String.format("%s COLLATE NOCASE", "city"));
 		query.setDistinct();
-		List<AppUser> users = appUserDao.queryAppUsers(query);
+		List<AppUser> users = appUserDao.queryList(query);
 		List<String> cities = new ArrayList<>(users.size());
 		for (AppUser user : users) {
 			cities.add(user.getCity());

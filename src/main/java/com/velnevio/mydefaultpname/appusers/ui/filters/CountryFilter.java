@@ -50,11 +50,10 @@ public final class CountryFilter extends BaseFilter {
 		query.addNotEquals("lastName", "");
 		query.addNotEquals("firstName", "");
 		query.addEquals("shareStatus", "1");
-		query.setColumns(new String[]{"country"});
-		query.setGroupBy("country");
+		query.addSelectColumns("country");
 		query.setRawOrderBy(String.format("%s COLLATE NOCASE", "country"));
 		query.setDistinct();
-		List<AppUser> users = appUserDao.queryAppUsers(query);
+		List<AppUser> users = appUserDao.queryList(query);
 		List<String> countries = new ArrayList<>(users.size());
 		for (AppUser user : users) {
 			countries.add(user.getCountry());

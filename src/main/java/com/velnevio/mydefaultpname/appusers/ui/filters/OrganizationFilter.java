@@ -51,10 +51,10 @@ public final class OrganizationFilter extends BaseFilter {
 		query.addNotEquals("lastName", "");
 		query.addNotEquals("firstName", "");
 		query.addEquals("shareStatus", "1");
-		query.setColumns(new String[]{"organization"});
+		query.addSelectColumns("organization");
 		query.setRawOrderBy(String.format("%s COLLATE NOCASE", "organization"));
 		query.setDistinct();
-		List<AppUser> users = appUserDao.queryAppUsers(query);
+		List<AppUser> users = appUserDao.queryList(query);
 		List<String> organizations = new ArrayList<>(users.size());
 		for (AppUser user : users) {
 			organizations.add(user.getOrganization());

@@ -50,11 +50,10 @@ public final class StateFilter extends BaseFilter {
 		query.addNotEquals("lastName", "");
 		query.addNotEquals("firstName", "");
 		query.addEquals("shareStatus", "1");
-		query.setColumns(new String[]{"state"});
-		query.setGroupBy("state");
+		query.addSelectColumns("state");
 		query.setRawOrderBy(String.format("%s COLLATE NOCASE", "state"));
 		query.setDistinct();
-		List<AppUser> users = appUserDao.queryAppUsers(query);
+		List<AppUser> users = appUserDao.queryList(query);
 		List<String> states = new ArrayList<>(users.size());
 		for (AppUser user : users) {
 			states.add(user.getState());

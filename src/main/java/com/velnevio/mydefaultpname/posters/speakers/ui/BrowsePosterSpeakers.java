@@ -40,12 +40,12 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	private FilterUi previousFilter = null;
 	
 	@Override public final boolean hasSearchBox() { return true; }
-	@Override public final boolean hasBookmarkFilter() { return currentFilter.isSearchable(); }
+	@Override public final boolean hasBookmarkFilter() { return currentFilter.hasBookmarkFilter(); }
 	@Override protected final boolean hasSideIndex() { return true; }
 	
 	@Override
 	public final List filterItems(CharSequence query) {
-		return currentFilter.query(query, repository, bookmarkFilterOn);
+		return currentFilter.loadItems(query, repository, bookmarkFilterOn);
 	}
 	
 	@Override
@@ -54,35 +54,35 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	}
 	
 	@Override
-	protected final void setupToolbar() {
-		labels = new ExtraDelimitedText(getAppInfo().getLabels());		
-		actionBar = ActionBarFactory.create(16, getConference());
-		actionBar.setTitle(labels.getLabel(4));
+	protected final void setupActionBar() {
+		labels = new ExtraDelimitedText(getConfigInfo().getLabels());		
+		actionBar = ActionBarFactory.create(16, getConferenceContext());
+		actionBar.setTitle(labels.getPart(4));
 
-		setBanner(new BannerViewFactory(getBannerManager(), getBannerLayout(), bannerContainer, getBannerPosition()).createBannerView("Posters"));
+		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Posters"));
 	}
 	
 	@Override
 	public void onCreate(Bundle icicle) {
 		// Set the default filter.
-		currentFilter = FilterFactory.create("0", getConference().getEventId());
+		currentFilter = FilterFactory.create("0", getConferenceContext().getEventId());
 		
 		super.onCreate(icicle);
-		repository = new PosterSpeakerManager(getApplicationContext(), getConference());
+		repository = new PosterSpeakerManager(getApplicationContext(), getConferenceContext());
 
 		if(EventScribeApplication.getAccountDetails().isPostersDownloaded() == false) {
 			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();				
 		}
 		
 		// Create the footer.
-		if(StringUtils.hasText(getAppInfo().getPosterPresenterFilters())) {
-			new FilterFooter.Builder(this).setStyle(getAppInfo().getHomeScreenVersion())
+		if(StringUtils.hasText(getConfigInfo().getPosterPresenterFilters())) {
+			new FilterFooter.Builder(this).setStyle(getConfigInfo().getHomeScreenVersion())
 										  .setPrimaryColor(getAppInfo().getNavFgColor())
 									  	  .setSecondaryColor(getAppInfo().getNavBgColor())
 										  .setCheckedChangeListener(this)
 										  .setAnchorView(findViewById(R.id.holder))
 										  .setContainer((ViewGroup)findViewById(R.id.default_search_layout))
-									  	  .setOptions(getAppInfo().getPosterPresenterFilterMap()).build().attach();
+									  	  .setOptions(getConfigInfo().getPosterPresenterFilterMap()).build().attach();
 		}
 	}
 
@@ -95,7 +95,7 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	@Override 
 	public void onBackPressed() {
 		// Only the previous filter is kept, so going back restores that one.
-		if(currentFilter.hasAdvancedOptions() && previousFilter != null) {
+		if(currentFilter.canPopFilter() && previousFilter != null) {
 			currentFilter = previousFilter;
 			currentFilter.setListener(this);
 			startFilter(filterText);
@@ -108,7 +108,7 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	public void onDestroy() {
 		// Release the filter's listener and query parameters.
 		super.onDestroy();
-		currentFilter.clear();
+		currentFilter.release();
 	}
 	
 	@Override
@@ -117,13 +117,13 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	}
 	
 	@Override
-	public final void setFilter(FilterUi filter) {
+	public final void onFilterChanged(FilterUi filter) {
 		currentFilter.setListener(null);
 		previousFilter = currentFilter;
 		currentFilter = filter;
 		currentFilter.setListener(this);
 
-		if(currentFilter.isSearchable()) {
+		if(currentFilter.hasBookmarkFilter()) {
 			showBookmarkFilter();
 		} else {
 			hideBookmarkFilter();
@@ -136,11 +136,11 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Clear the current filter before replacing it.
-		currentFilter.clear();
+		currentFilter.release();
 
 		String tag = (String)group.findViewById(checkedId).getTag();
 		
-		currentFilter = FilterFactory.create(tag, getConference().getEventId());
+		currentFilter = FilterFactory.create(tag, getConferenceContext().getEventId());
 		
 		// Reset the previous filter.
 		if("0".equals(tag)) {
@@ -149,7 +149,7 @@ public class BrowsePosterSpeakers extends BaseListActivity implements RadioGroup
 		
 		currentFilter.setListener(this);
 		
-		if(currentFilter.isSearchable()) {
+		if(currentFilter.hasBookmarkFilter()) {
 			showBookmarkFilter();
 		} else {
 			hideBookmarkFilter();

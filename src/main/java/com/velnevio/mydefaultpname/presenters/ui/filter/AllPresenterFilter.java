@@ -58,7 +58,7 @@ public final class AllPresenterFilter implements RecyclerController<PresenterDat
         if (isBookmarkedOnly) {
             query.addEquals("bookmarked", "1");
         }
-        presenters = presenterFilter.filter(((PresenterDao) dao).queryPresenters(query), constraint);
+        presenters = presenterFilter.filter(((PresenterDao) dao).queryList(query), constraint);
         return presenters;
     }
 

@@ -26,7 +26,7 @@ public class BaseWhoPresenter implements FilterUi
 	FilterListener listener            = null;
 	ListAdapter adapter                = null;
 	QueryParams params                 = new QueryParams();
-	protected String title             = null;
+	protected String eventId             = null;
 	private   List<WhoData> results    = null;
 	private   ImageOptions imageOptions;
 	private   ConferenceContext eventInfo = null;
@@ -58,7 +58,7 @@ public class BaseWhoPresenter implements FilterUi
 	}
 	
 	@Override
-	public List search(final CharSequence charSequence, final BaseDao dao, final boolean bookmarkOnly)
+	public List loadItems(final CharSequence charSequence, final BaseDao dao, final boolean bookmarkOnly)
 	{	
 		params.addEquals("appEventID", eventInfo.getEventId());
 		if(bookmarkOnly)
@@ -83,19 +83,19 @@ public class BaseWhoPresenter implements FilterUi
 			orContains.remove("lastName");
 		}
 		
-		results = ((WhoDataManager)dao).query(params);
+		results = ((WhoDataManager)dao).queryList(params);
 		
 		return results;
 	}
 	
 	@Override
-	public final String getHeading()
+	public final String getTitle()
 	{
 		return heading;
 	}
 	
 	@Override
-	public void openItem(final Context context, final int row)
+	public void onItemSelected(final Context context, final int row)
 	{
 		Navigator.openWhoDetails(context, ((WhoData)adapter.getItem(row)).getWhoID());
 	}
@@ -112,32 +112,32 @@ public class BaseWhoPresenter implements FilterUi
 	}
 
 	@Override
-	public final void reset()
+	public final void release()
 	{
 		params.clear();
 		listener = null;
 	}
 	
 	@Override
-	public final void setTitle(final String title)
+	public final void setEventId(final String eventId)
 	{
-		this.title = title;
+		this.eventId = eventId;
 	}
 	
 	@Override
-	public boolean opensDetails()
+	public boolean hasBookmarkFilter()
 	{
 		return true;
 	}
 	
 	@Override
-	public final void setParams(final QueryParams params)
+	public final void setQuery(final QueryParams params)
 	{
 		this.params = params;
 	}
 	
 	@Override
-	public boolean isBookmarkable()
+	public boolean canPopFilter()
 	{
 		return true;
 	}

@@ -87,7 +87,7 @@ public final class FieldListPresenter extends BaseWhoPresenter
 	}
 	
 	@Override
-	public final List search(final CharSequence charSequence, final BaseDao dao, final boolean bookmarkOnly)
+	public final List loadItems(final CharSequence charSequence, final BaseDao dao, final boolean bookmarkOnly)
 	{
 		params.clear();
 		params.addEquals("appEventID", getEventInfo().getEventId());
@@ -100,7 +100,7 @@ public final class FieldListPresenter extends BaseWhoPresenter
 		params.addOrderBy(columnName);
 		params.addNotEquals(columnName, "");
 		
-		final List<WhoData> result = dao.query(params);
+		final List<WhoData> result = dao.queryList(params);
 		values = new ArrayList<String>();
 		for(WhoData data : result)
 		{
@@ -111,25 +111,25 @@ public final class FieldListPresenter extends BaseWhoPresenter
 	}
 	
 	@Override
-	public final void openItem(final Context context, final int row)
+	public final void onItemSelected(final Context context, final int row)
 	{
 		final String filterCriteria = (String)adapter.getItem(row);
 		FilterUi presenter = PresenterFactory.create("0", getEventInfo(), getEventInfo().getConfigInfo().getWhosWhoLabel());
 		params.clear();
 		params.addEquals(columnName, filterCriteria);
-		presenter.setParams(params);
+		presenter.setQuery(params);
 		
-		listener.setPresenter(presenter);
+		listener.onFilterChanged(presenter);
 	}
 	
 	@Override
-	public final boolean opensDetails()
+	public final boolean hasBookmarkFilter()
 	{
 		return false;
 	}
 	
 	@Override
-	public final boolean isBookmarkable()
+	public final boolean canPopFilter()
 	{
 		return false;
 	}

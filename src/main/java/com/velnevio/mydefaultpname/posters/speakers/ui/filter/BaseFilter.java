@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * This is the default filter, and should be the only class that implements {@link FilterUi#isSearchable()} as true.
+ * This is the default filter, and should be the only class that implements {@link FilterUi#hasBookmarkFilter()} as true.
  * Any other filter will add a query string to {@link QueryParams} and return the appropriate {@link FilterUi}.
  */
 public class BaseFilter implements FilterUi {
@@ -34,7 +34,7 @@ public class BaseFilter implements FilterUi {
 	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setCacheInMemory(true).setCacheOnDisk(true).setConsiderExif().build();
 	
 	@Override
-	public final String getDisplayName() {
+	public final String getTitle() {
 		return ((DelimitedText)null).getPart(3);
 	}
 
@@ -46,7 +46,7 @@ public class BaseFilter implements FilterUi {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public List query(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
+	public List loadItems(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
 		queryParams.addEquals("appEventID", eventId);
 		
 		if(bookmarksFilterOn) {
@@ -87,7 +87,7 @@ public class BaseFilter implements FilterUi {
 	}
 	
 	@Override
-	public final void clear() {
+	public final void release() {
 		queryParams.clear();
 		listener = null;
 	}
@@ -98,17 +98,17 @@ public class BaseFilter implements FilterUi {
 	}
 
 	@Override 
-	public boolean isSearchable() {
+	public boolean hasBookmarkFilter() {
 		return true;
 	}
 	
 	@Override 
-	public boolean hasAdvancedOptions() {
+	public boolean canPopFilter() {
 		return true;
 	}
 
 	@Override
-	public final void setQueryParams(QueryParams newParams) {
+	public final void setQuery(QueryParams newParams) {
 		queryParams = newParams;
 	}
 	

@@ -25,7 +25,7 @@ public final class CityFilter extends BaseFilter {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final List query(CharSequence constraint, BaseDao repository, boolean bookmarksFilterOn) {
+	public final List loadItems(CharSequence constraint, BaseDao repository, boolean bookmarksFilterOn) {
 		queryParams.clear();
 		queryParams.addEquals("appEventID", eventId);
 		
@@ -47,11 +47,11 @@ public final class CityFilter extends BaseFilter {
 		// Can't use queryParams.addContains, we're only showing things that match the specific item.
 		queryParams.clear();
 		queryParams.addEquals("posterPresenterCity", view);
-		filter.setQueryParams(queryParams);
+		filter.setQuery(queryParams);
 		
-		listener.setFilter(filter);
+		listener.onFilterChanged(filter);
 	}
 	
-	@Override public final boolean isSearchable() { return false; }
-	@Override public final boolean hasAdvancedOptions() { return false; }
+	@Override public final boolean hasBookmarkFilter() { return false; }
+	@Override public final boolean canPopFilter() { return false; }
 }

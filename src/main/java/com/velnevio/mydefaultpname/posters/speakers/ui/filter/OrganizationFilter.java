@@ -23,7 +23,7 @@ public final class OrganizationFilter extends BaseFilter {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final List query(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
 		queryParams.clear();
 		queryParams.addEquals("appEventID", eventId);
 		
@@ -45,11 +45,11 @@ public final class OrganizationFilter extends BaseFilter {
 		// Can't use queryParams.addContains, we're only showing things that match the specific item.
 		QueryParams email = new QueryParams();
 		email.addEquals("posterPresenterOrganization", view);
-		filter.setQueryParams(email);
+		filter.setQuery(email);
 		
-		listener.setFilter(filter);
+		listener.onFilterChanged(filter);
 	}
 	
-	@Override public final boolean isSearchable() { return false; }
-	@Override public final boolean hasAdvancedOptions() { return false; }
+	@Override public final boolean hasBookmarkFilter() { return false; }
+	@Override public final boolean canPopFilter() { return false; }
 }

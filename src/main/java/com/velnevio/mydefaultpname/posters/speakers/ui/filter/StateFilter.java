@@ -22,7 +22,7 @@ public final class StateFilter extends BaseFilter {
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public final List query(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
+	public final List loadItems(CharSequence constraint, BaseDao dao, boolean bookmarksFilterOn) {
 		queryParams.clear();
 		queryParams.addEquals("appEventID", eventId);
 		
@@ -44,11 +44,11 @@ public final class StateFilter extends BaseFilter {
 		// Can't use queryParams.addContains, we're only showing things that match the specific item.
 		queryParams.clear();
 		queryParams.addEquals("posterPresenterState", view);
-		filter.setQueryParams(queryParams);
+		filter.setQuery(queryParams);
 		
-		listener.setFilter(filter);
+		listener.onFilterChanged(filter);
 	}
 	
-	@Override public final boolean isSearchable() { return false; }
-	@Override public final boolean hasAdvancedOptions() { return false; }
+	@Override public final boolean hasBookmarkFilter() { return false; }
+	@Override public final boolean canPopFilter() { return false; }
 }

@@ -1,0 +1,7 @@
+package com.velnevio.mydefaultpname.menu;
+
+/**
+ * Extra information attached to a secondary menu item.
+ */
+public final class MenuItemInfo {
+}

@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.navigation.items;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class ExhibitorListAction implements NavigationAction {
+	@Override
+	public final void execute(Activity activity) {
+		Navigator.openExhibitorMapList(activity);
+	}
+}

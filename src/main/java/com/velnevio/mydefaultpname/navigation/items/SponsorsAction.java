@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.navigation.items;
+
+import android.app.Activity;
+
+import com.velnevio.mydefaultpname.navigation.NavigationAction;
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
+final class SponsorsAction implements NavigationAction {
+
+	SponsorsAction(ExhibitorsMenuItem exhibitorsMenuItem) {
+		this.owner = exhibitorsMenuItem;
+	}
+
+	final ExhibitorsMenuItem owner;
+
+	@Override
+	public final void execute(Activity activity) {
+		Navigator.openBoothSearch(activity, 1, null);
+	}
+}

@@ -1,5 +1,0 @@
-package com.velnevio.mydefaultpname.posters.stubs;
-
-public final class PosterStubOne {
-
-}

@@ -1,4 +1,0 @@
-package com.velnevio.mydefaultpname.presentations.ids;
-
-public final class SecondaryIdMarker {
-}

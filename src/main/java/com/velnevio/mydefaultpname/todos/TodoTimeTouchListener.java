@@ -1,0 +1,20 @@
+package com.velnevio.mydefaultpname.todos;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TodoTimeTouchListener implements View.OnTouchListener {
+
+	final TodoDetailActivity_ViewBinding binding;
+	final TodoDetailActivity activity;
+
+	TodoTimeTouchListener(TodoDetailActivity_ViewBinding binding, TodoDetailActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionEvent) {
+		return activity.timeStartClicked(motionEvent);
+	}
+}
