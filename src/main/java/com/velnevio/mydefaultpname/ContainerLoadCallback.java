@@ -16,11 +16,11 @@ final class ContainerLoadCallback implements PermissionCallback {
 
 	@Override
 	public final void onGranted() {
-		ContainerLoadActivity.access$2100(activity);
+		activity.launchNextActivity();
 	}
 
 	@Override
 	public final void onDenied() {
-		ContainerLoadActivity.access$2400(activity);
+		activity.onStoragePermissionDenied();
 	}
 }

@@ -128,7 +128,7 @@ public class ContainerSearchActivity extends
 	 * @param savedInstanceState the Bundle
 	 */
 	public void onCreate(Bundle savedInstanceState) {
-		prepareDisplay();
+		prepareScreen();
 
 		containerRepository = new ContainerInfoManager(this);
 		containerInfo = containerRepository.queryFirst(new QueryParams());
@@ -225,7 +225,7 @@ public class ContainerSearchActivity extends
 
 	@Override
 	protected void onResume() {
-		prepareDisplay();
+		prepareScreen();
 		super.onResume();
 	}
 
@@ -268,7 +268,7 @@ public class ContainerSearchActivity extends
 			clearFilters();
 			allowBack = true;
 			showEvents = false;
-			applyFilter(currentFilter);
+			startFilter(filterText);
 		} else {
 			super.onBackPressed();
 		}
@@ -284,15 +284,15 @@ public class ContainerSearchActivity extends
 			if (orderState == 2) {
 				allowBack = false;
 				yearFilter = (String) adapter.getItem(position);
-				applyFilter(currentFilter);
+				startFilter(filterText);
 			} else if (orderState == 4) {
 				allowBack = false;
 				audienceFilter = (String) adapter.getItem(position);
-				applyFilter(currentFilter);
+				startFilter(filterText);
 			} else if (orderState == 3) {
 				allowBack = false;
 				topicFilter = (String) adapter.getItem(position);
-				applyFilter(currentFilter);
+				startFilter(filterText);
 			}
 		} else {
 			AppInfo current = (AppInfo) adapter.getItem(position);
@@ -425,7 +425,7 @@ public class ContainerSearchActivity extends
 		View button = group.findViewById(checkedId);
 		orderState = Integer.valueOf((String) button.getTag());
 		showEvents = false;
-		applyFilter(currentFilter);
+		startFilter(filterText);
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class ContainerSearchActivity extends
 	 */
 		@Override
 	protected final void setupActionBar() {
-		actionBar = new ActionBarWithTitle(setupToolbar());
+		actionBar = new ActionBarWithTitle(getConferenceContext());
 		if (StringUtils.hasText(bucket)) {
 			actionBar.setTitle(bucket);
 		} else {

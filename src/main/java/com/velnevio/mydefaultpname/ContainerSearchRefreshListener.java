@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname;
 
 import android.view.View;
 
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
 final class ContainerSearchRefreshListener implements View.OnClickListener {
 
 	final ContainerSearchActivity activity;
@@ -11,6 +13,6 @@ final class ContainerSearchRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ContainerSearchActivity.access$2100(activity);
+		Navigator.openContentAppsSearch(activity);
 	}
 }

@@ -512,7 +512,7 @@ public class MenuActivity extends BaseListActivity {
 		case 4:
 			if (getConfigInfo().getLabelSearchByDay().equals(name)) {
 				Navigator.openPresentationBrowseByDate(this, new Bundle(), getConfigInfo().showSessions(),
-						presentationSettings.getSuperSessionsDaySetting(), presentationSettings.isSuperSessionsEnabled());
+						presentationSettings.isTabbedBrowseByDayEnabled(), presentationSettings.isSuperSessionsEnabled());
 			} else if (getConfigInfo().getLabelPresentationTitles().equals(name)) {
 				Navigator.searchPresentationsByKey(this, 0, null, null);
 			} else if (name.equals(getConfigInfo().getLabelSearchByCourse()) && getConfigInfo().showCourses()) {

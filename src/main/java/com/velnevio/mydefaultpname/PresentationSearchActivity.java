@@ -61,16 +61,16 @@ public class PresentationSearchActivity extends BaseListActivity {
 			case ITEMS_BY_PRESENTATION_TITLE: 						actionTitle = ca.getLabelPresentationTitles(); break;
 			case PRESENTATION_LIST_IN_PRESENTATION_NUMBER_ORDER: 	actionTitle = ca.getLabelBrowseByPresentationNumber(); break;
 			case ITEMS_BY_DAY:										
-            	if(queryBuilder.hasTitle()) {
-            		actionTitle = queryBuilder.getTitle();
+            	if(queryBuilder.hasSessionName()) {
+            		actionTitle = queryBuilder.getSessionName();
             	} else { actionTitle = ca.getLabelSearchByDay(); }
             	break;
-			case ITEMS_BY_ROOM:										actionTitle = queryBuilder.getRoom(); break;
+			case ITEMS_BY_ROOM:										actionTitle = queryBuilder.getTrackName(); break;
 			case ITEMS_BY_SPEAKER:  								actionTitle = ca.getLabelSearchBySpeaker(); break;
-			case ITEMS_BY_COURSE_TITLE: 							actionTitle = queryBuilder.getTitle(); break;
+			case ITEMS_BY_COURSE_TITLE: 							actionTitle = queryBuilder.getSessionName(); break;
 			case ITEMS_BY_TRACK:
-				if(queryBuilder.hasCourse()) {
-            		actionTitle = queryBuilder.getCourse();
+				if(queryBuilder.hasCourseName()) {
+            		actionTitle = queryBuilder.getCourseName();
             	} else { actionTitle = ca.getLabelSearchByCourse(); }
 				break;
 			case SCHEDULE_AT_A_GLANCE:
@@ -111,9 +111,9 @@ public class PresentationSearchActivity extends BaseListActivity {
 		
 		intentBundle = getIntent().getBundleExtra("bundle");
 		this.queryBuilder = new PresentationSearchParams(intentBundle);
-		this.queryBuilder.load();
+		this.queryBuilder.readBundle();
 		
-		this.searchMode = queryBuilder.getSearchMode();
+		this.searchMode = queryBuilder.getSearchOption();
 		
 		super.onCreate(savedInstanceState);
 	}
@@ -136,7 +136,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 					String.format("%s COLLATE NOCASE",
 					TextUtils.join(", ", new String[] { "presentationTimeStartUNIX","PresentationTitleSorting" } ));
 			
-			HashMap<String,String> whereClauses = this.queryBuilder.getWhereClauses();
+			HashMap<String,String> whereClauses = this.queryBuilder.buildSearchMap();
 			
 			//Determine the schedule codes we will be using
 			whereClauses.put("scheduleCode", "P");
@@ -152,7 +152,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 			}
 
 			//if searching by academy or course, sort by time
-			if (queryBuilder.hasAcademy() || queryBuilder.hasCourse()) {
+			if (queryBuilder.hasTrackName() || queryBuilder.hasCourseName()) {
 				 	sortMode = BY_TIME;
 			}
 			
@@ -162,7 +162,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 			//Some searches need something else other than the time start sort order
 			switch (searchMode) {
 				case 2: {
-					searchResults = presentationStore.findByConstraint(constraint, whereClauses);
+					searchResults = presentationStore.searchDownloadedPresentations(constraint, whereClauses);
 					return searchResults;
 				}
 				case SCHEDULE_AT_A_GLANCE: {
@@ -173,16 +173,16 @@ public class PresentationSearchActivity extends BaseListActivity {
 					break;
 				}
 				case ITEMS_HAPPENING_NOW:{
-					searchResults = presentationStore.searchHappeningNow(orderBy, constraint, whereClauses);
+					searchResults = presentationStore.searchCurrentPresentations(orderBy, constraint, whereClauses);
 					return searchResults;
 				}
 				case 6: {
-					searchResults = presentationStore.findGroupedByConstraint(constraint, whereClauses);
+					searchResults = presentationStore.searchPresentationsWithNotes(constraint, whereClauses);
 					return searchResults;
 				}
 				case ITEMS_BY_SPEAKER:{
 					sortMode = SPEAKER_GROUPING;
-					searchResults = presentationStore.searchBySpeaker(queryBuilder.getSpeaker(),constraint, whereClauses,
+					searchResults = presentationStore.searchPresentationsForPresenter(queryBuilder.getPresenterId(),constraint, whereClauses,
 							 "PresentationTitleSorting COLLATE NOCASE");
 					return searchResults;
 				}
@@ -191,7 +191,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 				}
 				case ITEMS_BY_DAY: {
 					if (getConfigInfo().showSessions()) {
-						searchResults = presentationStore.searchSessionsByDay(constraint, getConfigInfo().getByDaySorting(), getConferenceContext(), whereClauses);
+						searchResults = presentationStore.getSessionGroups(constraint, getConfigInfo().getByDaySorting(), getConferenceContext(), whereClauses);
 						return searchResults;
 					}
 					break;
@@ -202,12 +202,12 @@ public class PresentationSearchActivity extends BaseListActivity {
 							TextUtils.join(", ", new String[] { "numberSorting", "presentationNumber", "PresentationTitleSorting" } ));
 					
 					sortMode = BROWSE_BY_NUMBER;
-					searchResults = presentationStore.searchByNumber(orderBy, constraint, whereClauses);
+					searchResults = presentationStore.searchPresentationsWithNumber(orderBy, constraint, whereClauses);
 					Collections.sort(searchResults, new AlphaNumComparator());
 					return searchResults;
 				}
 				case SPECIALTY_ACADEMY_MENU_ITEMS: {
-					QueryParams params = this.queryBuilder.getQueryParams();
+					QueryParams params = this.queryBuilder.buildFieldParams();
 					params.addEquals("appEventID", getConferenceContext().getEventId());
 					params.setOrderBy(orderBy);
 					
@@ -219,7 +219,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 				case ITEMS_BY_TRACK:
 				default:
 				{ 
-					if (queryBuilder.hasAcademy() || queryBuilder.hasCourse() || queryBuilder.hasCategory()) {
+					if (queryBuilder.hasTrackName() || queryBuilder.hasCourseName() || queryBuilder.hasScheduleCodeApp()) {
 						sortMode = BY_TIME;
 					} else {
 						orderBy =
@@ -229,7 +229,7 @@ public class PresentationSearchActivity extends BaseListActivity {
 					}
 				}
 			}
-			searchResults = presentationStore.search(orderBy, constraint, whereClauses);
+			searchResults = presentationStore.searchPresentations(orderBy, constraint, whereClauses);
 			boolean orderByNumber =
 					"1".equals(getConfigInfo().getByDaySorting()) &&
 					(searchMode == ITEMS_BY_ROOM || searchMode == ITEMS_BY_TRACK || 

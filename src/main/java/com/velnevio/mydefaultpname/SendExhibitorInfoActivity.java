@@ -15,7 +15,6 @@ import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.crashlytics.android.Crashlytics;
 
 import java.net.URLEncoder;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class SendExhibitorInfoActivity extends BaseActivity {
 				Navigator.startSyncWithMessages(context, syncable, getString(R.string.send_exhibitor_info_success),
 						getString(R.string.send_exhibitor_info_error));
 
-			} catch (SQLException e) {
+			} catch (RuntimeException e) {
 				Crashlytics.log("Error creating syncable from Send Exhibitor Info activity");
 				Crashlytics.logException(e);
 				showDatabaseError();

@@ -31,7 +31,7 @@ final class SingleImageLoadListener implements ImageLoadingCallback {
 	@Override
 	public final void onLoadingFailed(String arg0, View view, FailReason reason) {
 		if(reason.getType() != null && (reason.getType().equals(FailReason.FailType.OUT_OF_MEMORY))) {
-			SingleImageActivity.access$2200(activity, (ImageView) view, arg0, activity.progressCallback, activity.displayOptions);
+			activity.loadImage((ImageView) view, arg0, activity.progressCallback, activity.displayOptions);
 		}
 	}
 

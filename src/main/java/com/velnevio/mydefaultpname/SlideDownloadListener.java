@@ -33,7 +33,7 @@ final class SlideDownloadListener implements ImageLoadingCallback {
 			f.delete();
 		}
 		if(!downloader.downloadFinished) {
-			SlideDownloader.access$2200(downloader);
+			downloader.downloadFinished = true;
 			if(downloader.getSettingsInfo().isWifiOnly() && !NetworkUtils.isNetworkAvailable(downloader)) {
 				downloader.abortWithoutWifi();
 			} else {
@@ -49,7 +49,7 @@ final class SlideDownloadListener implements ImageLoadingCallback {
 			if(downloader.currentSlide == downloader.slidesCount) {
 
 				//Start the slide show intent
-				if(SlideDownloader.access$2600(downloader)) {
+				if(SlideDownloader.requeueMissingSlides(downloader)) {
 					Intent slideIntent = new Intent(downloader, SlideShowActivity.class);
 					slideIntent.putExtra("presentationID", downloader.presentation.getId());
 					slideIntent.putExtra("updatedSlides", downloader.updatedSlides);

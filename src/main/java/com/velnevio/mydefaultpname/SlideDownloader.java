@@ -80,7 +80,7 @@ public class SlideDownloader extends BaseActivity {
 		
 		setContentView(R.layout.thumbnail_download_popup);
 		
-		presentation = presentationStore.getPresentation(getIntent().getStringExtra("presentationID"));
+		presentation = presentationStore.findPresentation(getIntent().getStringExtra("presentationID"));
 		slidesCount = presentation.getSlidesCount(updatedSlides);
 		
 		thumbnailView = (ImageView)findViewById(R.id.thumbnail);

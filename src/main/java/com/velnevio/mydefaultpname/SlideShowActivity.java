@@ -141,7 +141,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		// Make a new repository.
 		presentationHolder = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		
-		this.presentation = presentationHolder.getPresentation(getIntent().getStringExtra("presentationID"));
+		this.presentation = presentationHolder.findPresentation(getIntent().getStringExtra("presentationID"));
 		
 		if (presentation.isPortraitImage()) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -213,7 +213,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 											  : this.getString(R.string.navigate);
 		
 		FilterFooter.Builder builder = new FilterFooter.Builder(this)
-										.setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
+										.setStyle(getConfigInfo().getHomeScreenVersion())
 										.setPrimaryColor(this.getConfigInfo().getNavFgColor())
 										.setSecondaryColor(this.getConfigInfo().getNavBgColor())
 										.setCheckedChangeListener(this)
@@ -499,6 +499,34 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		if (notes.getNotesText() != null) {
 			this.noteEditText.append(notes.getNotesText());
 		}
+	}
+	
+	/**
+	 * Shows the bookmark flag when the notes of the given slide are bookmarked.
+	 */
+	final void showBookmark(int position) {
+		if (StringUtils.isYes(pages.get(position).getNotes().getNotesBookmark())) {
+			slideView.setVisibility(View.VISIBLE);
+		} else {
+			slideView.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	/**
+	 * Asks the bitly service for the short share link of the current slide.
+	 */
+	final void createShareLink() {
+		BitlyData bData = new BitlyData();
+		bData.setDataId(getCurrentNotes().getId()+"");
+		bData.setDataType("SlideData");
+		bData.setAppEventID(getAppInfo().getEventID());
+		Context context = getApplicationContext();
+		String params = presentation.getConference().getAccountDetails().getAccountEventID() + "|" +
+				presentation.getHarvesterId() + "|" +
+				presentation.getConference().getAccountDetails().getAccountID() + "|" +
+				currentPage;
+		String bitlyurl = presentation.getConference().getConfigInfo().getPresSharingUrl() + "?sfp=" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT).trim();
+		Navigator.startBitlyService(context, bData, bitlyurl);
 	}
 	
 	private void saveCurrentNotes() {
@@ -889,26 +917,12 @@ public class SlideShowActivity extends SlideDrawActivity implements
 					SlideShowActivity.this.refreshDrawing();
 					drawSegments(slide.getCoords(), slide.getCanvas(), false);
 					
-					if (StringUtils.isYes(SlideShowActivity.this.pages.get(position).getNotes().getNotesBookmark())) {
-						SlideShowActivity.this.slideView.setVisibility(View.VISIBLE);
-					} else {
-						SlideShowActivity.this.slideView.setVisibility(View.INVISIBLE);
-					}
+					SlideShowActivity.this.showBookmark(position);
 					
 					SlideShowActivity.this.showNotes();
 					
 					if (!getConfigInfo().supressSharing()){
-						BitlyData bData = new BitlyData();
-						bData.setDataId(SlideShowActivity.this.getCurrentNotes().getId()+"");
-						bData.setDataType("SlideData");
-						bData.setAppEventID(getAppInfo().getEventID());
-						Context context = SlideShowActivity.this.getApplicationContext();
-						String params = SlideShowActivity.this.presentation.getConference().getAccountDetails().getAccountEventID() + "|" +
-								SlideShowActivity.this.presentation.getHarvesterId() + "|" +
-								SlideShowActivity.this.presentation.getConference().getAccountDetails().getAccountID() + "|" +
-								SlideShowActivity.this.currentPage;
-						String bitlyurl = SlideShowActivity.this.presentation.getConference().getConfigInfo().getPresSharingUrl() + "?sfp=" + Base64.encodeToString(params.getBytes(), Base64.DEFAULT).trim();
-						Navigator.startBitlyService(context, bData, bitlyurl);
+						SlideShowActivity.this.createShareLink();
 					}
 				}
 				
@@ -917,7 +931,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 				}
 				
 			} catch (SlideNotDownloadedException e) {
-				SlideShowActivity.this.runOnUiThread(new SlideShowNotDownloadedToast(this));
+				SlideShowActivity.this.runOnUiThread(new SlideShowNotDownloadedToast(SlideShowActivity.this));
 			}
 			
 			((ViewPager) container).addView(root, 0);

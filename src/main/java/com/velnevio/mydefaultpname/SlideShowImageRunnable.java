@@ -11,11 +11,11 @@ final class SlideShowImageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SlideShowActivity.access$2700(activity);
-		activity.slideImage.setImageBitmap(activity.currentBitmap);
+		activity.audioPlaying = true;
+		activity.audioToggle.setImageBitmap(activity.audioPauseBitmap);
 
 		// tint imageview icons
-		DrawableCompat.setTint(DrawableCompat.wrap(activity.slideImage.getDrawable()).mutate(),
-				activity.getTintColor());
+		DrawableCompat.setTint(DrawableCompat.wrap(activity.audioToggle.getDrawable()).mutate(),
+				activity.getIconColor());
 	}
 }

@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 final class SlideShowNotDownloadedToast implements Runnable {
 
-	final SlideShowActivity.SimplePagerAdapter adapter;
-	SlideShowNotDownloadedToast(SlideShowActivity.SimplePagerAdapter a) {
-		adapter = a;
+	final SlideShowActivity activity;
+	SlideShowNotDownloadedToast(SlideShowActivity a) {
+		activity = a;
 	}
 
 	@Override
 	public final void run() {
-		Toast.makeText(adapter.this$0, "Slide was not downloaded", Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, "Slide was not downloaded", Toast.LENGTH_LONG).show();
 	}
 }

@@ -17,20 +17,20 @@ final class SlideShowPageChangeListener implements ViewPager.OnPageChangeListene
 
 	@Override
 	public final void onPageSelected(int position) {
-		final int oldIndex = activity.currentIndex;
+		final int oldIndex = activity.currentPage;
 		final int newIndex = position+1;
-		activity.showSlideAt(newIndex);
+		activity.onIndexChanged(newIndex);
 
-		if(activity.slideItems.get(newIndex) != null) {
-			activity.releaseAudio();
-			activity.loadSlide(activity.slideItems.get(newIndex).getFileName(),
-					activity.slideItems.get(newIndex).getSlideId(), false);
-			SlideShowActivity.access$2200(activity, newIndex);
-			activity.refreshMenu();
+		if(activity.pages.get(newIndex) != null) {
+			activity.refreshDrawing();
+			activity.drawSegments(activity.pages.get(newIndex).getCoords(),
+					activity.pages.get(newIndex).getCanvas(), false);
+			activity.showBookmark(newIndex);
+			activity.showNotes();
 			if(!activity.getConfigInfo().supressSharing()) {
-				SlideShowActivity.access$2600(activity);
+				activity.createShareLink();
 			}
 		}
-		activity.resetSlide(oldIndex);
+		activity.saveCoordsForPage(oldIndex);
 	}
 }

@@ -16,15 +16,15 @@ final class SlideShowPendingImageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if(slide.getValue() == activity.currentIndex - 1) {
-			activity.slideImage.setImageBitmap(activity.pendingBitmap);
+		if(slide.getValue() == activity.currentPage - 1) {
+			activity.audioToggle.setImageBitmap(activity.audioPlayBitmap);
 
 			// tint imageview icons
-			DrawableCompat.setTint(DrawableCompat.wrap(activity.slideImage.getDrawable()).mutate(),
-					activity.getTintColor());
+			DrawableCompat.setTint(DrawableCompat.wrap(activity.audioToggle.getDrawable()).mutate(),
+					activity.getIconColor());
 
 			if(activity.autoPlay && !StringUtils.isEmpty(activity.getConfigInfo().getSkipAudioAutoPlay())) {
-				activity.showSlideAt(activity.currentIndex + 1);
+				activity.onIndexChanged(activity.currentPage + 1);
 			}
 		}
 	}

@@ -195,7 +195,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 				R.layout.universal_document_row, 0);
 
 		if (EventScribeApplication.getAccountDetails()
-				.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess())) {
+				.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
 			teamMemberDao = new TeamMemberDao(getApplicationContext());
 			teamMemberSection = new RegionInfo(10, teamMemberLabel, R.layout.team_member_universal_search_row, 0);
 		}
@@ -271,7 +271,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 			// Query for presentations.
 			if (getConfigInfo().hasPresentations()) {
 				PresentationQuery pq = new PresentationQuery.PresentationQueryBuilder()
-						.setEventId(getConferenceContext().getEventId()).setSearchText(filter).setRepository(presentationRepository).create(1);
+						.setEventId(getConferenceContext().getEventId()).setSearchText(filter).setType(presentationRepository).create(1);
 
 				List<PresentationData> pds = pq.getItems();
 				if (pds.size() > 0) {
@@ -397,7 +397,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 			}
 
 			if (EventScribeApplication.getAccountDetails()
-					.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess())) {
+					.hasTeamMemberAccess(getConfigInfo().getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
 				params = new QueryParams();
 				params.addEquals("appClientID", getConferenceContext().getClientId());
 				params.addEquals("appEventID", getConferenceContext().getEventId());

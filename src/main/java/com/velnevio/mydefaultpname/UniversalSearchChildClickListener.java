@@ -28,7 +28,7 @@ final class UniversalSearchChildClickListener implements ExpandableListView.OnCh
 	@Override
 	public final boolean onChildClick(ExpandableListView arg0, View arg1, int groupPosition,
 			int childPosition, long arg4) {
-		int type = activity.groupHeaders.get(groupPosition).getType();
+		int type = activity.groupHeaders.get(groupPosition).getKind();
 		Object rowItem = activity.resultsByGroup.get(activity.groupHeaders.get(groupPosition)).get(childPosition);
 
 		switch(type) {

@@ -139,7 +139,7 @@ public class BasicProfileActivity extends BaseActivity {
 			progressDialog.dismiss();
 
 			if (result) {
-                Navigator.searchPresentationsByOption(getActivityHelper().getContext(), 3);
+                Navigator.searchPresentationsByOption(BasicProfileActivity.this, 3);
 				Toast.makeText(BasicProfileActivity.this, "Information Submitted", Toast.LENGTH_LONG).show();
 				EventScribeApplication.getAccountDetails().setBasicProfilePosted(true);
 			} else {

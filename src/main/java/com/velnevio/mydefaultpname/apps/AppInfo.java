@@ -67,4 +67,11 @@ public class AppInfo implements Serializable {
 
 	public boolean showForgotPassword() { return StringUtils.isYes(showForgotPassword); }
 	public boolean hasLoginQr() { return StringUtils.isYes(loginQr); }
+
+	/** Whether the event is on now: the time lies between its start and end time stamps (Unix seconds). */
+	public boolean isCurrentlyGoingOn() {
+		long now = System.currentTimeMillis() / 1000;
+		return StringUtils.hasText(startUnixTimeStamp) && StringUtils.hasText(endUnixTimeStamp)
+				&& Long.parseLong(startUnixTimeStamp) <= now && now <= Long.parseLong(endUnixTimeStamp);
+	}
 }

@@ -20,13 +20,13 @@ final class ActionDialogListener implements DialogInterface.OnClickListener {
             which++;
         }
         if (which == 0) {
-            activity.deletePhoto();
+            activity.deletePhotoRequested = true;
             activity.showPlaceholderPhoto();
             activity.showPlaceholderPhoto();
         } else if (which == 1) {
-            new SquareCameraPermission(activity).askPermissionAndOpenCamera();
+            new SquareCameraPermission(activity).request();
         } else if (which == 2) {
-            activity.openGallery();
+            activity.pickImageFromLibrary();
         }
     }
 }

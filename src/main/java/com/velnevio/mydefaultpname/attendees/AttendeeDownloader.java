@@ -22,7 +22,7 @@ public final class AttendeeDownloader extends ConferenceDownloader {
 	@Override
 	public final boolean shouldDownload() {
 		if (StringUtils.hasText(getAttendeeZip())) {
-			String settingsZip = UserPrefs.getString("attendeeZip" + conferenceContext.getAccountDetails().getAppEventID());
+			String settingsZip = UserPrefs.getString2("attendeeZip" + conferenceContext.getAccountDetails().getAppEventID());
 			if (settingsZip.equals(getAttendeeZip())) {
 				return false;
 			}

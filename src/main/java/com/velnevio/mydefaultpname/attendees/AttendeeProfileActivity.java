@@ -499,12 +499,12 @@ public class AttendeeProfileActivity extends BaseActivity {
     }
 
     final void showPlaceholderPhoto() {
-        PhotoLoader.display(attendeePhotoIV, "drawable://" + R.drawable.placeholder_user);
+        imageLoader.displayImage(attendeePhotoIV, "drawable://" + R.drawable.placeholder_user);
         attendeePhotoIV.setOnClickListener(new ToggleOffClickListener(this));
     }
 
     private void loadPhoto(final String uri) {
-        PhotoLoader.displayWithListener(attendeePhotoIV, uri, new ImageLoadListener(this));
+        imageLoader.displayImageWithListener(attendeePhotoIV, uri, new ImageLoadListener(this));
         attendeePhotoIV.setOnClickListener(new ToggleOnClickListener(this));
     }
 

@@ -61,7 +61,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
     
     Parcelable savedListState = null;
     
-	private EditText searchBox = null;
+	protected EditText searchBox = null;
 	private View sideIndexHolder = null;
 	
 	// This is the text watcher for the search box

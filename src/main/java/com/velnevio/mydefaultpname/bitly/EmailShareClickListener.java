@@ -26,7 +26,7 @@ final class EmailShareClickListener implements View.OnClickListener{
             emailIntent.putExtra(Intent.EXTRA_EMAIL, activity.shareable.getEmailsTo());
         }
         emailIntent.setType("text/html");
-        activity.launchShare(null, emailIntent, "Email Share", false);
+        activity.share(null, emailIntent, "Email Share", false);
 
     }
 

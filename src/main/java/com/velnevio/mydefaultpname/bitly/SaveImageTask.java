@@ -13,7 +13,7 @@ final class SaveImageTask implements Runnable {
     @Override
     public final void run() {
         try {
-            listener.activity.saveShareFile(listener.activity.shareable.getShareFile());
+            listener.activity.saveToPhotoRoll(listener.activity.shareable.getShareFile());
             listener.activity.runOnUiThread(new SaveImageSuccessRunnable(this));
         } catch (IOException ioException) {
             listener.activity.runOnUiThread(new SaveImageErrorRunnable(this));

@@ -163,16 +163,16 @@ public class BoothDisplayActivity extends BaseActivity {
 			final BoothSpeakerData booSpeaker = loadBoothSpeaker();
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 					.setEventData(getConferenceContext())
-					.setBookmarkListener(new BookmarkToggleListener(this))
-					.setVisitedListener(new VisitedToggleListener(this))
+					.setSessionData(new BookmarkToggleListener(this))
+					.setMenu(new VisitedToggleListener(this))
 					.setAccount(EventScribeApplication.getAccountDetails())
-					.setEventListener(new BoothEventListener(this))
+					.setMenuData(new BoothEventListener(this))
 					.setBooth(booth)
 					.setShareable(new BoothShareable(booth))
 					.setGroupId(booth.getCompanyFacebook());
 
 			if (booSpeaker!=null) {
-				menuItemBuilder.setProfile(profileFactory.fromBoothSpeaker(loadBoothSpeaker()));
+				menuItemBuilder.setTileCallback(profileFactory.fromBoothSpeaker(loadBoothSpeaker()));
 			}
 
 			SecondaryMenu secondaryMenu = new SecondaryMenu.Builder()
@@ -183,7 +183,7 @@ public class BoothDisplayActivity extends BaseActivity {
 					.setBarImageView(background)
 					.setBarLayout(menuLayout)
 					.setButtonContainer(iconsLayout)
-					.setMenuButton(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.build();
 			secondaryMenu.populate();
 		}

@@ -26,7 +26,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 		if (conferenceContext.getConfigInfo().hasExhibitors()) {
 			if (!StringUtils.hasText(getExhibitorZip())) {
 				download = true;
-			} else if (!UserPrefs.getString("exhibitorZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getExhibitorZip())) {
+			} else if (!UserPrefs.getString2("exhibitorZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getExhibitorZip())) {
 				download = true;
 			}
 		}

@@ -148,6 +148,7 @@ public class ConfigInfo implements Serializable {
 	@DatabaseField private String calenderInstructions;
 	@DatabaseField private String speakerFilters;
 	@DatabaseField private String posterPresenterFilters;
+	@DatabaseField private String appUserFilters;
 	@DatabaseField private String exhibitorColors;
 	@DatabaseField private String supressCalSync;
 	@DatabaseField private String posterTracks;
@@ -304,6 +305,7 @@ public class ConfigInfo implements Serializable {
 	public Map<String, String> getSpeakerFilterMap() { return filterMap(speakerFilters); }
 	public Map<String, String> getPosterPresenterFilterMap() { return filterMap(posterPresenterFilters); }
 	public Map<String, String> getWhoFilterMap() { return filterMap(whosWhoFilters); }
+	public Map<String, String> getAppUserFilterMap() { return filterMap(appUserFilters); }
 
 	/** @return whether the themed (version 2 and above) screens are used */
 	public boolean hasNextGenVersion() { return getHomeScreenVersion() >= 2; }

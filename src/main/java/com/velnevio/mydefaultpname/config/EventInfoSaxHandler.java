@@ -443,6 +443,8 @@ public final class EventInfoSaxHandler extends DatabaseXmlHandler {
 				configInfo.setSpeakerFilters(decodedValue);
 			} else if (localName.equals("posterPresenterFilters")) {
 				configInfo.setPosterPresenterFilters(decodedValue);
+			} else if (localName.equals("appUserFilters")) {
+				configInfo.setAppUserFilters(decodedValue);
 			} else if (localName.equals("exhibitorColors")) {
 				configInfo.setExhibitorColors(decodedValue);
 			} else if (localName.equals("supressCalSync")) {

@@ -49,7 +49,7 @@ public class RetrieveConfigInfoData extends IntentService {
 				ConfigInfoDao dao = new ConfigInfoDao(getApplication());
 				QueryParams params = new QueryParams();
 				params.addEquals("appEventID", eventId);
-				dao.update2(params);
+				context.setConfigInfo(dao.queryFirst(params));
 
 				requestCallback = NetworkRequests.perform(23, ConferenceContext.create(context.getEventId()));
 				if (requestCallback.shouldDownload()) {

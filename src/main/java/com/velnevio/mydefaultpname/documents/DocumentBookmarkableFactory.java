@@ -12,7 +12,7 @@ public final class DocumentBookmarkableFactory implements BookmarkResolver {
 	}
 	
 	@Override
-	public final Bookmarkable createBookmarkable(final Object item) {
+	public final Bookmarkable resolve(final Object item) {
 		DocumentData row = (DocumentData) item;
 		return new DocumentBookmarkable(row, documentCache);
 	}

@@ -19,7 +19,7 @@ public final class DocumentImageBinder implements ViewBinder {
 	}
 	
 	@Override
-	public final void bindView(final Object item, final View view, final int position) {
+	public final void bindItem(final Object item, final View view, final int position) {
 		DocumentData row = (DocumentData) item;
 		ImageView imageView = (ImageView) view;
 		

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -83,6 +84,11 @@ public class DocumentSearchActivity extends BaseRecyclerActivity<DocumentData> {
 				getResources().getDimensionPixelSize(R.dimen.recycler_header_height), 
 				true, headerBackgroundColor, headerTextColor);
 		getRecyclerView().addItemDecoration(headerDecoration);
+	}
+
+	/** A line between the document rows. */
+	private DividerItemDecoration createItemDecoration() {
+		return new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 	}
 	
 	@Override

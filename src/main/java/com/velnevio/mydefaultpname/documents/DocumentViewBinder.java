@@ -21,12 +21,12 @@ public final class DocumentViewBinder implements ViewBinder {
 	public void bound(View convertView) {}
 
 	@Override
-	public void bindView(Object data, View convertView, int pos) {
+	public void bindItem(Object data, View convertView, int pos) {
 		DocumentData item = (DocumentData)data;
 		TextView view = (TextView)convertView;
 		
 		tileManager.trackViewed(item);
-		binder.bindView(item, view, pos);
+		binder.bindItem(item, view, pos);
 	}
 
 	

@@ -11,7 +11,7 @@ final class GroupLabelProvider implements SectionBuilder.SectionLabeler {
 	}
 	
 	@Override
-	public final CharSequence getGroupLabel(Object object) {
+	public final CharSequence label(Object object) {
 		DocumentData data = (DocumentData) object;
 		return data.getGroup();
 	}

@@ -21,6 +21,6 @@ final class OpenFileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Navigator.openPdf(activity, file);
-		activity.getTracker().track(asset);
+		activity.getTracker().trackTapped(asset);
 	}
 }

@@ -17,6 +17,6 @@ final class OpenLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Navigator.openLink(activity, asset.getUrl());
-		activity.getTracker().track(asset);
+		activity.getTracker().trackTapped(asset);
 	}
 }

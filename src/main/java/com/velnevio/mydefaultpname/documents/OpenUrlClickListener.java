@@ -17,6 +17,6 @@ final class OpenUrlClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Navigator.openWebUrl(activity, asset.getUrl());
-		activity.getTracker().track(asset);
+		activity.getTracker().trackTapped(asset);
 	}
 }

@@ -25,6 +25,6 @@ final class PlayAudioClickListener implements View.OnClickListener {
 		intent.setAction("android.intent.action.VIEW");
 		intent.setDataAndType(Uri.fromFile(file), "audio/*");
 		activity.startActivity(intent);
-		activity.getTracker().track(asset);
+		activity.getTracker().trackTapped(asset);
 	}
 }

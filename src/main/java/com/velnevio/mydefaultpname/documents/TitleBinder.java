@@ -14,7 +14,7 @@ public final class TitleBinder implements ViewBinder {
 	}
 	
 	@Override
-	public final void bindView(final Object item, final View view, final int position) {
+	public final void bindItem(final Object item, final View view, final int position) {
 		DocumentData row = (DocumentData) item;
 		TextView v = (TextView) view;
 		

@@ -104,9 +104,9 @@ public class BrickWallActivity extends BaseActivity {
 					.setBarImageView(secondaryMenuBackground)
 					.setBarLayout(secondaryMenuLayout)
 					.setButtonContainer(secondaryMenuIconLayout)
-					.setMenuItem(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.build()
-					.lock();
+					.populate();
 
 		} else {
 			ViewSizeUtils.setHeight(secondaryMenuLayout, 0);
@@ -119,7 +119,7 @@ public class BrickWallActivity extends BaseActivity {
 
 
 
-	private void showGrid(HomeScreenGrid grid) {
+	final void showGrid(HomeScreenGrid grid) {
 		if(grid == null) {
 			Navigator.startRetrieveData(getConferenceContext().getEventId(), 23);
 		} else {

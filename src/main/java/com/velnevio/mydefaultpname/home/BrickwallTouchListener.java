@@ -26,7 +26,7 @@ final class BrickwallTouchListener implements View.OnTouchListener {
                 lastPosition = CoordsOverlayUtils.mapTouchToImagePoints((ImageView) view, event);
                 lastX = lastPosition[0];
                 lastY = lastPosition[1];
-                activity.handleBrickwallTouch(lastX, lastY);
+                activity.handleMenuTap(lastX, lastY);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
         HomeScreenGridDao gridDao = new HomeScreenGridDao(app);
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
-        List<HomeScreenGrid> grids = gridDao.getById(params);
+        List<HomeScreenGrid> grids = gridDao.queryList(params);
         for (HomeScreenGrid grid : grids) {
             if ("Brickwall".equals(grid.getGridType())) {
                 // Cache the role tiles' images too if we have a Brickwall style layout.

@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.home;
 
 import android.view.View;
 
+import com.velnevio.mydefaultpname.navigation.Navigator;
+
 final class SecondaryToggleClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
@@ -11,6 +13,6 @@ final class SecondaryToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.toggleSecondaryMenu();
+        Navigator.openNewsSearch(activity);
     }
 }

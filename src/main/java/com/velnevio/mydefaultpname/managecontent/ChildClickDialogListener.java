@@ -30,7 +30,7 @@ final class ChildClickDialogListener implements ExpandableListView.OnChildClickL
 
 	   alert.setCancelable(false);
 
-	   alert.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new DeleteContentClickListener(this, kind, child, groupPosition, childPosition));
+	   alert.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.yes), new ManageContentItemClickListener(this, kind, child, groupPosition, childPosition));
 	   alert.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.no), new NoOpClickListener(this));
 	   
 	   alert.setIcon(android.R.drawable.ic_dialog_alert);

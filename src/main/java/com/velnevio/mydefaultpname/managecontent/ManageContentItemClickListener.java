@@ -33,29 +33,29 @@ final class ManageContentItemClickListener implements DialogInterface.OnClickLis
         switch (type) {
             case 1: { // presentations
                 PresentationListItem presentationListItem = new PresentationListItem(
-                        (PresentationData) item, owner.activity.cacheDir, 0);
-                presentationListItem.isPlayable();
-                owner.activity.totalPresentationBytes -= ((PresentationData) item).getFilesize();
-                owner.activity.presentationSizeView.setText(String.format(
-                        owner.activity.presentationSizeFormat, Formatter.formatShortFileSize(
-                                owner.activity, owner.activity.totalPresentationBytes)));
+                        (PresentationData) item, owner.activity.event, 0);
+                presentationListItem.deleteDownloads();
+                owner.activity.presentationBytes -= ((PresentationData) item).getFilesize();
+                owner.activity.presentationGroup.setLabel(String.format(
+                        owner.activity.presentationTitleFormat, Formatter.formatShortFileSize(
+                                owner.activity, owner.activity.presentationBytes)));
                 break;
             }
             case 3: { // posters
                 PosterListItem posterListItem = new PosterListItem((PosterData) item,
-                        owner.activity.cacheDir, 0);
+                        owner.activity.event, 0);
                 posterListItem.isPlayable();
-                owner.activity.totalPosterBytes -= ((PosterData) item).getFilesize();
-                owner.activity.posterSizeView.setText(String.format(
-                        owner.activity.posterSizeFormat, Formatter.formatShortFileSize(
-                                owner.activity, owner.activity.totalPosterBytes)));
+                owner.activity.posterBytes -= ((PosterData) item).getFilesize();
+                owner.activity.posterGroup.setLabel(String.format(
+                        owner.activity.posterTitleFormat, Formatter.formatShortFileSize(
+                                owner.activity, owner.activity.posterBytes)));
                 break;
             }
             default:
                 break;
         }
 
-        owner.activity.childItems.get(owner.activity.groupKeys.get(groupPosition))
+        owner.activity.childrenByGroup.get(owner.activity.groups.get(groupPosition))
                 .remove(childPosition);
         owner.adapter.notifyDataSetInvalidated();
     }

@@ -127,7 +127,7 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 			holder = ((RowTag)convertView.getTag()).holder;
 		} else {
 			// Construct the view holder
-			convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(((RegionInfo)getGroup(groupPosition)).getLabelLayout(), parent, false);
+			convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(((RegionInfo)getGroup(groupPosition)).getStart(), parent, false);
 			
 			ImageView iconView = (ImageView) convertView.findViewById(R.id.row_icon_iv);
 			TextView preTitleView = (TextView) convertView.findViewById(R.id.row_pretitle_tv);

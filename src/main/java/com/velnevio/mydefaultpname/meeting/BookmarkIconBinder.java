@@ -31,7 +31,7 @@ public final class BookmarkIconBinder implements ViewBinder {
 
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, final int position) {
+	public void bindItem(final Object item, final View view, final int position) {
 		final ScheduleItem i = (ScheduleItem) item;
 		final ImageView imageView = (ImageView) view;
 		if (i.isSelectable()) {

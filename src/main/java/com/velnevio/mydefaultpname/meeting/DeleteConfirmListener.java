@@ -12,7 +12,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MeetingActivity.access$2100(activity);
+        activity.syncMeeting(true);
         activity.meetingStore.delete2(activity.meetingData);
         activity.finish();
         dialogInterface.dismiss();

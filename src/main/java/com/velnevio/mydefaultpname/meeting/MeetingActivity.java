@@ -282,7 +282,7 @@ public class MeetingActivity extends BaseActivity
         finish();
 	}
 	
-	private void syncMeeting(boolean syncOnly) {
+	void syncMeeting(boolean syncOnly) {
 		meetingData.createSyncable(getApplicationContext(), new SyncDataDao(
 				getApplicationContext(), getConferenceContext()),
 				getConferenceContext(), syncOnly);

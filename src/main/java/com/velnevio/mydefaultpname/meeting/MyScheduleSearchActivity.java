@@ -186,12 +186,12 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
             if (AppHelper.isLargeScreen(this)) {
                 dateFormat = new SimpleDateFormat(
                     eventJson.getPresentationSettings()
-                        .getLargeDateFormat(),
+                        .getMyPlanDayFormat(),
                     Locale.getDefault());
             } else {
                 dateFormat = new SimpleDateFormat(
                     eventJson.getPresentationSettings()
-                        .getSmallDateFormat(),
+                        .getMyPlanDayPhoneFormat(),
                     Locale.getDefault());
             }
 
@@ -247,7 +247,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
         List<ScheduleItem> bookmarked = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             ScheduleItem item = items.get(i);
-            if (item.isPresentation()) {
+            if (item.isSelectable()) {
                 PresentationData presentation = item.getPresentation();
                 if (presentation.isBookmarked()) {
                     bookmarked.add(item);
@@ -373,7 +373,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
 
         getRecyclerView().setAdapter(adapter);
 
-        headerDecoration.setSections(new SectionBuilder(results, new ScheduleSearchTextProvider(this)).build());
+        headerDecoration.setSections(new SectionBuilder(results, new ScheduleSearchTextProvider(this)).getSections());
 
         if (showFilterOnLoad) {
             showFilterOnLoad = false;
@@ -410,7 +410,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ScheduleItem item = searchResults.get(position);
-        if (item.isPresentation()) {
+        if (item.isSelectable()) {
             Navigator.openPresentation(this, item.getLabel());
         } else {
             MeetingActivity.launch(this, item.getLabel());

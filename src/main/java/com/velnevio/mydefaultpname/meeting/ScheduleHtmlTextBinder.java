@@ -14,7 +14,7 @@ public final class ScheduleHtmlTextBinder implements ViewBinder {
 
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, final int position) {
+	public void bindItem(final Object item, final View view, final int position) {
 		final ScheduleItem i = (ScheduleItem) item;
 		final TextView tv = (TextView) view;
 		if (StringUtils.hasText(i.getNotes())) {

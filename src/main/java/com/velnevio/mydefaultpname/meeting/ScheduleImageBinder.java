@@ -29,7 +29,7 @@ public final class ScheduleImageBinder implements ViewBinder {
 	
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, final int position) {
+	public void bindItem(final Object item, final View view, final int position) {
 		final ScheduleItem i = (ScheduleItem) item;
 		final ImageView iv = (ImageView) view;
 		if (StringUtils.hasText(i.getImageUrl())) {

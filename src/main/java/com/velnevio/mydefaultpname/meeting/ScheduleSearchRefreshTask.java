@@ -21,11 +21,10 @@ final class ScheduleSearchRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Update this for new data.						
-		activity.setupUpcomingMeetings();
-		activity.resetUpcomingMeetingsFilterer();
+		activity.allItems = null;
 		
 		// reset listview to newly filtered update.
-		activity.showResults(activity.items);
-		activity.swipeRefresh.finishRefreshing();
+		activity.applyFilter(activity.filterQuery);
+		activity.swipeRefresh.setRefreshing(false);
 	}
 }

@@ -21,7 +21,7 @@ final class ScheduleSearchTextProvider implements SectionBuilder.SectionLabeler 
 	
 	/** {@inheritDoc} */
 	@Override
-	public CharSequence getSearchText(final Object object) {
+	public CharSequence label(final Object object) {
 		return ((ScheduleItem) object).getTitle();
 	}
 }

@@ -13,7 +13,7 @@ public final class ScheduleTextBinder implements ViewBinder {
 
 	/** {@inheritDoc} */
 	@Override
-	public void bindView(final Object item, final View view, final int position) {
+	public void bindItem(final Object item, final View view, final int position) {
 		final ScheduleItem i = (ScheduleItem) item;
 		((TextView) view).setText(Html.fromHtml(i.getDescription()));
 	}

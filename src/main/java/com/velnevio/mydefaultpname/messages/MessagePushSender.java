@@ -5,7 +5,6 @@ import com.velnevio.mydefaultpname.sync.SyncUploader;
 import com.velnevio.mydefaultpname.utils.HttpUploader;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public final class MessagePushSender implements SyncUploader {
 
@@ -14,7 +13,7 @@ public final class MessagePushSender implements SyncUploader {
 
 		final String[] data = d.getPostData().split("@@@");
 
-		final Map<String, String> params = new HashMap<String, String>();
+		final HashMap<String, String> params = new HashMap<String, String>();
 		params.put("accountID", data[0]);
 		params.put("eventID", data[1]);
 		params.put("clientID", data[2]);

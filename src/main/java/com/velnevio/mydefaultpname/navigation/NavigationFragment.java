@@ -188,7 +188,7 @@ public class NavigationFragment extends
 		}
 		
 
-		if (!eventJson.getHamburgerSettings().isStandard()) {
+		if (!eventJson.getHamburgerSettings().isShowYourEvent()) {
 			menuItems.add(new DataUpdateNavItem(
 					labels.getPart(2),
 					getEventManager()
@@ -255,7 +255,7 @@ public class NavigationFragment extends
 		
 		
 		
-		if (eventJson.getHamburgerSettings().hasSecondaryMenu()) {
+		if (eventJson.getHamburgerSettings().isShowEventGuide()) {
 			
 			NavigationItem nitem;
 			nitem = new NavigationItem(getLabel(44));
@@ -358,7 +358,7 @@ public class NavigationFragment extends
 		menuItems.add(nitem);
 
 		if(eventJson.hasTutorial()){
-			menuItems.add(new TutorialNavItem(eventJson.getTutorialSettings().getTutorialUrl()));
+			menuItems.add(new TutorialNavItem(eventJson.getTutorialSettings().getMenuLabel()));
 		}
 		
 		menuItems.add(new SupportNavItem(

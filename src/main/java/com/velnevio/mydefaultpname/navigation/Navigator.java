@@ -556,7 +556,7 @@ public final class Navigator {
         }
     }
 
-    private static void showPosterFile(Context context, PosterData poster) {
+    static void showPosterFile(Context context, PosterData poster) {
         File posterFile = ImageCache.getCachedFile(poster
                 .getFilenameURL(
                         EventScribeApplication.getAccountDetails(),

@@ -18,6 +18,6 @@ final class NewsCaptionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View arg0) {
-		activity.sendEmail(news, captions[index]);
+		activity.openImage(news, captions[index]);
 	}
 }

@@ -111,7 +111,7 @@ public class NewsTraverseActivity extends BaseActivity {
          showPage(currentIndex);
    }
     
-   private void loadImage(ImageView destination, String url, ImageLoadingCallback listener, ImageOptions options) {
+   void loadImage(ImageView destination, String url, ImageLoadingCallback listener, ImageOptions options) {
       imageLoader.displayImageWithOptionsAndListener(destination, url, options, listener);
       
    }

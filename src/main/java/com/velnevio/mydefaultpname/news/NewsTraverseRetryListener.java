@@ -25,7 +25,7 @@ final class NewsTraverseRetryListener implements ImageLoadingCallback {
 	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 		if (arg2.getType() != null) {
 			if (arg2.getType() == FailReason.FailType.OUT_OF_MEMORY) {
-				activity.loadBitmap((ImageView) arg1, arg0, activity.fallbackListener, activity.fullOptions);
+				activity.loadImage((ImageView) arg1, arg0, activity.fallbackListener, activity.fullOptions);
 			}
 		}
 	}

@@ -14,7 +14,6 @@ import com.velnevio.mydefaultpname.utils.PhotoSaver;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -58,7 +57,7 @@ final class CameraCaptureHandler implements PermissionCallback {
                     FileUtils.ensureParentDirs(file);
 
 
-                } catch (IOException e) {
+                } catch (SecurityException e) {
                     Toast.makeText(context,
                             "There was an issue accessing your image directory.  Please make sure your SD Card is not mounted to your computer or try again later.",
                             Toast.LENGTH_LONG).show();

@@ -14,6 +14,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     			new PhotoListItem(this.photo, 0).isPlayable();
-    			parent.activity.loadPhotos(parent.activity.currentFilter);
+    			parent.activity.startFilter(parent.activity.filterText);
     }
 }

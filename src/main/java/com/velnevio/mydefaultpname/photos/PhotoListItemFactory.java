@@ -10,7 +10,7 @@ public final class PhotoListItemFactory extends AbstractListableItemMapper {
     }
 
     @Override
-    public final ListableItem createItem(Object sourceObject) {
+    public final ListableItem toListableItem(Object sourceObject) {
         return new PhotoListItem((PhotoData) sourceObject, flags);
     }
 }

@@ -70,7 +70,7 @@ public class PhotoSearchActivity extends BaseListActivity {
 	 * Launches the photo viewer
 	 * @param position
 	 */
-	private void openPhoto(int position) {
+	void openPhoto(int position) {
 		Navigator.openPhotoDetails(this,
                 (ArrayList<PhotoData>)results, position);
 	}

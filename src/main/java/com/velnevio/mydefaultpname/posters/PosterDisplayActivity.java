@@ -227,12 +227,11 @@ public class PosterDisplayActivity extends BaseActivity {
             String[] buttonOrderList = poster.getPosterButtons().split(",");
             PosterBookmarkAction startButton = new PosterBookmarkAction(this);
             SecondaryMenuItem.Builder startBuilder = new SecondaryMenuItem.Builder(this)
-                    .setSecondaryButton(startButton)
+                    .setSessionData(startButton)
                     .setPoster(poster)
                     .setEventData(getConferenceContext())
                     .setShareable(new PosterShareable(poster, getConfigInfo().suppressShareUrl()))
-                    .setAccount(EventScribeApplication.getAccountDetails())
-                    .setSettings(getSettingsInfo());
+                    .setAccount(EventScribeApplication.getAccountDetails());
 
             SecondaryMenu menu = new SecondaryMenu.Builder().setActivity(this)
                     .setImageLoader(imageLoader)
@@ -241,7 +240,7 @@ public class PosterDisplayActivity extends BaseActivity {
                     .setBarImageView(secondaryMenuBackground)
                     .setBarLayout(secondaryMenuLayout)
                     .setButtonContainer(secondaryMenuIconLayout)
-                    .setItemBuilder(startBuilder)
+                    .setItemLoader(startBuilder)
                     .setSelectedIds(new ArrayList<>(Arrays.asList(buttonOrderList)))
                     .build();
             menu.populate();

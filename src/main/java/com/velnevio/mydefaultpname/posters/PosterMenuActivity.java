@@ -99,7 +99,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
 
         headerDecoration = new SectionDecoration(getResources().getDimensionPixelSize(R.dimen.recycler_header_height), true, headerBackgroundColor, headerTextColor);
         headerDecoration.setSections(Collections.emptyList());
-        getRecyclerView().addDecoration(headerDecoration);
+        getRecyclerView().addItemDecoration(headerDecoration);
 
 		if (!EventScribeApplication.getAccountDetails().isPostersDownloaded())
 		{
@@ -247,7 +247,7 @@ public class PosterMenuActivity extends BaseRecyclerActivity<String> {
                 .setTitleBinder(titleBinder)
                 .setLayoutId(R.layout.recycler_title_row)
                 .setItemClickListener(this).build(this);
-        getRecyclerView().attachAdapter(adapter);
+        getRecyclerView().setAdapter(adapter);
     }
 	
  	@Override

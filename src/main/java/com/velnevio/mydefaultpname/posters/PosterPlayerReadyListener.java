@@ -12,7 +12,7 @@ final class PosterPlayerReadyListener implements ActionCallback {
 
 	@Override
 	public final void perform() {
-		PosterPlayerService.updatePlayerState(service);
+		service.isPrepared = true;
 		service.play();
 		de.greenrobot.event.EventBus.getDefault().post(new PosterPlayerUpdateEvent());
 	}

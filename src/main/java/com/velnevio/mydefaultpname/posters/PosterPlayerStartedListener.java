@@ -12,7 +12,7 @@ final class PosterPlayerStartedListener implements ActionCallback {
 
     @Override
     public final void perform() {
-    	PosterPlayerService.updatePlayerState(service);
+    	service.isPrepared = true;
         de.greenrobot.event.EventBus.getDefault().post(new PosterPlayerUpdateEvent());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -292,15 +293,15 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 			headerDecoration.setSections(s.getSections());
         }
 
-        final ViewBinder<PosterData> title = new PosterTitleBinder(rowColor);
-        final ViewBinder<PosterData> subheader = new PosterNumberBinder(rowColor);
-        final ViewBinder<PosterData> audioLabel = new AudioLabelBinder(audioIconColor);
+        final ViewBinder<PosterData, View> title = new PosterTitleBinder(rowColor);
+        final ViewBinder<PosterData, View> subheader = new PosterNumberBinder(rowColor);
+        final ViewBinder<PosterData, TextView> audioLabel = new AudioLabelBinder(audioIconColor);
 		final SyncDataDao syncDataDao = new SyncDataDao(this, getConferenceContext());
 		final PosterSyncer posterSyncer = new PosterSyncer(getApplicationContext(), EventScribeApplication.getAccountDetails(), syncDataDao);
 		final BookmarkToggleFactory bookmarkFactory = new BookmarkToggleFactory(posterStore, EventScribeApplication.getAccountDetails(), posterSyncer);
 		final BookmarkClickListener<PosterData> bookmarkClickListener = new BookmarkClickListener<>(bookmarkFactory, imageLoader, imageOptions);
-		final ViewBinder<PosterData> bookmarkBinder = new BookmarkIconBinder(imageLoader, bookmarkClickListener);
-        final ViewBinder<PosterData> thumbnailBinder;
+		final ViewBinder<PosterData, View> bookmarkBinder = new BookmarkIconBinder(imageLoader, bookmarkClickListener);
+        final ViewBinder<PosterData, View> thumbnailBinder;
         if (StringUtils.isYes(getConfigInfo().getShowPosterImages())) {
             final String thumbnailSize = getResources().getString(R.string.thumbnail_poster_size);
             thumbnailBinder = new PosterThumbnailBinder(thumbnailSize, imageLoader, imageOptions);

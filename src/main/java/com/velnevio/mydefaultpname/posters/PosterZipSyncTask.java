@@ -43,7 +43,7 @@ public final class PosterZipSyncTask extends
 		boolean result;
 		
 		if (StringUtils.hasText(getPosterZip())
-				&& UserPrefs.getString("posterZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getPosterZip())) {
+				&& UserPrefs.getString2("posterZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getPosterZip())) {
 			// The stored zip is already the current one
 			result = false;
 		} else {

@@ -15,7 +15,7 @@ public final class AudioVisibilityBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object data, View view, int position) {
+	public void bindItem(Object data, View view, int position) {
 		PresentationData presentationData = (PresentationData) data;
 		TextView v = (TextView) view;
 		if (presentationData.hasAudio(keywordFilter)) {

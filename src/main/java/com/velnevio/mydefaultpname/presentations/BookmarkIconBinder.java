@@ -20,7 +20,7 @@ public final class BookmarkIconBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object data, View view, int position) {
+	public void bindItem(Object data, View view, int position) {
 		PresentationData presentationData = (PresentationData) data;
 		ImageView button = (ImageView) view;
 		

@@ -16,7 +16,7 @@ public final class BookmarkToggleFactory implements BookmarkResolver<Presentatio
 	}
 
 	@Override
-	public Bookmarkable createBookmarkToggle(Presentation p) {
+	public Bookmarkable resolve(Presentation p) {
 		return new BookmarkToggle(p, repository, updater);
 	}
 

@@ -347,7 +347,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 					File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 					File target = new File(downloadsDir, filename);
 					if (!target.exists()) {
-				    BackgroundExecutor.EXECUTOR.execute(new PresentationPdfDownloadTask(this, target));
+				    BackgroundExecutor.INSTANCE.execute(new PresentationPdfDownloadTask(this, target));
 				    
 			}
 		}

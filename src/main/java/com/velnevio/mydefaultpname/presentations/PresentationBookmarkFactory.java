@@ -17,8 +17,8 @@ public final class PresentationBookmarkFactory implements BookmarkResolver {
 	}
 
 	@Override
-	public Bookmarkable createBookmarkToggle(Object data) {
-		return bookmarkToggleFactory.createBookmarkToggle(new Presentation((PresentationData) data, context));
+	public Bookmarkable resolve(Object data) {
+		return bookmarkToggleFactory.resolve(new Presentation((PresentationData) data, context));
 	}
 
 }

@@ -296,7 +296,7 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 		getRecyclerView().setAdapter(adapter);
 
 		SectionBuilder<PresentationData> sectionBuilder = new SectionBuilder<>(visiblePresentations, new StartDateLabelProvider(this));
-		headerDecoration.setSections(sectionBuilder.build());
+		headerDecoration.setSections(sectionBuilder.getSections());
 		
 		if (!EventScribeApplication.getAccountDetails().isEventInfoDownloaded()) {
 			Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();

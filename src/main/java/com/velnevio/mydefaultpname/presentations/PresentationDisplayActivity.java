@@ -264,7 +264,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		EventJson eventJson = getConfigInfo().getEventJson();
 
-		if (eventJson == null || eventJson.getPresentationSettings() == null || eventJson.getPresentationSettings().isEnabled()) {
+		if (eventJson == null || eventJson.getPresentationSettings() == null || eventJson.getPresentationSettings().isShowDateTime()) {
 			if (presentation.timeDisplay()) {
 				time.setVisibility(View.GONE);
 				date.setText(presentation.getTimeLength());
@@ -428,13 +428,13 @@ public class PresentationDisplayActivity extends BaseActivity {
 			}
 
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-					.setTileCallback(listener)
+					.setSessionData(listener)
 					.setPresentation(presentation)
 					.setEventData(getConferenceContext())
 					.setAccount(EventScribeApplication.getAccountDetails())
 					.setShareable(presentationShareable)
 					.setSchedule(scheduleData)
-					.setTracker(getTracker());
+					.setTileData(getTracker());
 
 			SecondaryMenu build = new SecondaryMenu.Builder()
 					.setActivity(this)
@@ -444,7 +444,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.setBarImageView(secondaryMenuBackground)
 					.setBarLayout(secondaryMenuLayout)
 					.setButtonContainer(secondaryMenuIconLayout)
-					.setMenuItemBuilder(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.setSelectedIds(new ArrayList<>(Arrays.asList(editedTiles)))
 					.build();
 
@@ -453,7 +453,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		final PresentationSecondaryMenuProvider secondary = new PresentationSecondaryMenuProvider(getConfigInfo());
 		String secondaryMenuKey = secondary.getSecondaryMenu(EventScribeApplication.getAccountDetails().getRole()
-				, getConfigInfo().getEventJson().getBoostSettings().getBoostList());
+				, getConfigInfo().getEventJson().getBoostSettings().getBoostPresentationRoles());
 
 		if (StringUtils.hasText(secondaryMenuKey)) {
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
@@ -462,7 +462,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.setAccount(EventScribeApplication.getAccountDetails())
 					.setShareable(presentationShareable)
 					.setSchedule(scheduleData)
-					.setTracker(getTracker());
+					.setTileData(getTracker());
 
 			final SecondaryMenu secondaryMenu = new SecondaryMenu.Builder()
 					.setActivity(this)
@@ -472,7 +472,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 					.setBarImageView(tertiaryMenuBackground)
 					.setBarLayout(tertiaryMenuLayout)
 					.setButtonContainer(tertiaryMenuIconLayout)
-					.setMenuItemBuilder(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.build();
 
 			secondaryMenu.populate();

@@ -21,7 +21,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 
 	@Override
-	public final String getHeaderText() {
+	public final String getHeader() {
 		String display = "";
 		if (hasFlag(4)) {
 			if (presentation.timeDisplay()) {
@@ -48,7 +48,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 	
 	@Override
-	public final String getTitleText() {
+	public final String getTitle() {
 		if (hasFlag(1024)) {
 			return StringUtils.hasText(presentation.getNumber())
 					? (presentation.getTitle() + " (" + presentation.getNumber() + ") ")
@@ -67,7 +67,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 
 	@Override
-	public final String getSubtitleText() {
+	public final String getSubhead() {
 		String display = "";
 		if (hasFlag(1048576)) {
 			StringBuilder roomAndAuthorsBuilder = new StringBuilder(35);
@@ -98,7 +98,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 	
 	@Override
-	public final boolean hasSubtitle() {
+	public final boolean hasSubhead() {
 		boolean b = false;
 		if (hasFlag(1048576)) {
 			b = StringUtils.hasText(presentation.getRoom())
@@ -112,7 +112,7 @@ public final class PresentationListItem extends AbstractListableItem {
 
 
 	@Override
-	public final String getDetailText() {
+	public final String getSecondSubhead() {
 		displayBuilder.setLength(0);
 		if (StringUtils.hasText(presentation.getRoom())) {
 			displayBuilder.append("Room ").append(presentation.getRoom());
@@ -127,21 +127,19 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 	
 	@Override
-	public final boolean showsFileSize() {
+	public final boolean hasFilesize() {
 		return hasFlag(8388608);
 	}
 	
 	@Override
-	public final String getFileSizeText() {
+	public final String getFilesize() {
 		return Formatter.formatFileSize(EventScribeApplication.getInstance(), presentation.getFilesize());
 	}
 
-	@Override
 	public final boolean canDeleteDownloads() {
 		return hasFlag(268435456);
 	}	
 
-	@Override
 	public final int getDefaultImage() {
 		int defaultImage = 8;
 		
@@ -156,12 +154,12 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 
 	@Override
-	public final String getImageUrl() {
+	public final String getIconURL() {
 		return presentation.getThumbnailURL();
 	}
 
 	@Override
-	public final boolean hasImage() {
+	public final boolean hasIcon() {
 		boolean hasSpeakerImage = false;
 		if (!hasFlag(67108864)) {		
 			hasSpeakerImage = presentation.bmpExists();
@@ -175,7 +173,7 @@ public final class PresentationListItem extends AbstractListableItem {
 	}
 
 	@Override
-	public final boolean canBookmark() {
+	public final boolean hasBookmark() {
 		return !hasFlag(536870912);
 	}
 	
@@ -195,39 +193,34 @@ public final class PresentationListItem extends AbstractListableItem {
 		Navigator.autoSyncEvent(EventScribeApplication.getInstance(), source);
 	}
 
-	@Override
 	public final boolean isCheckable() {
 		return false;
 	}
 
-	@Override
 	public final void toggleChecked() {
 
 	}
 
-	@Override
 	public final boolean deleteDownloads() {
 		presentation.deleteDownloads();
 		return true;
 	}
 
-	@Override
 	public final boolean isChecked() {
 		return false;
 	}
 	
 	@Override
-	public final boolean hasExtraText() {
+	public final boolean hasSecondSubhead() {
 		return false;
 	}
 
-	@Override
 	public final String getExtraText() {
 		return "";
 	}
 
 	@Override
-	public final boolean hasAudio() {
+	public final boolean isPlayable() {
 		return !hasFlag(1073741824) && (presentation.hasAudio(true) || presentation.hasAudio(false));
 	}
 

@@ -17,7 +17,7 @@ final class PresentationPlayCallback implements ActionCallback {
 
     @Override
     public void perform() {
-        service.clearPlayback();
+        service.audioPrepared = true;
         EventBus.getDefault().post(new PlaybackStateEvent(index));
     }
 }

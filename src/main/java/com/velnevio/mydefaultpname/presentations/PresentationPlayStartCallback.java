@@ -18,7 +18,7 @@ final class PresentationPlayStartCallback implements ActionCallback {
 
     @Override
     public void perform() {
-        service.clearPlayback();
+        service.audioPrepared = true;
         service.play();
         EventBus.getDefault().post(new PlaybackStateEvent(presentationEvent.getValue()));
     }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.schedules.ScheduleKey;
+import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.Map;
@@ -33,7 +34,7 @@ final class PresenterFileClickListener implements View.OnClickListener {
 		if (fileToOpen.exists()) {
 			Navigator.openPdf(v.getContext(), fileToOpen);
 		} else {			
-			if (PresentationDisplayActivity.access$2600(activity) && !PresentationDisplayActivity.access$2200(v.getContext())) {
+			if (activity.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(v.getContext())) {
 				Toast.makeText(v.getContext(),
 						"Cannot download if wifi is not connected.",
 						Toast.LENGTH_LONG).show();

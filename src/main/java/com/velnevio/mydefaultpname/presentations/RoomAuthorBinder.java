@@ -18,7 +18,7 @@ public final class RoomAuthorBinder implements ViewBinder {
 	}
 
 	@Override
-	public void bindView(Object data, View view, int position) {
+	public void bindItem(Object data, View view, int position) {
 		bindRoomAndAuthors(
 				(PresentationData) data,			
 				(TextView) view);

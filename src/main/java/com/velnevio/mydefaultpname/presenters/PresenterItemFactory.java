@@ -17,7 +17,7 @@ final class PresenterItemFactory implements BookmarkResolver {
     }
 
     @Override
-    public Bookmarkable create(Object param) {
+    public Bookmarkable resolve(Object param) {
         PresenterData data = (PresenterData) param;
         return new PresenterBookmarkAction(data, presenterDao, eventInfo);
     }

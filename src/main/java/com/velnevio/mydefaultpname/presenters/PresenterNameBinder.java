@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
  */
 final class PresenterNameBinder implements ViewBinder {
     @Override
-    public void bindView(Object param, View view, int position) {
+    public void bindItem(Object param, View view, int position) {
         PresenterData data = (PresenterData) param;
         TextView name = (TextView) view;
         name.setText(data.getFulln2());

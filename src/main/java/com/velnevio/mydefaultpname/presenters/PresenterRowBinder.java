@@ -22,14 +22,14 @@ final class PresenterRowBinder implements ViewBinder {
     }
 
     @Override
-    public void bindView(Object param, View view, int position) {
+    public void bindItem(Object param, View view, int position) {
         PresenterData data = (PresenterData) param;
         ImageView imageView = (ImageView) view;
 
         if (StringUtils.isEmpty(data.getBookmarked())) {
-            imageLoader.displayImage(imageView, ViewSizeUtils.PLACEHOLDER_URI);
+            imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
         } else {
-            imageLoader.displayImage(imageView, ViewSizeUtils.ERROR_URI);
+            imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
         }
 
         imageView.setTag(data);

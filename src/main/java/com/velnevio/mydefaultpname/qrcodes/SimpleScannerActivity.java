@@ -18,6 +18,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.hermes.PresenterQrHandler;
+import com.velnevio.mydefaultpname.messages2.MarkerThree;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -121,5 +124,14 @@ public class SimpleScannerActivity extends BaseActivity implements SurfaceHolder
 		ScanHandler handler = presenterId != null ? new PresenterQrHandler(presenterId) : ScanHandlerFactory.handlerFor(code);
 		handler.handle(this, code, getConferenceContext());
 		finish();
+	}
+
+	/**
+	 * Tells the screen waiting for a code that the scan was given up.
+	 */
+	@Override
+	public void onBackPressed() {
+		EventBus.getDefault().post(new MarkerThree());
+		super.onBackPressed();
 	}
 }

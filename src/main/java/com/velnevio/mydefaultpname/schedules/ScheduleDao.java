@@ -34,7 +34,7 @@ public final class ScheduleDao extends BaseDao<ScheduleData, String> {
 		try {
 			dao.callBatchTasks(new ScheduleSaveTask(this, schedules));
 		} catch (Exception e) {
-			ReportingLogger.logEvent("Schedule dao create or update failed: " + e.getMessage());
+			ReportingLogger.logTimestampedEvent("Schedule dao create or update failed: " + e.getMessage());
 			Crashlytics.logException(e);
 		}
 	}

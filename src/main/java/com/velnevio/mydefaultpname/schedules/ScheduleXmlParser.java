@@ -46,7 +46,7 @@ public final class ScheduleXmlParser extends DatabaseXmlHandler	 {
     public void startDocument() throws SAXException {
         super.startDocument();
 
-        ReportingLogger.logEvent("Schedule parser start document");
+        ReportingLogger.logTimestampedEvent("Schedule parser start document");
 
         buffer = new StringBuffer();
         courses = new ArrayList<CourseData>();
@@ -231,7 +231,7 @@ public final class ScheduleXmlParser extends DatabaseXmlHandler	 {
                 }
             }
         } catch (Exception e) {
-            ReportingLogger.logEvent("Exception while parsing schedule data: " + e.getMessage());
+            ReportingLogger.logTimestampedEvent("Exception while parsing schedule data: " + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -104,7 +104,7 @@ public class Analytics extends IntentService {
 				url.append("&numSlideViews=" + reportingStats.countSlideViews());
 				url.append("&deviceType=" + ReportingCounter.getDeviceType());
 				url.append("&manufacturer=" + Build.MANUFACTURER);
-				url.append("&numAnnotations=" + reportingStats.countAnnotations());
+				url.append("&numAnnotations=" + reportingStats.countSlides());
 				url.append("&numMainScreenAdClicks=" + reportingStats.countMainScreenAdClicks());
 
 				Request request =

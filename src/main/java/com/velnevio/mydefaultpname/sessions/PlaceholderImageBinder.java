@@ -18,7 +18,7 @@ public final class PlaceholderImageBinder implements ViewBinder
     }
 
     @Override
-    public final void bind(Object aObject, View aView, int aPosition) {
+    public final void bindItem(Object aObject, View aView, int aPosition) {
         ImageView imgView = (ImageView)aView;
         imageLoader.displayImageWithOptions(imgView, "drawable://2130837886", imageOptions);
     }

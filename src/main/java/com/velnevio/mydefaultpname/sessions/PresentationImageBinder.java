@@ -19,7 +19,7 @@ public final class PresentationImageBinder implements ViewBinder
 	}
 
 	@Override
-	public final void bind(Object item, View view, int position)
+	public final void bindItem(Object item, View view, int position)
 	{
 		PresentationData p = (PresentationData) item;
 		ImageView imgView = (ImageView) view;
@@ -31,7 +31,7 @@ public final class PresentationImageBinder implements ViewBinder
 			imgView.setClickable(false);
 		} else {
 			imgView.setClickable(true);
-			delegate.bind(p, imgView, position);
+			delegate.bindItem(p, imgView, position);
 		}
 	}
 

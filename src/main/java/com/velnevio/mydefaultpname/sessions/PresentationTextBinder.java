@@ -17,7 +17,7 @@ public final class PresentationTextBinder implements ViewBinder
 	}
 
 	@Override
-	public final void bind(Object item, View v, int position)
+	public final void bindItem(Object item, View v, int position)
 	{
 		PresentationData presentation = (PresentationData) item;
 		TextView textview = (TextView) v;

@@ -193,7 +193,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
                         null,
                         getConfigInfo().getByDaySorting(), getConferenceContext(),
                         conditionalCols
-                ).getResults();
+                ).getPresentationData2();
             } catch (SQLException ignore) {
                 return Collections.emptyList();
             }
@@ -240,7 +240,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
                 }
             }
             FilterFooter filter = new FilterFooter.Builder(this)
-                    .setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
+                    .setStyle(getConfigInfo().getHomeScreenVersion())
                     .setPrimaryColor(getAppInfo().getNavFgColor())
                     .setSecondaryColor(getAppInfo().getNavBgColor())
                     .setCheckedChangeListener(filterCheckedListener)
@@ -266,7 +266,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
         } else {
             builder = new SectionBuilder<>(displayedPresentations, new SessionTimeRangeProvider(this));
         }
-        headerDecoration.setSections(builder.build());
+        headerDecoration.setSections(builder.getSections());
 
 
     }

@@ -11,7 +11,7 @@ final class SessionFilterListener implements RadioGroup.OnCheckedChangeListener 
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.dateFilter = (String) group.findViewById(checkedId).getTag();
+        activity.dateField = (String) group.findViewById(checkedId).getTag();
         activity.clearFilterText();
         activity.applyFilter(activity.filterQuery);
     }

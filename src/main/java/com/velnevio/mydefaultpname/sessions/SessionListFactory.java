@@ -12,7 +12,7 @@ public final class SessionListFactory extends AbstractListableItemMapper
 	}
 	
 	@Override
-	public final ListableItem createItem(Object o)
+	public final ListableItem toListableItem(Object o)
 	{
 		SessionData session = (SessionData) o;
 		return new SessionListItem(session, source, flags);

@@ -14,7 +14,7 @@ public final class SessionNameBinder implements ViewBinder {
     }
 
     @Override
-    public void bind(Object item, View view, int position) {
+    public void bindItem(Object item, View view, int position) {
         SessionData session = (SessionData) item;
         ((TextView) view).setText(Html.fromHtml(session.getSessionName()));
     }

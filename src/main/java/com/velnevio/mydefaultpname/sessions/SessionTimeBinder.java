@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class SessionTimeBinder implements ViewBinder {
     @Override
-    public void bind(Object item, View view, int position) {
+    public void bindItem(Object item, View view, int position) {
         SessionData session = (SessionData) item;
         ((TextView) view).setText(String.format("%s - %s", session.getSessionTimeStart(), session.getSessionTimeEnd()));
     }

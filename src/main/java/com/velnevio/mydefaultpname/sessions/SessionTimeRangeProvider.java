@@ -11,7 +11,7 @@ final class SessionTimeRangeProvider implements SectionBuilder.SectionLabeler {
     }
 
     @Override
-    public final CharSequence getLabel(Object item) {
+    public final CharSequence label(Object item) {
         PresentationData session = (PresentationData) item;
         return String.format("%s - %s", session.getStart(), session.getEnd());
     }

@@ -209,7 +209,7 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			}
 
 			new FilterFooter.Builder(this)
-                .setPrimaryColor(getConfigInfo().getHomeScreenVersion())
+                .setStyle(getConfigInfo().getHomeScreenVersion())
 			    .setPrimaryColor(getConfigInfo().getNavFgColor())
                 .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(filterListener)

@@ -10,7 +10,7 @@ final class SuperSessionLabelProvider implements SectionBuilder.SectionLabeler {
     }
 
     @Override
-    public final CharSequence getLabel(Object item) {
+    public final CharSequence label(Object item) {
         SessionData session = (SessionData) item;
         return session.getSsLabel();
     }

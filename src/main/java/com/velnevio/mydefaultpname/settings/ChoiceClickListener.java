@@ -11,7 +11,7 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.saveReminderOption(which);
+        SettingsActivity.onCalendarOptionSelected(activity, which);
         dialog.dismiss();
     }
 }

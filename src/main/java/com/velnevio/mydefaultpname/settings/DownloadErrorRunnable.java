@@ -12,7 +12,7 @@ final class DownloadErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.dismissProgressBar();
+        SettingsActivity.dismissProgressDialog(activity);
         ToastUtils.showToast(activity, activity.getString(R.string.downloading_error));
     }
 }

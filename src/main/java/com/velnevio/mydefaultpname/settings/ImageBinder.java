@@ -17,7 +17,7 @@ public final class ImageBinder implements ViewBinder {
     }
 
     @Override
-    public void bind(Object item, View view, int position) {
+    public void bindItem(Object item, View view, int position) {
         SettingsActivity.SettingsItem option = (SettingsActivity.SettingsItem) item;
         ImageView imageView = (ImageView) view;
         imageLoader.displayImageWithOptions(imageView, "drawable://" + option.iconRes, displayOptions);

@@ -13,7 +13,7 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(LogoutPopupActivity.createIntent(activity, SettingsActivity.currentAccount.getAppEventID()));
+        activity.startActivity(LogoutPopupActivity.createIntent(activity, activity.getAccountDetails().getAppEventID()));
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ final class PosterQualityClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int item) {
-        AccountDetails account = SettingsActivity.accountDetails;
+        AccountDetails account = activity.getAccountDetails();
 
         if (item == 0) {
             account.setPosterQuality("0800");

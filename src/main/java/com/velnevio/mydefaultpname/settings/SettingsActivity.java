@@ -297,7 +297,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 				.setSwitchBinder(switchBinder)
 				.build(this);
 		
-		headerDecoration.setSections((new SectionBuilder(items, new SettingsLabelProvider(this)).build()));
+		headerDecoration.setSections((new SectionBuilder(items, new SettingsLabelProvider(this)).getSections()));
 		getRecyclerView().setAdapter(this.adapter);
 	}
 

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class SettingsTitleBinder implements ViewBinder {
     @Override
-    public void bind(Object item, View view, int position) {
+    public void bindItem(Object item, View view, int position) {
         SettingsActivity.SettingsItem option = (SettingsActivity.SettingsItem) item;
         ((TextView) view).setText(option.title);
     }

@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.recycler.ViewBinder;
 
 public final class SwitchBinder implements ViewBinder {
     @Override
-    public void bind(Object item, View view, int position) {
+    public void bindItem(Object item, View view, int position) {
         SettingsActivity.SettingsItem option = (SettingsActivity.SettingsItem) item;
         Switch s = (Switch) view;
         if (option.hasSwitch) {

@@ -29,8 +29,7 @@ final class ScanClickListener implements View.OnClickListener {
 			textView.setOnClickListener(null);
 
 			if (!activity.answered) {
-				activity.checkAnswer();
-				activity.markAchAsCompleted();
+				activity.submitAnswer();
 			}
 		} else {
 			Toast.makeText(activity, activity.taskText.getPart(16),

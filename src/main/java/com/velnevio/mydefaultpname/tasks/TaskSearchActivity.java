@@ -565,7 +565,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 	 */
 	@Override
 	public void onEvent(SecondIntValue result) {
-		if (result.getCode() == 21) {
+		if (result.getValue() == 21) {
 			EventBus.getDefault().cancelEventDelivery(result);
             runOnUiThread(new TaskSearchUpdateRunnable(this));
 		} else {

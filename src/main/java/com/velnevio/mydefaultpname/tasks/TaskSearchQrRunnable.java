@@ -13,7 +13,7 @@ final class TaskSearchQrRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TaskSearchActivity.access$2200(this.activity,
+		TaskSearchActivity.checkScannedTask(this.activity,
 				this.scanEvent.getValue());
 	}
 }

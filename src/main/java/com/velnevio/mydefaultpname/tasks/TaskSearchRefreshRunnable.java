@@ -9,6 +9,6 @@ final class TaskSearchRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		TaskSearchActivity.access$2300();
+		TaskSearchActivity.clearCurrentTask();
 	}
 }

@@ -10,7 +10,7 @@ final class TaskSearchUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (this.activity.leaderboardOption == 3) {
-			activity.scrollToSection(activity.filterText);
+			activity.startFilter(activity.filterText);
 		}
 		this.activity.swipeRefresh.setRefreshing(false);
 	}

@@ -33,7 +33,7 @@ public final class TeamMemberDownloader extends ConferenceDownloader {
 
 	@Override public final boolean shouldDownload() {
 		AccountDetails details = conferenceContext.getAccountDetails();
-		return details.hasTeamMemberAccess(conferenceContext.getConfigInfo().getEventJson().getBoostSettings().getTeamMemberAccess()) &&
+		return details.hasTeamMemberAccess(conferenceContext.getConfigInfo().getEventJson().getBoostSettings().getBoostTeamMemberRoles()) &&
 			   StringUtils.hasText(conferenceContext.getConfigInfo().getTeamMemberZip()) &&
 			   !UserPrefs.getString2(getZip()).equals("1");
 	}

@@ -233,7 +233,7 @@ public final class CountdownTile extends HomeScreenTile {
 						.getContext().getResources().getDrawable(R.drawable.countdown_rounded_bottom);
 				if (null != myGradBottom) {
 					myGradBottom
-							.setColor(RgbaColorParser.parseRgba(getWidget().getSubWidgetBgColor(), Color.WHITE));
+							.setColor(RgbaColorParser.parseRgbaOrDefault(getWidget().getSubWidgetBgColor(), Color.WHITE));
 					unitView.setBackground(myGradBottom);
 				}
 			}

@@ -117,7 +117,7 @@ public final class IconCaptionTile extends HomeScreenTile {
 			// Apply color tint only if present
 			if (getWidget().hasIconTint()) {
 				imageLoader6.displayImageWithOptionsAndListener(iconImageView, getGrid().getImageBaseUrl() + "/" + getWidget().getIconName(), imageOptions,
-						new ColorFilterListener(getWidget().getIconTint()));
+						new ColorFilterListener(RgbaColorParser.parseRgba(getWidget().getIconTint())));
 			} else {
 				imageLoader6.displayImageWithOptions(iconImageView, getGrid().getImageBaseUrl() + "/" + getWidget().getIconName(), imageOptions);
 			}

@@ -136,7 +136,7 @@ public final class WidgetActionHandler implements ClickListenerProvider {
         } else if (widget.getAction() == 52 && widget.hasBuildCodeFilter()) {
             Navigator.searchPresentations(this.context, 12, buildCodeFilters(widget));
         } else if (widget.getAction() == 49) {
-            if (this.accountDetails.hasTeamMemberAccess(this.configInfo.getEventJson().getBoostSettings().getTeamMemberAccess())) {
+            if (this.accountDetails.hasTeamMemberAccess(this.configInfo.getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
                 Navigator.openTeamMemberSearch(this.context);
             } else {
                 ToastUtils.showToast(this.context, this.context.getString(R.string.access_level_error_message));

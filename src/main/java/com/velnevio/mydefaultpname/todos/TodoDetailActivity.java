@@ -130,13 +130,13 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         }
 
         ActionBarThemer themer = new ActionBarThemer(getApplicationContext(), getAppInfo().getNavFgColor(), getAppInfo().getNavBgColor());
-        themer.applyBackgroundColor(header);
-        themer.applyBackgroundColor(todoIconsHolder);
-        themer.applySecondaryBackground(detailsHolder);
-        themer.applySecondaryBackground(timeDetailsHolder);
+        themer.styleBackground(header);
+        themer.styleBackground(todoIconsHolder);
+        themer.applyBackgroundTextColors(detailsHolder);
+        themer.applyBackgroundTextColors(timeDetailsHolder);
         themer.applyTextColor(delete);
         themer.styleBackground(priorityGroup);
-        themer.applyBackgroundColor(priorityGroup);
+        themer.applyRadioStyles(priorityGroup);
 
         if (savedInstanceState == null) {
             todoTitle.setText(todo.getTitle());
@@ -156,7 +156,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                     break;
             }
 
-            if (StringUtils.isNotEmpty(todo.getDate())) {
+            if (StringUtils.hasText(todo.getDate())) {
                 String date = todo.getDate();
                 String[] dateSplit = date.split("/");
                 if (dateSplit.length == 3) {     //mm/dd/yyyy format
@@ -165,7 +165,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                     startCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dateSplit[1]));
                     startCalendar.set(Calendar.YEAR, Integer.parseInt(dateSplit[2]));
                 }
-                if (StringUtils.isNotEmpty(todo.getTime())) {  //Can't do a time without a date
+                if (StringUtils.hasText(todo.getTime())) {  //Can't do a time without a date
                     String startTime = todo.getTime();
                     int hourOfDay = Integer.parseInt(startTime.substring(0, startTime.indexOf(":")));
                     int minuteOfHour = Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1, startTime.indexOf(" ")));
@@ -208,15 +208,15 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
     @SuppressWarnings("unused") // Used as OnClick Callback
     public void updateClicked() {
         boolean invalidInput = false;
-        if (!StringUtils.isNotEmpty(todoTitle.getText().toString())) {
+        if (!StringUtils.hasText(todoTitle.getText().toString())) {
             todoTitle.setHintTextColor(getResources().getColor(R.color.red));
             invalidInput = true;
         }
-        if (!StringUtils.isNotEmpty(dueDate.getText().toString())) {
+        if (!StringUtils.hasText(dueDate.getText().toString())) {
             dueDate.setHintTextColor(getResources().getColor(R.color.red));
             invalidInput = true;
         }
-        if (!StringUtils.isNotEmpty(dueTime.getText().toString())) {
+        if (!StringUtils.hasText(dueTime.getText().toString())) {
             dueTime.setHintTextColor(getResources().getColor(R.color.red));
             invalidInput = true;
         }
@@ -286,7 +286,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                 datePickerDialog.setMinDate(current);
             }
 
-            if (getConfigInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
+            if (getConfigInfo() != null && StringUtils.hasText(getAppInfo().getNavBgColor())) {
                 datePickerDialog.setAccentColor(Color.parseColor(getAppInfo().getNavBgColor()));
             }
 
@@ -320,7 +320,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             Calendar current = Calendar.getInstance();
             TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TodoTimeSetListener(this), current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), false);
-            if (getConfigInfo() != null && StringUtils.isNotEmpty(getAppInfo().getNavBgColor())) {
+            if (getConfigInfo() != null && StringUtils.hasText(getAppInfo().getNavBgColor())) {
                 timePickerDialog.setAccentColor(Color.parseColor(getAppInfo().getNavBgColor()));
             }
             timePickerDialog.show(getFragmentManager(), "TimeStartDialog");
@@ -343,7 +343,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ownerSpinner.setAdapter(adapter);
         ownerSpinner.setOnItemSelectedListener(ownerSelectedListener);
-        if (StringUtils.isNotEmpty(todo.getOwner())) {
+        if (StringUtils.hasText(todo.getOwner())) {
             for (int i = 0; i < teamMembers.size(); i++) {
                 TeamMember member = teamMembers.get(i);
                 if (todo.getSentTo().equals(member.getTeamMemberId())) {

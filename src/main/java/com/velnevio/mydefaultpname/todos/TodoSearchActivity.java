@@ -151,7 +151,7 @@ public class TodoSearchActivity extends BaseRecyclerActivity<TodoData> {
 
         getRecyclerView().setAdapter(recyclerAdapter);
         final SectionBuilder<TodoData> headerBuilder = new SectionBuilder<>(items, new PriorityLabelFormatter(this));
-        this.headerDecoration.setSections(headerBuilder.build());
+        this.headerDecoration.setSections(headerBuilder.getSections());
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class PhotoSaver {
 
 					FileOutputStream out = null;
 					try {
-						String s = PathUtils.stripFilePrefix(croppedUri.toString());
+						String s = FileUtils.stripFilePrefix(croppedUri.toString());
 					
 						out = new FileOutputStream(s);
 						bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -53,7 +53,7 @@ public final class WhoListItem extends AbstractListableItem {
 	
 	@Override
 	public void toggleBookmark() {
-		new WhoBookmarkToggler(who, conferenceContext).toggleBookmark();
+		new WhoBookmarkToggler(who, source).toggleBookmark();
 	}
 
 

@@ -185,21 +185,21 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 		if (StringUtils.hasText(getConfigInfo().getAppUserJson())) {
 			ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), boostSettings));
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-															.setAppEvent(getConferenceContext())
-															.setBookmarkable(createMenuListener())
-															.setCallback(this)
+															.setEventData(getConferenceContext())
+															.setSessionData(createMenuListener())
+															.setHarvestMenu(this)
 															.setAccount(EventScribeApplication.getAccountDetails())
-															.setProfile(profileFactory.createProfile(appUser));
+															.setTileCallback(profileFactory.fromAppUser(appUser));
 
 			new SecondaryMenu.Builder()
 						.setActivity(this)
 						.setImageLoader(imageLoader)
-						.setAppEvent(getConferenceContext())
+						.setEventInfo(getConferenceContext())
 						.setMenuKey(getConfigInfo().getAppUserJson())
 						.setBarImageView(secondaryMenuBackground)
 						.setBarLayout(secondaryMenuLayout)
 						.setButtonContainer(secondaryMenuIconLayout)
-						.setMenuItemBuilder(menuItemBuilder)
+						.setItemLoader(menuItemBuilder)
 						.lock()
 						.build().populate();
 		}
@@ -209,21 +209,21 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 		if (StringUtils.hasText(tertiaryMenuString)) {
 			ProfileFactory profileFactory = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), boostSettings));
 			final SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
-															.setAppEvent(getConferenceContext())
-															.setBookmarkable(createMenuListener())
-															.setCallback(this)
+															.setEventData(getConferenceContext())
+															.setSessionData(createMenuListener())
+															.setHarvestMenu(this)
 															.setAccount(EventScribeApplication.getAccountDetails())
-															.setProfile(profileFactory.createProfile(appUser));
+															.setTileCallback(profileFactory.fromAppUser(appUser));
 
 			new SecondaryMenu.Builder()
 						.setActivity(this)
 						.setImageLoader(imageLoader)
-						.setAppEvent(getConferenceContext())
+						.setEventInfo(getConferenceContext())
 						.setMenuKey(tertiaryMenuString)
 						.setBarImageView(tertiaryMenuBackground)
 						.setBarLayout(tertiaryMenuLayout)
 						.setButtonContainer(tertiaryMenuIconLayout)
-						.setMenuItemBuilder(menuItemBuilder)
+						.setItemLoader(menuItemBuilder)
 						.lock()
 						.build().populate();
 			

@@ -66,7 +66,7 @@ public class AppUserSearchActivity extends BaseListActivity
     }
 
 		new FilterFooter.Builder(this)
-			.setPrimaryColor(getConfigInfo().getHomeScreenVersion())
+			.setStyle(getConfigInfo().getHomeScreenVersion())
 			.setPrimaryColor(getConfigInfo().getNavFgColor())
 			.setSecondaryColor(getConfigInfo().getNavBgColor())
 			.setCheckedChangeListener(this)

@@ -19,7 +19,7 @@ final class BookmarkController implements Bookmarkable {
 			activity.appUser.setBookmarked("1");
 		}
 		activity.appUserDao.update2(activity.appUser);
-		activity.refreshBookmark(activity.appUser);
+		AppUserDetailsActivity.syncAppUser(activity, activity.appUser);
 	}
 
 	@Override

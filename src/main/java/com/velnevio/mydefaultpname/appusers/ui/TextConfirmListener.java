@@ -15,6 +15,6 @@ final class TextConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface di, int which) {
-		activity.newNote(text.getText().toString());
+		AppUserDetailsActivity.sendMessage(activity, text.getText().toString());
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ListAdapter;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.activities.FilterListener;
 import com.velnevio.mydefaultpname.activities.FilterUi;
 import com.velnevio.mydefaultpname.attendees.AttendeeComparator;
@@ -102,7 +103,7 @@ public class AttendeeFilter implements FilterUi {
 
 	@Override
 	public final String getTitle() {
-		DelimitedText filter = null;
+		DelimitedText filter = new DelimitedText(EventScribeApplication.getConfigInfo().getLabels());
 		return filter.getPart(5);
 	}
 

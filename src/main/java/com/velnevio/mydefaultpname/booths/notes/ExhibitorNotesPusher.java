@@ -12,7 +12,6 @@ import com.crashlytics.android.Crashlytics;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
 public final class ExhibitorNotesPusher implements SyncUploader {
 
@@ -28,7 +27,7 @@ public final class ExhibitorNotesPusher implements SyncUploader {
 			return false;
 		}
 
-		Map<String, String> textParts = new HashMap<String, String>();
+		HashMap<String, String> textParts = new HashMap<String, String>();
 		textParts.put("AccountID",parts[0]);
 		textParts.put("AccountFirstName",parts[1]);
 		textParts.put("AccountLastName",parts[2]);

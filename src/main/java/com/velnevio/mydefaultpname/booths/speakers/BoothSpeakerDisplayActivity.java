@@ -125,7 +125,7 @@ public class BoothSpeakerDisplayActivity extends BaseActivity {
 		SecondaryMenuItem.Builder b = new SecondaryMenuItem.Builder(this)
 			.setBooth(booth)
 			.setEventData(getConferenceContext())
-			.setPresenter(ProfileFactory.fromBoothSpeaker(speaker))
+			.setTileCallback(ProfileFactory.fromBoothSpeaker(speaker))
 			.setAccount(EventScribeApplication.getAccountDetails())
 			.setGroupId(booth.getCompanyFacebook());
 		

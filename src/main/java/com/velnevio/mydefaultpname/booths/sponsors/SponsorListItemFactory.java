@@ -12,7 +12,7 @@ public final class SponsorListItemFactory extends AbstractListableItemMapper {
 	}
 
 	@Override
-	public final ListableItem createItem(Object source) {
+	public final ListableItem toListableItem(Object source) {
 		BoothData booth = (BoothData) source;
 		return new SponsorListItem(booth, this.source, flags);
 	}

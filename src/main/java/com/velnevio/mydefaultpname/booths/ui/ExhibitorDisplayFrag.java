@@ -303,14 +303,14 @@ public class ExhibitorDisplayFrag extends ESFragment {
 
 			SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(getActivity())
 					.setEventData(getEventManager())
-					.setBookmarkListener(new BookmarkListener(this))
-					.setVisitedListener(new VisitedListener(this))
+					.setSessionData(new BookmarkListener(this))
+					.setMenu(new VisitedListener(this))
 					.setAccount(getAccountDetails())
-					.setDetailListener(new BoothDetailListener(this))
+					.setMenuData(new BoothDetailListener(this))
 					.setBooth(booth)
 					.setShareable(new BoothShareable(booth))
 					.setGroupId(booth.getCompanyFacebook());
-			if (speaker != null) { builder.setProfile(ProfileFactory.fromBoothSpeaker(getFirstBoothSpeaker())); }
+			if (speaker != null) { builder.setTileCallback(ProfileFactory.fromBoothSpeaker(getFirstBoothSpeaker())); }
 			
 			new SecondaryMenu.Builder()
 					.setActivity(getActivity())
@@ -320,7 +320,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 					.setBarImageView(background)
 					.setBarLayout(parent)
 					.setButtonContainer(buttonContainer)
-					.setItemBuilder(builder)
+					.setItemLoader(builder)
 					.build().populate();
 		}
 	}

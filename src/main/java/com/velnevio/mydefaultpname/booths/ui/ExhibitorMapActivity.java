@@ -72,7 +72,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   			ImageView background = (ImageView) findViewById(R.id.secondary_menu_background_iv);
   			SecondaryMenuItem.Builder builder = new SecondaryMenuItem.Builder(this)
   												.setEventData(getConferenceContext())
-  												.setCallback(this)
+  												.setHarvestMenu(this)
   												.setAccount(EventScribeApplication.getAccountDetails())
   												.setHarvestId("ExpoHub");
   			SecondaryMenu menu                = new SecondaryMenu.Builder()
@@ -83,7 +83,7 @@ public class ExhibitorMapActivity extends BaseActivity implements StringCallback
   														.setBarImageView(background)
   														.setBarLayout(secondaryMenu)
   														.setButtonContainer(buttons)
-  														.setItemBuilder(builder)
+  														.setItemLoader(builder)
   														.build();
   			menu.populate();
   		}	

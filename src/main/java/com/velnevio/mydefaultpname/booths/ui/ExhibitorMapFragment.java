@@ -29,6 +29,7 @@ import com.velnevio.mydefaultpname.booths.ui.BoothEvents.MessageEvent;
 import com.velnevio.mydefaultpname.booths.ui.BoothEvents.QueryEvent;
 import com.velnevio.mydefaultpname.booths.ui.BoothEvents.VisitedEvent;
 import com.velnevio.mydefaultpname.images.ImageCache;
+import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		} else {
 			final File mapFile = mapImageFile(); 
 			if (mapFile == null) {
-				imageFetcher.fetch(getEventManager().getConfigInfo().getExMapImage(), new MapImageListener(this));
+				imageLoader.loadImageWithOptionsAndListener(getEventManager().getConfigInfo().getExMapImage(), new ImageOptions.ImageOptionsBuilder().setCacheOnDisk(true).build(), new MapImageListener(this));
 			} else {
 				loadMapPage(mapFile);
 			}
@@ -110,7 +111,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		return ImageCache.getCachedFile(getEventManager().getConfigInfo().getExMapImage());
 	}
 
-	private void loadMapPage(final File mapFile) {
+	void loadMapPage(final File mapFile) {
 		webView.clearCache(true);
 
 		webView.loadUrl("file:///android_asset/exhibitor_map.html");
@@ -258,7 +259,7 @@ public class ExhibitorMapFragment extends ESFragment {
 		}
 	}
 	
-	private void sendBoothCoords(final List<BoothData> fromBooths) {
+	void sendBoothCoords(final List<BoothData> fromBooths) {
 		JSONArray jsonBooths = new JSONArray();
 		int sent = 0;
 		for (final BoothData booth : fromBooths) {

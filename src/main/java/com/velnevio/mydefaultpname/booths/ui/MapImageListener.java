@@ -28,7 +28,7 @@ final class MapImageListener implements ImageLoadingCallback {
 
     @Override
     public void onLoadingComplete(String url, View view, Bitmap bitmap) {
-        fragment.initMap(fragment.mapImageFile());
+        fragment.loadMapPage(fragment.mapImageFile());
     }
 
     @Override

@@ -19,13 +19,13 @@ final class MapWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
 
-        mapFragment.loadWebData();
-        mapFragment.loadMap(file);
+        mapFragment.applyInitialMapSettings();
+        mapFragment.showMapImage(file);
 
         if (mapFragment.pendingBooths == null) {
-            mapFragment.loadAllBooths();
+            mapFragment.mapReady = true;
         } else {
-            mapFragment.updateBooths(mapFragment.pendingBooths);
+            mapFragment.sendBoothCoords(mapFragment.pendingBooths);
         }
     }
 
@@ -33,7 +33,7 @@ final class MapWebViewClient extends WebViewClient {
     public void onScaleChanged(WebView view, float oldScale, float newScale) {
 
         if (mapFragment.refreshHandler != null) {
-            mapFragment.refreshHandler.refresh();
+            mapFragment.refreshHandler.scheduleInvalidate();
         }
     }
 }

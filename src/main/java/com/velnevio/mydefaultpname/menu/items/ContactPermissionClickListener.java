@@ -17,7 +17,7 @@ final class ContactPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view){
         ContactPermissionCallback callback = new ContactPermissionCallback(this, view);
         BaseActivity activity = (BaseActivity)view.getContext();
-        activity.requestPermissions(new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS}, callback);
+        activity.askForPermissions(new String[]{Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS}, callback);
     }
 
 }

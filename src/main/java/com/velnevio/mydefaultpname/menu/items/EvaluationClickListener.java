@@ -17,7 +17,7 @@ final class EvaluationClickListener implements View.OnClickListener {
         if (owner.presentation != null && StringUtils.hasText(owner.presentation.getEvalUrl())) {
             Navigator.openWebUrl(v.getContext(),
                     new PresentationIdPlaceholder(
-                            owner.presentation, owner.account, owner.presentation.getEvalUrl()).build());
+                            owner.presentation, owner.account, owner.presentation.getEvalUrl()).getText());
         } else {
             Navigator.openAutoSignIn(v.getContext(), owner.account);
         }

@@ -14,7 +14,7 @@ public final class ForwardInfoItem extends SecondaryMenuItem {
      */
     static String buildForwardText(ForwardInfoItem item) {
         StringBuilder sb = new StringBuilder();
-        String company = item.tileCallback.getCompany();
+        String company = item.tileCallback.getOrganization();
         if (StringUtils.hasText(company)) {
             sb.append("<b>").append(company).append("</b><br/>");
         }
@@ -22,11 +22,11 @@ public final class ForwardInfoItem extends SecondaryMenuItem {
             appendIfPresent(item.booth.getCompanyBoothNumber(), sb);
         }
         appendIfPresent(item.tileCallback.getFirstName() + " " + item.tileCallback.getLastName(), sb);
-        appendIfPresent(item.tileCallback.getTitle(), sb);
-        appendIfPresent(item.tileCallback.getCompany(), sb);
+        appendIfPresent(item.tileCallback.getPosition(), sb);
+        appendIfPresent(item.tileCallback.getOrganization(), sb);
         appendIfPresent(TextJoiner.joinNonEmpty(item.tileCallback.getCity(), item.tileCallback.getState()), sb);
-        if (StringUtils.hasText(item.tileCallback.getWorkPhone())) {
-            appendIfPresent("Work Phone: " + item.tileCallback.getWorkPhone(), sb);
+        if (StringUtils.hasText(item.tileCallback.getOfficePhone())) {
+            appendIfPresent("Work Phone: " + item.tileCallback.getOfficePhone(), sb);
         }
         if (StringUtils.hasText(item.tileCallback.getCellPhone())) {
             appendIfPresent("Cell Phone: " + item.tileCallback.getCellPhone(), sb);
@@ -34,9 +34,9 @@ public final class ForwardInfoItem extends SecondaryMenuItem {
         if (StringUtils.hasText(item.tileCallback.getEmail())) {
             appendIfPresent("Email: " + item.tileCallback.getEmail(), sb);
         }
-        if (StringUtils.hasText(item.tileCallback.getDescription())) {
+        if (StringUtils.hasText(item.tileCallback.getBiography())) {
             sb.append("<br/><br/>");
-            sb.append(item.tileCallback.getDescription());
+            sb.append(item.tileCallback.getBiography());
         }
         return sb.toString();
     }

@@ -22,9 +22,9 @@ final class PhoneCellClickListener implements View.OnClickListener {
         String phoneNumber = null;
         if (owner.presenter != null) {
             phoneNumber = owner.presenter.getCellPhone(
-                    owner.account.getRole(), owner.eventData.getConfigInfo().getEventJson().getBoostSettings().getCellPhoneSetting());
+                    owner.account.getRole(), owner.eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles());
         } else if (owner.tileCallback != null){
-            phoneNumber = owner.tileCallback.getPhone();
+            phoneNumber = owner.tileCallback.getCellPhone();
         }
 
         if("7".equals(owner.account.getRole())){

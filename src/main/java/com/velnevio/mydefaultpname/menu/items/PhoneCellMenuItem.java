@@ -30,11 +30,11 @@ public final class PhoneCellMenuItem extends SecondaryMenuItem {
         if (presenter != null) {
             String cell = presenter.getCellPhone(
                     account.getRole(),
-                    eventData.getConfigInfo().getEventJson().getBoostSettings().getCellPhoneSetting());
+                    eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles());
             return !StringUtils.hasText((CharSequence) cell);
         }
         if (tileCallback != null){
-            return !StringUtils.hasText((CharSequence) tileCallback.getPhone());
+            return !StringUtils.hasText((CharSequence) tileCallback.getCellPhone());
         }
         return true;
     }

@@ -28,7 +28,7 @@ public final class PhoneOfficeMenuItem extends SecondaryMenuItem {
     public final boolean isDisabled() {
         if (!DeviceFeatures.hasTelephony()) return true;
         if (tileCallback != null) {
-            String number = tileCallback.getPhone();
+            String number = tileCallback.getOfficePhone();
             return !StringUtils.hasText((CharSequence) number);
         }
         return true;

@@ -14,7 +14,7 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.menuItem.tileCallback != null) {
-            ShareUtils.shareText(view.getContext(), new StringBuilder().append(this.menuItem.eventData.getAppInfo().getEventName()).append(" - ").append(this.menuItem.tileCallback.getShareTitle()).toString(), ForwardInfoItem.isWifiOnly(this.menuItem), null);
+            ShareUtils.shareText(view.getContext(), new StringBuilder().append(this.menuItem.eventData.getAppInfo().getEventName()).append(" - ").append(this.menuItem.tileCallback.getFirstName()).append(" ").append(this.menuItem.tileCallback.getLastName()).toString(), ForwardInfoItem.buildForwardText(this.menuItem), null);
         } else if (this.menuItem.harvestMenu != null) {
             this.menuItem.harvestMenu.invoke("37");
         }

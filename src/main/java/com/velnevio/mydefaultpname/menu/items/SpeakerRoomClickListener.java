@@ -18,7 +18,7 @@ final class SpeakerRoomClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		if (menuItem.presenter != null 
-				&& menuItem.eventData.getConfigInfo().getEventJson().getBoostSettings().getRoles().contains(menuItem.account.getRole())) {
+				&& menuItem.eventData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerReadyQrButtonRoles().contains(menuItem.account.getRole())) {
 			BaseActivity activity = (BaseActivity) v.getContext();
 			new ScannerPermission(activity, menuItem.presenter.getHarvestId()).request();
 		} else {

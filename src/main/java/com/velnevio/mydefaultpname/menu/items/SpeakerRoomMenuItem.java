@@ -26,6 +26,6 @@ public final class SpeakerRoomMenuItem extends SecondaryMenuItem {
 	protected final boolean isDisabled() {
 		return presenter == null
 				|| "7".equals(account.getRole())
-				|| !eventData.getConfigInfo().getEventJson().getBoostSettings().getRoles().contains(account.getRole());
+				|| !eventData.getConfigInfo().getEventJson().getBoostSettings().getSpeakerReadyQrButtonRoles().contains(account.getRole());
 	}
 }

@@ -15,7 +15,7 @@ final class SyncDataClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view){
-        Navigator.startSync(view.getContext(), owner.eventData.getSyncData());
+        Navigator.retrieveEventInfo(view.getContext(), owner.eventData.getEventId());
         Toast.makeText(
                 view.getContext(),
                 "Event Data is being updated in the background.",

@@ -28,9 +28,9 @@ final class TextCellClickListener implements View.OnClickListener {
 		String cellToText = null;
 	    if (owner.presenter != null) {
 	    	cellToText = owner.presenter.getCellPhone(owner.account.getRole(),
-	    			owner.eventData.getConfigInfo().getEventJson().getBoostSettings().getPhoneSetting());
+	    			owner.eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles());
 	    } else if (owner.tileCallback != null) {
-	    	cellToText = owner.tileCallback.getPhone();
+	    	cellToText = owner.tileCallback.getCellPhone();
 	    }
 
 	    // Accounts with role "7" get no number to text.
@@ -40,7 +40,7 @@ final class TextCellClickListener implements View.OnClickListener {
 		
 	    String smsBody = "";
 	    if (owner.tileCallback != null) {
-			smsBody = owner.tileCallback.getSmsBody();
+			smsBody = owner.tileCallback.getPrependedTextMessage();
 	    }
 		
 	    // Identifies whether we have a valid phone number to text.

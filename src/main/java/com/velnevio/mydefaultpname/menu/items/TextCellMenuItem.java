@@ -29,9 +29,9 @@ public final class TextCellMenuItem extends SecondaryMenuItem {
 		if (DeviceFeatures.hasTelephony()) {
 			if (presenter != null) {
 				return !StringUtils.hasText(
-						presenter.getCellPhone(account.getRole(), eventData.getConfigInfo().getEventJson().getBoostSettings().getPhoneSetting()));
+						presenter.getCellPhone(account.getRole(), eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles()));
 			} else if (tileCallback != null) {
-				return !StringUtils.hasText(tileCallback.getPhone());
+				return !StringUtils.hasText(tileCallback.getCellPhone());
 		    }
 		}
 		

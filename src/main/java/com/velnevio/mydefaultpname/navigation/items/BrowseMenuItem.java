@@ -54,7 +54,7 @@ public final class BrowseMenuItem extends NavigationItem {
 			nav.setAction(new WhosWhoAction(this));
 			browseItems.add(nav);
 		}
-		if (this.accountDetails.hasTeamMemberAccess(this.config.getEventJson().getBoostSettings().getTeamMemberAccess())) {
+		if (this.accountDetails.hasTeamMemberAccess(this.config.getEventJson().getBoostSettings().getBoostTeamMemberRoles())) {
 			nav = new NavigationItem(this.config.getTeamMemberBrowseByLabel());
 			nav.setAction(new TeamMemberAction(this));
 			browseItems.add(nav);

@@ -138,11 +138,11 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()));	
 			SecondaryMenuItem.Builder smib = new SecondaryMenuItem.Builder(this)
 	    			.setEventData(getConferenceContext())
-	    			.setBookmarkable(getUnwrappedAdapter())
-	    			.setTileCallback(this)	
+	    			.setSessionData(getUnwrappedAdapter())
+	    			.setHarvestMenu(this)	
 	    			.setAccount(EventScribeApplication.getAccountDetails())
 					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getConfigInfo().getEventName()))
-					.setProfile(pf.clearContactFields(speaker));
+					.setTileCallback(pf.fromPosterSpeaker(speaker));
 
 			new SecondaryMenu.Builder()
 				.setActivity(this)
@@ -152,14 +152,14 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 				.setBarImageView(barIV)
 				.setBarLayout(secondaryMenu)
 				.setButtonContainer(buttonContainer)
-				.setMenuItemBuilder(smib)
+				.setItemLoader(smib)
 				.build()
 				.populate();
 		}
 		
 		//Secondary Menu
 		String menuKey = new SpeakerSecondaryMenuResolver(getConfigInfo()).
-				getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getBoostLevel());
+				getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getBoostSpeakerRoles());
 
 		RelativeLayout tSecondaryMenu = (RelativeLayout)findViewById(R.id.tertiary_menu);
 		ImageView tBarIV = (ImageView)findViewById(R.id.tertiary_menu_background_iv);
@@ -169,11 +169,11 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 			ProfileFactory pf = new ProfileFactory(new AccountTypeChecker(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings()));	
 			SecondaryMenuItem.Builder smib = new SecondaryMenuItem.Builder(this)
 	    			.setEventData(getConferenceContext())
-	    			.setBookmarkable(getUnwrappedAdapter())
-	    			.setTileCallback(this)	
+	    			.setSessionData(getUnwrappedAdapter())
+	    			.setHarvestMenu(this)	
 					.setShareable(new PosterSpeakerShareable(speaker.getPosterData(), getConfigInfo().getEventName()))
 	    			.setAccount(EventScribeApplication.getAccountDetails())
-					.setProfile(pf.clearContactFields(speaker));
+					.setTileCallback(pf.fromPosterSpeaker(speaker));
 
 			new SecondaryMenu.Builder()
 				.setActivity(this)
@@ -183,7 +183,7 @@ public class PosterSpeakerDetailsActivity extends BaseListActivity implements St
 				.setBarImageView(tBarIV)
 				.setBarLayout(tSecondaryMenu)
 				.setButtonContainer(tButtonContainer)
-				.setMenuItemBuilder(smib)
+				.setItemLoader(smib)
 				.build()
 				.populate();		
 			

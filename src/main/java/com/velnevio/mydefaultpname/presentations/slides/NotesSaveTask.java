@@ -17,7 +17,7 @@ final class NotesSaveTask implements Callable {
         final QueryBuilder<NotesData, Integer> qb = owner.notesDao.queryBuilder();
 
         for (final NotesData note : owner.notes) {
-            qb.clear();
+            qb.reset();
 
             qb.where().eq(
                     "notesPresentationID",

@@ -153,7 +153,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
     }
 
     @Override
-    public final void switchController(RecyclerController controller) {
+    public final void attachController(RecyclerController controller) {
         this.currentList.attachController(null);
 
         // Keep the replaced controller so onBackPressed can return to it.

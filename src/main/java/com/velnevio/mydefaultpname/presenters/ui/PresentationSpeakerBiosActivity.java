@@ -223,8 +223,8 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 				
 				SecondaryMenuItem.Builder items = new SecondaryMenuItem.Builder(getActivity())
 					.setEventData(eventData)
-					.setBookmarkable(new BookmarkablePresenter(this, p))
-					.setCallback(this)
+					.setSessionData(new BookmarkablePresenter(this, p))
+					.setHarvestMenu(this)
 					.setPresenter(p)
 					.setGroupId(p.getFacebookLink())
 					.setTitleKey(p.getTwitterLink())
@@ -244,9 +244,9 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 					.setBarImageView(background)
 					.setBarLayout(barLayout)
 					.setButtonContainer(layout)
-					.setMenuItems(items)
+					.setItemLoader(items)
 					.build();
-				menu.show();
+				menu.populate();
 			
 			}	
 			return view;
@@ -259,7 +259,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 					Toast.makeText(getActivity(), "Contact has already been added.", Toast.LENGTH_SHORT).show();
 				} else {
 					if (ContactUtils.addContact(presenter.getFirstName() + " " + presenter.getLastName(), 
-									presenter.getCellPhone(eventData.getAccountDetails().getRole(), eventData.getConfigInfo().getEventJson().getBoostSettings().getCellPhoneSetting()),
+									presenter.getCellPhone(eventData.getAccountDetails().getRole(), eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles()),
 									presenter.getOfficePhone(), presenter.getEmail())) {
 						Toast.makeText(getActivity(), "Contact Added", Toast.LENGTH_SHORT).show();
 						presenter.setAddedToContacts("1");
@@ -359,7 +359,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		}
 
 		@Override
-		public final void onListItemClick(ListView l, int position) {
+		public final void onListItemClick(ListView l, View v, int position, long id) {
 			// position includes the list header, so shift it back by one
 			Navigator.openPresentation(l.getContext(), ((Presentation) getListAdapter().getItem(position - 1)).getId());
 		}
@@ -369,7 +369,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 			try {
 				HashMap<String, String> commands = new HashMap<String, String>();
 
-				program = presentationDatabase.getPresentations(
+				program = presentationDatabase.searchPresentationsForPresenter(
 							presenter.getId(), 
 							null, 
 							commands, 

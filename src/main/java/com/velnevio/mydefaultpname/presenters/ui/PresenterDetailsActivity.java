@@ -185,8 +185,8 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		if (StringUtils.hasText(getConfigInfo().getPresenterJson())) {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 							.setEventData(getConferenceContext())
-							.setBookmarkable(getBookmarkable())
-							.setTileCallback(this)
+							.setSessionData(getBookmarkable())
+							.setHarvestMenu(this)
 							.setPresenter(presenter)
 							.setGroupId(presenter.getFacebookLink())
 							.setTitleKey(presenter.getTwitterLink())
@@ -206,7 +206,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 					.setBarImageView(backgroundMenuImageView)
 					.setBarLayout(barLayout)
 					.setButtonContainer(buttonContainer)
-					.setMenuItemBuilder(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.build()
 				.populate();
 		}
@@ -214,7 +214,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		/*
 		 * Tertiary menu that gets built when a menu key is resolved for the presenter.
 		 */
-		String menuItem = new SpeakerSecondaryMenuResolver(getConfigInfo()).getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getListedTypes());
+		String menuItem = new SpeakerSecondaryMenuResolver(getConfigInfo()).getSecondaryMenuIfListed(EventScribeApplication.getAccountDetails().getRole(), getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterRoles());
 		
 		ImageView backgroundMenuImageView = (ImageView) findViewById(R.id.tertiary_menu_background_iv);
 		LinearLayout buttonContainer = (LinearLayout) findViewById(R.id.tertiary_menu_icons);
@@ -223,8 +223,8 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 		if (StringUtils.hasText(menuItem)) {
 			SecondaryMenuItem.Builder menuItemBuilder = new SecondaryMenuItem.Builder(this)
 				.setEventData(getConferenceContext())
-				.setBookmarkable(getBookmarkable())
-				.setTileCallback(this)
+				.setSessionData(getBookmarkable())
+				.setHarvestMenu(this)
 				.setPresenter(presenter)
 				.setGroupId(presenter.getFacebookLink())
 				.setTitleKey(presenter.getTwitterLink())
@@ -240,7 +240,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 					.setBarImageView(backgroundMenuImageView)
 					.setBarLayout(barLayout)
 					.setButtonContainer(buttonContainer)
-					.setMenuItemBuilder(menuItemBuilder)
+					.setItemLoader(menuItemBuilder)
 					.build()
 				.populate();
 			
@@ -335,7 +335,7 @@ public class PresenterDetailsActivity extends BaseListActivity implements String
 				Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 			}
 			else if (ContactUtils.addContact(presenter.getFirstName() + " " + presenter.getLastName(), presenter.getCellPhone(EventScribeApplication.getAccountDetails().getRole(), 
-					getConfigInfo().getEventJson().getBoostSettings().getPhoneBoostSettings()), presenter.getOfficePhone(), presenter.getEmail())) {
+					getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles()), presenter.getOfficePhone(), presenter.getEmail())) {
 				Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 				presenter.setAddedToContacts("1");
 				presenterDao.updatePresenter(presenter);

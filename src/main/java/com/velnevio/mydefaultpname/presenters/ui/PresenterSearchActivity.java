@@ -166,7 +166,7 @@ public class PresenterSearchActivity extends BaseRecyclerActivity<PresenterData>
 		SectionBuilder<PresenterData> sectionBuilder =
 				new SectionBuilder<PresenterData>(items, new SectionTitleProvider(this));
 		
-		headerDecoration.setSections(sectionBuilder.build());
+		headerDecoration.setSections(sectionBuilder.getSections());
 	}
 	
 	@Override

@@ -75,7 +75,7 @@ public class QuestionDisplayActivity extends BaseActivity {
         }
         
         // Use the survey title for the action bar
-        setActionBarTitle(sd.getSTitle());
+        setTitle(sd.getSTitle());
         
         
         
@@ -252,6 +252,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 	protected final void setupActionBar() {
 		
 		actionBar = new QuestionActionBarConfig(getConferenceContext()); 
+		actionBar.setTitle(String.valueOf(getTitle()));
 		
 		addBanner(new BannerViewFactory(getAppInfo(), getBannerManager(), imageLoader, getTracker()).createBannerView("Default"));
 		

@@ -11,7 +11,7 @@ public final class PlayerListItemFactory extends AbstractListableItemMapper {
 	}
 
 	@Override
-	public final ListableItem createItem(Object data) {
+	public final ListableItem toListableItem(Object data) {
 		PlayerData item = (PlayerData)data;
 		return new PlayerListItem(item, source, flags);
 	}

@@ -160,16 +160,16 @@ public void onCreate(Bundle savedInstanceState) {
         // Construct a builder for the menu items that also has a bookmark button in it.
         SecondaryMenuItem.Builder secondaryMenuBuilder = new SecondaryMenuItem.Builder(this)
                 .setEventData(getConferenceContext())
-                .setSecondaryButton(new TeamMemberBookmark(member, memberStore,
+                .setSessionData(new TeamMemberBookmark(member, memberStore,
                         new TeamMemberSync(new SyncDataDao(getApplicationContext(), getConferenceContext()),
                                 new SyncParamDao(getApplicationContext()),
                                 EventScribeApplication.getAccountDetails())))
                 .setAccount(EventScribeApplication.getAccountDetails())
-                .setPresenter(profile);
+                .setTileCallback(profile);
         new SecondaryMenu.Builder().setActivity(this).setImageLoader(imageLoader).setEventInfo(getConferenceContext())
                 .setMenuKey(secondaryMenuKey)
                 .setBarImageView(tertiaryMenuBackground).setBarLayout(tertiaryMenuLayout)
-                .setButtonContainer(tertiaryMenuIconLayout).setMenuItemBuilder(secondaryMenuBuilder).lock().build().populate();
+                .setButtonContainer(tertiaryMenuIconLayout).setItemLoader(secondaryMenuBuilder).lock().build().populate();
     }
     else {
         ViewSizeUtils.setHeight(tertiaryMenuLayout, 0);

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.team_members.TeamMember;
 
 public final class TeamMemberNameBinder implements ViewBinder {
     @Override
-    public final void bind(Object itemData, View view, int position) {
+    public final void bindItem(Object itemData, View view, int position) {
         TeamMember teamMember = (TeamMember) itemData;
         ((TextView) view).setText(String.format("%s, %s", teamMember.getLastName(), teamMember.getFirstName()));
     }

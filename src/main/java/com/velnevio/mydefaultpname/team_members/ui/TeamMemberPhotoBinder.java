@@ -14,7 +14,7 @@ public final class TeamMemberPhotoBinder implements ViewBinder {
     private final ImageOptions displayOptions;
 
     @Override
-    public final void bind(Object itemData, View view, int position) {
+    public final void bindItem(Object itemData, View view, int position) {
         TeamMember teamMember = (TeamMember) itemData;
         ImageView targetView = (ImageView) view;
         if (StringUtils.hasText(teamMember.getPhoto())) {

@@ -140,7 +140,7 @@ public final void showResults(List<TeamMember> results) {
     );
     TeamMemberPhotoBinder photoBinder = new TeamMemberPhotoBinder(imageLoader, imageOptions);
 
-    adapter = new AdapterBuilder<>().setItems(results).setTitleBinder(nameBinder)
+    adapter = new AdapterBuilder<TeamMember>().setItems(results).setTitleBinder(nameBinder)
             .setThumbnailBinder(photoBinder).setItemClickListener(this)
             .setLayoutId(R.layout.team_member_search_row).setBookmarkedBinder(bookmarkBinder)
             .build(this);
@@ -165,7 +165,7 @@ public final void showResults(List<TeamMember> results) {
             }
         }
         if(memberTypes.size() > 1) {
-            new FilterFooter.Builder(this).setHomeScreenVersion(getConfigInfo().getHomeScreenVersion())
+            new FilterFooter.Builder(this).setStyle(getConfigInfo().getHomeScreenVersion())
                 .setPrimaryColor(getConfigInfo().getNavFgColor())
                 .setSecondaryColor(getConfigInfo().getNavBgColor())
                 .setCheckedChangeListener(this)

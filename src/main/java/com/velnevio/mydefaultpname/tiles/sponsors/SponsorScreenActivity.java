@@ -230,6 +230,24 @@ public class SponsorScreenActivity extends BaseActivity {
 		retentionFragment.setSubject(tickSubject);
 	}
 
+	/**
+	 * Shows the next widget of the sponsor screen, or the next screen after the last one.
+	 */
+	final void transitionFromSponsorScreen() {
+		// Reset the timer
+		retentionFragment.reset();
+		retentionFragment.setObservable((rx.Observable) null);
+		if (advanceSubscriber != null) {
+			advanceSubscriber.unsubscribe();
+		}
+		boolean advance = sponsorScreen.getWidgetsCollection().size() - 1 > (currentIndex);
+		if (advance) {
+			showWidget(++currentIndex);
+		} else {
+			showNextScreen();
+		}
+	}
+
 	final void showNextScreen() {
 		WidgetActionHandler handler = new WidgetActionHandler(this,
 				new NavigationTileAction(getConferenceContext()),
@@ -238,7 +256,7 @@ public class SponsorScreenActivity extends BaseActivity {
 						getApplicationContext()), getConferenceContext().getEventId()),
 				getConfigInfo());
 		homeWidget.setScreen(null);
-		handler.handleWidgetClick(homeWidget);
+		handler.handleClick(homeWidget);
 		// Exit this screen when we're done
 		finish();
 	}
@@ -271,18 +289,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		public final boolean onFling(final MotionEvent e1, final MotionEvent e2,
 									 final float velocityX, final float velocityY) {
 			if (flickEnabled) {
-				// Reset the timer
-				retentionFragment.reset();
-				retentionFragment.setObservable((rx.Observable) null);
-				if (advanceSubscriber != null) {
-					advanceSubscriber.unsubscribe();
-				}
-				boolean advance = sponsorScreen.getWidgetsCollection().size() - 1 > (currentIndex);
-				if (advance) {
-					showWidget(++currentIndex);
-				} else {
-					showNextScreen();
-				}
+				transitionFromSponsorScreen();
 			}
 
 			return true;

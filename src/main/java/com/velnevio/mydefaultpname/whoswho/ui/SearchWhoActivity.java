@@ -81,7 +81,7 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		if (presenter.canPopFilter() && previousPresenter != null) {
 			presenter = previousPresenter;
 			presenter.setListener(this);
-			scrollToSection(this.sectionName);
+			startFilter(filterText);
 		}
 		else {
 			super.onBackPressed();
@@ -144,7 +144,7 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		}
 		
 		clearSearchText();
-		scrollToSection(this.sectionName);
+		startFilter(filterText);
 	}
 	
 	@Override
@@ -168,9 +168,9 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		}
 		presenter.setListener(this);
 		
-		if(getSearchText() != null)
+		if(searchBox != null)
 		{
-			setSearchHint(presenter.getTitle());
+			searchBox.setHint(presenter.getTitle());
 		}
 		
 		if(presenter.hasBookmarkFilter())
@@ -183,6 +183,6 @@ public class SearchWhoActivity extends BaseListActivity implements RadioGroup.On
 		}
 		
 		clearSearchText();
-		scrollToSection(this.sectionName);
+		startFilter(filterText);
 	}
 }

@@ -109,7 +109,7 @@ public class BaseFilter implements FilterUi {
 
 	@Override
 	public final String getTitle() {
-		return ((DelimitedText) null).getPart(5);
+		return new DelimitedText(dataSource.getConfigInfo().getLabels()).getPart(5);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public final class AllPresenterFilter implements RecyclerController<PresenterDat
     }
 
     @Override
-    public final void setQuery(QueryParams query) {
+    public final void setQueryParams(QueryParams query) {
         this.query = query;
     }
 
@@ -95,7 +95,7 @@ public final class AllPresenterFilter implements RecyclerController<PresenterDat
 
     @Override
     public final List<SectionDecoration.Section> getSections() {
-        return new SectionBuilder<>(presenters, new AllPresenterSectionKey(this)).build();
+        return new SectionBuilder<>(presenters, new AllPresenterSectionKey(this)).getSections();
     }
 
      @Override

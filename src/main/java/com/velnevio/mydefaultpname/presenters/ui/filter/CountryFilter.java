@@ -58,7 +58,7 @@ public final class CountryFilter implements RecyclerController<String> {
         String name =  values.get(position);
         query.clear();
         query.addEquals("country", name);
-        delegate.setQuery(query);
+        delegate.setQueryParams(query);
         callback.attachController(delegate);
     }
 
@@ -73,7 +73,7 @@ public final class CountryFilter implements RecyclerController<String> {
     }
 
     @Override
-    public final void setQuery(QueryParams query) {
+    public final void setQueryParams(QueryParams query) {
 
     }
 
@@ -90,7 +90,7 @@ public final class CountryFilter implements RecyclerController<String> {
 
     @Override
     public final List<SectionDecoration.Section> getSections() {
-        return new SectionBuilder<>(values, new CountrySectionKey(this)).build();
+        return new SectionBuilder<>(values, new CountrySectionKey(this)).getSections();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class OrganizationFilter implements RecyclerController<String> {
         String name =  values.get(position);
         query.clear();
         query.addEquals("presenterOrganization", name);
-        delegate.setQuery(query);
+        delegate.setQueryParams(query);
         callback.attachController(delegate);
     }
 
@@ -72,7 +72,7 @@ public final class OrganizationFilter implements RecyclerController<String> {
     }
 
     @Override
-    public final void setQuery(QueryParams query) {
+    public final void setQueryParams(QueryParams query) {
 
     }
 
@@ -89,7 +89,7 @@ public final class OrganizationFilter implements RecyclerController<String> {
 
     @Override
     public final List<SectionDecoration.Section> getSections() {
-        return new SectionBuilder<>(values, new OrganizationSectionKey(this)).build();
+        return new SectionBuilder<>(values, new OrganizationSectionKey(this)).getSections();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.posters.speakers.ui.filter;
 import android.content.Context;
 import android.widget.ListAdapter;
 
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.activities.FilterListener;
 import com.velnevio.mydefaultpname.activities.FilterUi;
 import com.velnevio.mydefaultpname.adapters.AlphabeticalSectionAdapter;
@@ -35,7 +36,7 @@ public class BaseFilter implements FilterUi {
 	
 	@Override
 	public final String getTitle() {
-		return ((DelimitedText)null).getPart(3);
+		return new DelimitedText(EventScribeApplication.getConfigInfo().getLabels()).getPart(3);
 	}
 
 	@Override
