@@ -153,6 +153,7 @@ public class ContainerLoadActivity extends BaseActivity {
 			} else if (!StringUtils.hasText(container.getContainers()) || getIntent().getStringExtra( "containerEventIdExtra" ) != null ) {
 				ImageOptions displayOptions = new ImageOptions.ImageOptionsBuilder()
 				.setCacheInMemory(true)
+				.setCacheOnDisk(true)
                 .setImageScaleType(ImageScaleType.NONE)
                 .setHandler(handler)
                 .build();

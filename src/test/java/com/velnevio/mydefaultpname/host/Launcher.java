@@ -1,0 +1,69 @@
+package com.velnevio.mydefaultpname.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnevio.mydefaultpname.ContainerLoadActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app as its host would, against the stand-in server: the manifest's launcher first,
+ * then each activity the app asks for, printing every screen's activity and the texts it shows
+ * when the app leaves it. It stops when the app waits for the user. Not part of the test suite; it asserts nothing.
+ * Run it with {@code mvn -B test -Dtest=Launcher}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
+    @Test
+    public void run() {
+        Host host = new Host();
+        Activity screen = host.start(ContainerLoadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContainerLoadActivity.class));
+        while (screen != null) {
+            Activity next = host.next(20000);
+            print(screen);
+            screen = next;
+        }
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
+        printTexts(screen.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            printTexts(dialog.getWindow().getDecorView());
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("   " + shown.toString().replace('\n', ' '));
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
