@@ -10,9 +10,6 @@ public final class Crashlytics {
 
 	private static final String TAG = "Crashlytics";
 
-	private Crashlytics() {
-	}
-
 	/**
 	 * Logs a message.
 	 * @param msg message

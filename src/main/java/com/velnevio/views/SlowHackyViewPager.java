@@ -13,10 +13,6 @@ public class SlowHackyViewPager extends ViewPager {
 
 	private boolean pagingEnabled = true;
 
-	public SlowHackyViewPager(Context context) {
-		super(context);
-	}
-
 	public SlowHackyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

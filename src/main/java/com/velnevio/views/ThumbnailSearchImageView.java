@@ -9,10 +9,6 @@ import android.widget.ImageView;
  */
 public class ThumbnailSearchImageView extends ImageView {
 
-	public ThumbnailSearchImageView(Context context) {
-		super(context);
-	}
-
 	public ThumbnailSearchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

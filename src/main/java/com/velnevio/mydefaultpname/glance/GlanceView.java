@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.utils.DeviceUtils;
-import com.velnevio.mydefaultpname.utils.StringUtils;
+import com.velnevio.mydefaultpname.utils.ColorParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,8 +143,8 @@ public final class GlanceView extends View {
             RectF block = new RectF(left + padding, header + (item.getStart() - firstHour) * hourHeight / HOUR,
                     left + columnWidth - padding, header + (item.getEnd() - firstHour) * hourHeight / HOUR);
             blocks.add(block);
-            int textColor = parseColor(item.getTrackFg(), Color.BLACK);
-            paint.setColor(parseColor(item.getTrackBg(), Color.LTGRAY));
+            int textColor = ColorParser.parseColorOrDefault(item.getTrackFg(), Color.BLACK);
+            paint.setColor(ColorParser.parseColorOrDefault(item.getTrackBg(), Color.LTGRAY));
             canvas.drawRect(block, paint);
             if (item.isBookmarked()) {
                 paint.setStyle(Paint.Style.STROKE);
@@ -169,14 +169,6 @@ public final class GlanceView extends View {
         canvas.translate(box.left + padding, box.top + padding);
         layout.draw(canvas);
         canvas.restore();
-    }
-
-    private static int parseColor(String color, int defaultColor) {
-        try {
-            return StringUtils.hasText(color) ? Color.parseColor(color) : defaultColor;
-        } catch (IllegalArgumentException e) {
-            return defaultColor;
-        }
     }
 
     @Override

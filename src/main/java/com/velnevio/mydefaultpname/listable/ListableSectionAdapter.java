@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @construct Concatenate list sections into a list view.
  */
-public final class ListableSectionAdapter<T> extends ConcatSectionAdapter {
+public class ListableSectionAdapter<T> extends ConcatSectionAdapter {
 
 	public ListableSectionAdapter(final Context context,
 			int itemLayoutRes,

@@ -31,7 +31,7 @@ public class MeetingData implements Serializable {
 	 * strings containing the day of the week.
 	 */
 	private static final SimpleDateFormat dayFormat = new SimpleDateFormat(
-			"cccc, MMMM d");
+			"EEEE, MMMM d");
 
 	/**
 	 * Entity ID

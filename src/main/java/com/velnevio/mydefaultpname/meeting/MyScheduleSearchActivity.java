@@ -60,7 +60,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     SwipeRefreshLayout.OnRefreshListener,
     RadioGroup.OnCheckedChangeListener {
 
-    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("cccc, MMMM d");
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("EEEE, MMMM d");
 
     /**
      * 20 seconds.

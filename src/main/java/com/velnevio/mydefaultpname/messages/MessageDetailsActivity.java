@@ -43,7 +43,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		messageDao.update2(message);
 
 		((TextView) findViewById(R.id.message_title)).setText(message.getTitle());
-		((TextView) findViewById(R.id.message_date)).setText(new SimpleDateFormat("cccc, MMMM dd - h:mm a")
+		((TextView) findViewById(R.id.message_date)).setText(new SimpleDateFormat("EEEE, MMMM dd - h:mm a")
 				.format(new Date(Long.parseLong(message.getSentUnixTimeStamp()) * 1000L)));
 		WebViewUtils.loadHtmlBody((WebView) findViewById(R.id.message_body), message.getMsg(), WebViewUtils.getFontSize());
 		TextViewUtils.setTextOrGone((TextView) findViewById(R.id.message_link), message.getLink(), message.getLink());

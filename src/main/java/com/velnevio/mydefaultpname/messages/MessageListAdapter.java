@@ -81,7 +81,7 @@ public final class MessageListAdapter extends ArrayAdapter {
 				Context.LAYOUT_INFLATER_SERVICE);
 		this.messages = messages;
 		this.messageDao = messageDao;
-		dateFormat = new SimpleDateFormat("cccc, MMMM dd - h:mm a");
+		dateFormat = new SimpleDateFormat("EEEE, MMMM dd - h:mm a");
 	}
 
 	@Override

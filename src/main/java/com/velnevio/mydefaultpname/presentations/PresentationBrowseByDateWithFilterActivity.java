@@ -48,7 +48,7 @@ import java.util.Locale;
 
 public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActivity<PresentationData> {
 
-	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("cccc, MMMM d, yyyy");
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy");
 	
 	@BindView(R.id.filter_footer) RelativeLayout filterFooter = null;
 	@BindView(R.id.footer_filter_group) RadioGroup filterRadioGroup = null;

@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.IBinder;
 
+import com.velnevio.mydefaultpname.utils.UrlUtils;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public class IntroAudioService extends Service implements MediaPlayer.OnPrepared
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null && intent.hasExtra(EXTRA_AUDIO_INTRO)) {
 			String url = intent.getStringExtra(EXTRA_AUDIO_INTRO);
-			new Thread(new FileDownloadTask(this, url, getFileName(url))).start();
+			new Thread(new FileDownloadTask(this, url, UrlUtils.fileNameFromUrl(url))).start();
 			if (player == null) {
 				stopSelf(startId);
 			}
@@ -39,7 +40,7 @@ public class IntroAudioService extends Service implements MediaPlayer.OnPrepared
 	}
 
 	private void play(String url) {
-		File file = new File(getFilesDir(), getFileName(url));
+		File file = new File(getFilesDir(), UrlUtils.fileNameFromUrl(url));
 		player = new MediaPlayer();
 		try {
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -50,10 +51,6 @@ public class IntroAudioService extends Service implements MediaPlayer.OnPrepared
 		} catch (IOException e) {
 			stopSelf();
 		}
-	}
-
-	private static String getFileName(String url) {
-		return url.substring(url.lastIndexOf('/') + 1);
 	}
 
 	@Override

@@ -348,6 +348,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                 TeamMember member = teamMembers.get(i);
                 if (todo.getSentTo().equals(member.getTeamMemberId())) {
                     selectedOwner = member;
+                    ownerSpinner.setSelection(i);
                     owner.setText(selectedOwner.getFirstName() + " " + selectedOwner.getLastName());
                     return;
                 }

@@ -11,7 +11,4 @@ public final class ConnectionResult {
 
 	/** Play services are not installed on the device. */
 	public static final int SERVICE_MISSING = 1;
-
-	private ConnectionResult() {
-	}
 }

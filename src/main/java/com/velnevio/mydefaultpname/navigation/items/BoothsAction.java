@@ -7,12 +7,6 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class BoothsAction implements NavigationAction {
 
-	BoothsAction(ExhibitorsMenuItem exhibitorsMenuItem) {
-		this.owner = exhibitorsMenuItem;
-	}
-
-	final ExhibitorsMenuItem owner;
-
 	@Override
 	public final void execute(Activity activity) {
 		Navigator.openMenu(activity, 6);

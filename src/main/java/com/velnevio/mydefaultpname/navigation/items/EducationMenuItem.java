@@ -27,11 +27,11 @@ public final class EducationMenuItem extends NavigationItem {
 		if (config.showHappeningNow()) {
 			item = new NavigationItem(StringUtils.defaultIfEmpty(labels.getPart(36),
 					context.getString(R.string.happening_now)));
-			item.setAction(new HappeningNowAction(this));
+			item.setAction(new HappeningNowAction());
 			educationItems.add(item);
 		}
 		item = new NavigationItem(config.getLabelPresentationSection());
-		item.setAction(new PresentationsAction(this));
+		item.setAction(new PresentationsAction());
 		educationItems.add(item);
 
 		item = new NavigationItem(config.getLabelMyPlan());

@@ -7,12 +7,6 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class ExhibitorNamesAction implements NavigationAction {
 
-	ExhibitorNamesAction(ExhibitorsMenuItem exhibitorsMenuItem) {
-		this.owner = exhibitorsMenuItem;
-	}
-
-	final ExhibitorsMenuItem owner;
-
 	@Override
 	public final void execute(Activity activity) {
 		Navigator.openBoothSearch(activity, 2, null);

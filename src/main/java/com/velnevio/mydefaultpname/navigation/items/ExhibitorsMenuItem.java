@@ -20,15 +20,15 @@ public final class ExhibitorsMenuItem extends NavigationItem {
 
 		List<NavigationItem> exhibitorItems = new ArrayList<NavigationItem>(3);
 		NavigationItem item = new NavigationItem(labels.getPart(7));
-		item.setAction(new BoothsAction(this));
+		item.setAction(new BoothsAction());
 		exhibitorItems.add(item);
 
 		item = new NavigationItem(labels.getPart(8));
-		item.setAction(new ExhibitorNamesAction(this));
+		item.setAction(new ExhibitorNamesAction());
 		exhibitorItems.add(item);
 
 		item = new NavigationItem(labels.getPart(9));
-		item.setAction(new SponsorsAction(this));
+		item.setAction(new SponsorsAction());
 		exhibitorItems.add(item);
 
 		this.setChildren(exhibitorItems);

@@ -7,12 +7,6 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class HappeningNowAction implements NavigationAction {
 
-	HappeningNowAction(EducationMenuItem educationMenuItem) {
-		this.owner = educationMenuItem;
-	}
-
-	final EducationMenuItem owner;
-
 	@Override
 	public final void execute(Activity activity) {
 		Navigator.searchPresentationsByKey(activity, 5, null, null);

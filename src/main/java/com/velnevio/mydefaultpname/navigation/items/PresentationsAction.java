@@ -7,12 +7,6 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class PresentationsAction implements NavigationAction {
 
-	PresentationsAction(EducationMenuItem educationMenuItem) {
-		this.owner = educationMenuItem;
-	}
-
-	final EducationMenuItem owner;
-
 	@Override
 	public final void execute(Activity activity) {
 		Navigator.openMenu(activity, 4);
