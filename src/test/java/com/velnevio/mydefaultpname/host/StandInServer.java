@@ -37,6 +37,11 @@ public final class StandInServer extends ExternalResource {
     @Override
     protected void after() {
         server.destroy();
+        try {
+            server.waitFor();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

@@ -1,0 +1,54 @@
+package com.velnevio.mydefaultpname;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
+import com.velnevio.mydefaultpname.host.Host;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * What an attendee does first: opens the app on a new device and signs in.
+ */
+final class Attendee {
+
+    /**
+     * @return a host for a new device: the app's static state points at this test's data, even for
+     *         background work an earlier test left running
+     */
+    static Host newDevice() throws ReflectiveOperationException {
+        Field db = DatabaseHelper.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, new DatabaseHelper(RuntimeEnvironment.getApplication()));
+        EventScribeApplication.clearCachedInfo();
+        return new Host();
+    }
+
+    /**
+     * Launches the app, on the given container or on the app's own when null.
+     *
+     * @return the screen that follows loading
+     */
+    static Activity openApp(Host host, String containerId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerLoadActivity.class);
+        host.start(ContainerLoadActivity.class, containerId == null ? intent : intent.putExtra("containerEventIdExtra", containerId));
+        return host.next(20000);
+    }
+
+    /**
+     * Types the user name and password into the log-in screen and taps Log In.
+     *
+     * @return the screen that follows
+     */
+    static Activity signIn(Host host, Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.usernameET)).setText(user);
+        ((EditText) login.findViewById(R.id.passwordET)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        return host.next(20000);
+    }
+}

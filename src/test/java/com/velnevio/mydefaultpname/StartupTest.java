@@ -1,0 +1,146 @@
+package com.velnevio.mydefaultpname;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.account.BasicProfileActivity;
+import com.velnevio.mydefaultpname.booths.BoothData;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
+import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeScreenGrid;
+import com.velnevio.mydefaultpname.host.Host;
+import com.velnevio.mydefaultpname.host.StandInServer;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * From the log-in to the home screen: the event's data arrives, then the first-run screens it asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
+    private Host host;
+
+    @Test
+    public void bannerWaitsForTheEventInfoAndTheDownloadsFillTheDatabase() throws Exception {
+        signIn("attendee1");
+
+        assertTrue(host.next(20000) instanceof SplashActivity);
+        assertEquals(2, EventScribeApplication.getConfigInfo().getHomeScreenVersion());
+        assertTrue(host.runUntil(() -> count(HomeScreenGrid.class) > 0 && count(PresentationData.class) > 0
+                && count(PresenterData.class) > 0 && count(PosterData.class) > 0 && count(BoothData.class) > 0, 30000));
+    }
+
+    @Test
+    public void eventInfoThatFailedOffLineIsRetried() throws Exception {
+        signIn("attendee1");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        assertNull(host.next(3000));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        assertTrue(host.next(25000) instanceof SplashActivity);
+    }
+
+    @Test
+    public void firstRunScreensLeadOneToTheNextUpToTheHomeScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        signIn("attendee1");
+        host.next(20000);
+
+        List<String> seen = new ArrayList<>();
+        Activity screen;
+        while (!((screen = host.next(20000)) instanceof BrickWallActivity)) {
+            assertNotNull(seen.toString(), screen);
+            seen.add(screen.getClass().getSimpleName());
+            answer(screen);
+        }
+        assertEquals(List.of("ContentDetailsActivity", "ContentDetailsActivity", "WifiRequiredActivity", "CalendarFavsSelectionActivity",
+                "SlideQualityActivity", "ShareInfoActivity", "PosterQualitySelectionActivity", "AttendeeProfileActivity",
+                "TutorialActivity"), seen);
+        for (String tile : new String[] {"Sessions", "Speakers", "Exhibitors", "Posters"}) {
+            ArrayList<View> found = new ArrayList<>();
+            screen.findViewById(R.id.brickwall).findViewsWithText(found, tile, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(tile, 1, found.size());
+        }
+    }
+
+    @Test
+    public void accountWithoutANameIsAskedForItFirst() throws Exception {
+        signIn("attendee2");
+        host.next(20000);
+        Activity profile = host.next(20000);
+        assertTrue(profile instanceof BasicProfileActivity);
+
+        ((EditText) profile.findViewById(R.id.first_name_et)).setText("Sam");
+        ((EditText) profile.findViewById(R.id.last_name_et)).setText("Rivera");
+        ((EditText) profile.findViewById(R.id.email_et)).setText("sam.rivera@mail.example");
+        profile.findViewById(R.id.update).performClick();
+
+        Activity next;
+        while ((next = host.next(20000)) instanceof PosterSearchActivity) {
+            // the sent registration also opens the poster search (Navigator.searchPresentationsByOption)
+        }
+        assertTrue(next instanceof ContentDetailsActivity);
+        assertTrue(server.uploads().stream().anyMatch(u -> u.startsWith("GET /app/accounts/AccountRegister2013-01.asp")
+                && u.contains("AccountID=5002&LastName=Rivera&FirstName=Sam&Email=sam.rivera@mail.example")));
+    }
+
+    /** Signs in to the sample event; the app goes on to the event's banner. */
+    private void signIn(String user) throws Exception {
+        host = Attendee.newDevice();
+        assertTrue(Attendee.signIn(host, Attendee.openApp(host, null), user, "conference") instanceof BannerActivity);
+    }
+
+    /** Answers a first-run screen with its first choice; the tutorial goes on by itself. */
+    private static void answer(Activity screen) {
+        if (screen instanceof ContentDetailsActivity) {
+            screen.findViewById(R.id.content_btn).performClick();
+        } else if (screen.findViewById(R.id.normal_btn) != null) {
+            screen.findViewById(R.id.normal_btn).performClick();
+        } else if (screen instanceof CalendarFavsSelectionActivity) {
+            ((ListView) screen.findViewById(R.id.calendar_options)).performItemClick(null, 0, 0);
+        } else if (screen.findViewById(R.id.button_holder) != null) {
+            ((ViewGroup) screen.findViewById(R.id.button_holder)).getChildAt(0).performClick();
+        } else if (screen.findViewById(R.id.send) != null) {
+            screen.findViewById(R.id.send).performClick();
+        }
+    }
+
+    private static long count(Class<?> type) {
+        try {
+            return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).obtainDao(type).countOf();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
