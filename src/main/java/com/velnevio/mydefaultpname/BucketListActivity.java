@@ -28,6 +28,7 @@ public class BucketListActivity extends BaseListActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		prepareScreen();
 		super.onCreate(savedInstanceState);
 		findViewById(R.id.manage_content).setOnClickListener(new BucketListClickListener(this));
 		findViewById(R.id.settings).setOnClickListener(new BucketListSettingsClickListener(this));

@@ -24,7 +24,6 @@ import com.velnevio.mydefaultpname.sync.SyncPendingRunner;
 import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -84,13 +83,10 @@ public class EventServerTest {
 
     private final EventScribeApplication app = EventScribeApplication.getInstance();
 
-    /** Points the database singleton at this test's data folder. */
+    /** Points the app's static state at this test's data folder. */
     @Before
-    public void freshDatabase() throws Exception {
-        Field instance = DatabaseHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        EventScribeApplication.clearCachedInfo();
+    public void newDevice() throws Exception {
+        Attendee.newDevice();
     }
 
     @Test

@@ -13,13 +13,17 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.account.BasicProfileActivity;
+import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.home.BrickWallActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.host.Host;
 import com.velnevio.mydefaultpname.host.StandInServer;
@@ -115,10 +119,59 @@ public class StartupTest {
                 && u.contains("AccountID=5002&LastName=Rivera&FirstName=Sam&Email=sam.rivera@mail.example")));
     }
 
+    @Test
+    public void eventThatCreatesAccountsAsksAnAccountWithoutANameToCreateOne() throws Exception {
+        signInToEvent1002("attendee2");
+        host.next(20000);
+        Activity create = host.next(20000);
+        assertTrue(create instanceof DelegatedActivity);
+        ((EditText) create.findViewById(R.id.first_name_et)).setText("Sam");
+        ((EditText) create.findViewById(R.id.last_name_et)).setText("Rivera");
+        ((EditText) create.findViewById(R.id.email_et)).setText("jordan.lee@mail.example");
+        create.findViewById(R.id.update).performClick();
+
+        Activity refused = host.next(20000);
+        assertEquals("An account with this e-mail address already exists.", ((TextView) refused.findViewById(R.id.message_tv)).getText().toString());
+        ((EditText) create.findViewById(R.id.email_et)).setText("sam.rivera@mail.example");
+        create.findViewById(R.id.update).performClick();
+
+        assertTrue(host.next(20000) instanceof HomeActivity);
+        assertTrue(server.uploads().stream().anyMatch(u -> u.startsWith("GET /app/accounts/AccountCreate2015-02.asp\n"
+                + "FirstName=Sam&LastName=Rivera&Email=sam.rivera@mail.example&ClientID=201&EventID=1002")));
+        EventScribeApplication.clearCachedInfo();
+        assertEquals("Sam Rivera", EventScribeApplication.getAccountDetails().getAccountFirstName() + " "
+                + EventScribeApplication.getAccountDetails().getAccountLastName());
+        assertTrue(EventScribeApplication.getAppInfo().isLoggedIn());
+    }
+
+    @Test
+    public void eventWithTheFirstHomeScreenShowsItsMenuImageAndFooterIcons() throws Exception {
+        signInToEvent1002("attendee1");
+        host.next(20000);
+
+        Activity home = host.next(20000);
+        assertTrue(home instanceof HomeActivity);
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.home_icons)).getChildCount());
+        assertTrue(host.runUntil(() -> ((ImageView) home.findViewById(R.id.lillypads)).getDrawable() != null, 10000));
+    }
+
     /** Signs in to the sample event; the app goes on to the event's banner. */
     private void signIn(String user) throws Exception {
         host = Attendee.newDevice();
-        assertTrue(Attendee.signIn(host, Attendee.openApp(host, null), user, "conference") instanceof BannerActivity);
+        signIn(user, Attendee.openApp(host, null));
+    }
+
+    /** Signs in to event 1002, the first of container 2's list. */
+    private void signInToEvent1002(String user) throws Exception {
+        host = Attendee.newDevice();
+        ListView rows = Attendee.openApp(host, "2").findViewById(android.R.id.list);
+        assertTrue(host.runUntil(() -> rows.getCount() == 2, 5000));
+        rows.performItemClick(null, 0, 0);
+        signIn(user, host.next(5000));
+    }
+
+    private void signIn(String user, Activity login) {
+        assertTrue(Attendee.signIn(host, login, user, "conference") instanceof BannerActivity);
     }
 
     /** Answers a first-run screen with its first choice; the tutorial goes on by itself. */

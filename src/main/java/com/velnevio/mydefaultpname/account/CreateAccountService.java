@@ -101,7 +101,7 @@ public class CreateAccountService extends IntentService {
 		if (StringUtils.isEmpty(handler.getErrorMessage())) {
 			EventBus.getDefault().post(new AccountDetailsHolder(account));
 		} else {
-			EventBus.getDefault().post(new KeyValuePair(this.getString(R.string.system_error), account.getAccountID()));
+			EventBus.getDefault().post(new KeyValuePair(this.getString(R.string.system_error), handler.getErrorMessage()));
 		}
 
 	}

@@ -1,10 +1,9 @@
 package com.velnevio.mydefaultpname.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.velnevio.mydefaultpname.account.BasicProfileActivity;
 import com.velnevio.mydefaultpname.activities.login.BaseAccountActivity;
+import com.velnevio.mydefaultpname.activities.login.CreateAccountActivity;
 import com.velnevio.mydefaultpname.activities.login.ForgotPasswordActivity;
 import com.velnevio.mydefaultpname.activities.login.LoginActivity;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -12,7 +11,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity;
 /**
  * Hosts the account screen chosen by the extra "activityDelegateExtraId":
  * 1 log in, 2 turbo log in (the same log in screen), 4 forgot password;
- * 3 and 6, create account, open the profile form for the name and email of the account.
+ * 3 create account, 6 create account among the start-up screens.
  */
 public class DelegatedActivity extends BaseActivity {
 
@@ -24,9 +23,8 @@ public class DelegatedActivity extends BaseActivity {
 		switch (getIntent().getIntExtra("activityDelegateExtraId", 1)) {
 			case 3:
 			case 6:
-				startActivity(new Intent(this, BasicProfileActivity.class));
-				finish();
-				return;
+				delegate = new CreateAccountActivity(this);
+				break;
 			case 4:
 				delegate = new ForgotPasswordActivity(this);
 				break;

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 
 /**
- * Base of the account screens (log in, forgot password). They are not activities
+ * Base of the account screens (log in, forgot password, create account). They are not activities
  * themselves: a {@link com.velnevio.mydefaultpname.activities.DelegatedActivity} hosts
  * one and passes its lifecycle on. A screen that monitors the connection turns its
  * button into a "no internet" banner while the device is offline.
