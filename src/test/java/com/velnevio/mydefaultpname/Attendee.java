@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.host.Host;
+import com.velnevio.mydefaultpname.navigation.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,6 +50,19 @@ final class Attendee {
         ((EditText) login.findViewById(R.id.usernameET)).setText(user);
         ((EditText) login.findViewById(R.id.passwordET)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
+        return host.next(20000);
+    }
+
+    /**
+     * Signs attendee1 in to the sample event and, once the first-run screens begin, goes home as
+     * the app's navigation does.
+     *
+     * @return the home screen
+     */
+    static Activity atHome(Host host) {
+        signIn(host, openApp(host, null), "attendee1", "conference");
+        host.next(20000);
+        Navigator.openHome(host.next(20000));
         return host.next(20000);
     }
 }

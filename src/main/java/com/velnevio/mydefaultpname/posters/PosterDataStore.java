@@ -59,10 +59,9 @@ public final class PosterDataStore extends BaseDao<PosterData, String> {
 	}
 
 	/**
-	 * Same as {@link #queryBookmarkedPosters(Map)}, keeping the other conditions and the order of the params.
+	 * @return the posters that match the params, in their order (bookmarked or not, with or without notes)
 	 */
 	public final List<PosterData> queryBookmarkedPosters(final QueryParams params) {
-		params.addNotEquals("notes", "");
 		return queryList(params);
 	}
 	
