@@ -128,7 +128,7 @@ public class AccountDetails implements Serializable {
 		return UserPrefs.hasKey(key, appEventID);
 	}
 
-	public boolean isEventInfoDownloaded() { return isDownloaded("presentationZip"); }
+	public boolean isEventInfoDownloaded() { return isDownloaded("eventInfoDownloaded"); }
 	public boolean isPostersDownloaded() { return isDownloaded("posterZip"); }
 	public boolean isAttendeesDownloaded() { return isDownloaded("attendeeZip"); }
 	public boolean isExhibitorsDownloaded() { return isDownloaded("exhibitorZip"); }

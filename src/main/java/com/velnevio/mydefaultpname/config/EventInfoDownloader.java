@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.config;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.conference.ConferenceDownloader;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
 
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -32,6 +33,7 @@ public final class EventInfoDownloader extends ConferenceDownloader {
 
 	@Override
 	protected final void onDownloadComplete() {
+		UserPrefs.putStringWithSuffix("eventInfoDownloaded", "1", conferenceContext.getEventId());
 		conferenceContext = ConferenceContext.create(conferenceContext.getEventId());
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,9 +37,11 @@ public final class Host {
     private int startId;
 
     /**
-     * Sets up a device on which the user granted every permission the manifest asks for.
+     * Sets up a device on which the user granted every permission the manifest asks for, and whose
+     * public folders (Downloads, Pictures) lie in its external storage, as on a phone.
      */
     public Host() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
