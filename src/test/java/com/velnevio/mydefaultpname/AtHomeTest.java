@@ -10,6 +10,8 @@ import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+
 /**
  * Jobs that begin on the sample event's home screen, with attendee1 signed in on a new device,
  * against the stand-in for the event's server.
@@ -27,5 +29,14 @@ public abstract class AtHomeTest {
     public void signIn() throws Exception {
         host = Attendee.newDevice();
         home = Attendee.atHome(host);
+    }
+
+    /** @return whether a request that starts with the text (method, path, line end, query...) reached the stand-in */
+    protected static boolean uploaded(String start) {
+        try {
+            return server.uploads().stream().anyMatch(u -> u.startsWith(start));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

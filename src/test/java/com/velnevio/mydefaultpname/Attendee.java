@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.velnevio.SVSEvents.R;
@@ -11,7 +12,10 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * What an attendee does first: opens the app on a new device and signs in.
@@ -27,6 +31,15 @@ final class Attendee {
         db.setAccessible(true);
         db.set(null, new DatabaseHelper(RuntimeEnvironment.getApplication()));
         EventScribeApplication.clearCachedInfo();
+        // a new process: only this test's application and screens hear the app's events, and files are
+        // shared from this test's folders
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        EventBus.getDefault().register(RuntimeEnvironment.getApplication());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return new Host();
     }
 

@@ -1,18 +1,27 @@
 package com.velnevio.mydefaultpname;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.host.Host;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -73,6 +82,13 @@ final class Ui {
         }
     }
 
+    /** Taps the icon that the screen describes with the text (its content description). */
+    static void tapIcon(Activity screen, String description) {
+        View icon = find(screen.getWindow().getDecorView(), v -> description.contentEquals(String.valueOf(v.getContentDescription())));
+        assertTrue(description, icon != null);
+        icon.performClick();
+    }
+
     /** @return the texts of every row of the screen's list, shown or scrolled off */
     static List<String> rows(Activity screen) {
         List<String> texts = new ArrayList<>();
@@ -101,6 +117,27 @@ final class Ui {
             }
         }
         return null;
+    }
+
+    /**
+     * Shows a QR code to the device's camera while the scanner screen is in front: the screen's
+     * preview surface is made, and the camera hands the screen a preview frame holding the code.
+     */
+    static void scan(Activity scanner, String code) throws WriterException {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        SurfaceView preview = (SurfaceView) find(scanner.getWindow().getDecorView(), v -> v instanceof SurfaceView);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        Camera.Size size = Camera.open(0).getParameters().getPreviewSize();
+        BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = qr.get(x, y) ? 0 : (byte) 255;
+            }
+        }
+        ((Camera.PreviewCallback) scanner).onPreviewFrame(frame, null);
     }
 
     /** Lets the background downloads run until the database holds the given number of rows of a type. */

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.base;
 
 import android.app.ActionBar;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -30,6 +31,7 @@ import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
 import com.velnevio.mydefaultpname.reporting.ReportingDao;
 import com.velnevio.mydefaultpname.settings.SettingsInfo;
 import com.velnevio.mydefaultpname.tiles.ItemTracker;
+import com.velnevio.mydefaultpname.utils.PhotoSaver;
 import com.velnevio.mydefaultpname.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
@@ -230,6 +232,17 @@ public abstract class BaseActivity extends FragmentActivity {
 			} else {
 				callback.onDenied();
 			}
+		}
+	}
+
+	/**
+	 * Stores the picture that the camera took for this screen (see the permission package's camera handlers).
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			PhotoSaver.savePhoto(this, requestCode, getConferenceContext());
 		}
 	}
 
