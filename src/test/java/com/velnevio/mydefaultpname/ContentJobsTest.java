@@ -4,43 +4,104 @@ import static com.velnevio.mydefaultpname.Ui.await;
 import static com.velnevio.mydefaultpname.Ui.find;
 import static com.velnevio.mydefaultpname.Ui.open;
 import static com.velnevio.mydefaultpname.Ui.rows;
+import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
+import com.velnevio.mydefaultpname.documents.DocumentData;
+import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
+import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
+import com.velnevio.mydefaultpname.twitter.TwitterListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The event's content and messages: info pages, alerts, news and more, from the home screen's tiles.
  */
 public class ContentJobsTest extends AtHomeTest {
 
+    private static final String PDF_FOLDER = "content://com.velnevio.SVSEvents.fileprovider/downloads/";
+
+    /**
+     * Makes the app's FileProvider forget the folders it found on an earlier test's device, which a
+     * new phone's provider would not know.
+     */
+    @Before
+    public void newFileProvider() throws ReflectiveOperationException {
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+    }
+
     @Test
-    public void imageTileOpensTheEventInfoPages() {
+    public void imageTileOpensTheEventInfoPagesAndTheProgramPdf() {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.brickwall)).getChildAt(0)).getChildAt(0).performClick();
         Activity info = host.next(10000);
-        assertEquals(List.of("About the Congress", "Venue Website"), rows(info));
+        assertEquals(List.of("About the Congress", "Venue Website", "Congress Program"), rows(info));
+
+        awaitDownload("program1001.pdf");
+        tap(host, info, "Congress Program");
+        assertPdf(outside(), "program1001.pdf");
 
         WebView page = open(host, info, "About the Congress").findViewById(R.id.about_event_webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Held at the Springfield Convention Center."));
     }
 
     @Test
-    public void alertsTileListsTheMessagesAndOpensOne() {
+    public void drawerFaqOpensTheFaqPdf() {
+        Activity maps = open(host, home, "Maps");
+        awaitDownload("faq1001.pdf");
+        shadowOf(maps).clickMenuItem(R.id.nav_menu);
+        assertTrue(host.runUntil(() -> texts(maps).contains("FAQ"), 5000));
+
+        tap(host, maps, "FAQ");
+        assertPdf(outside(), "faq1001.pdf");
+    }
+
+    @Test
+    public void mapsTileShowsTheMapsOneAfterTheOther() {
+        Activity maps = open(host, home, "Maps");
+        assertEquals("Convention Center", maps.getTitle().toString());
+        ImageView map = maps.findViewById(R.id.map);
+        assertTrue(host.runUntil(() -> map.getDrawable() != null, 5000));
+
+        shadowOf(maps).clickMenuItem(R.id.right_traverse);
+        assertEquals("Exhibit Hall", maps.getTitle().toString());
+    }
+
+    @Test
+    public void alertsTileListsTheMessagesAndRepliesToOne() throws Exception {
         await(host, MessageData.class, 2);
         Activity inbox = open(host, home, "Alerts");
         assertTrue(host.runUntil(() -> texts(inbox).containsAll(List.of("Room change", "Welcome")), 5000));
@@ -50,6 +111,15 @@ public class ContentJobsTest extends AtHomeTest {
         assertTrue(texts(message).contains("Welcome"));
         assertTrue(shadowOf((WebView) message.findViewById(R.id.message_body)).getLastLoadDataWithBaseURL().data
                 .contains("Welcome to the Sample Medical Congress!"));
+
+        tap(host, message, "Reply");
+        AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) find(reply.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Thank you, see you there.");
+        reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String push = "POST /app/messages/messagePush2015-01.asp";
+        assertTrue(host.runUntil(() -> uploads(push) == 1, 10000));
+        String sent = server.uploads().stream().filter(u -> u.startsWith(push)).findFirst().get();
+        assertTrue(sent, sent.contains("Thank you, see you there.") && sent.contains("From Jordan Lee") && sent.contains("Congress Office"));
     }
 
     @Test
@@ -63,5 +133,124 @@ public class ContentJobsTest extends AtHomeTest {
         assertTrue(photo instanceof NewsTraverseActivity);
         assertTrue(texts(photo).contains("Exhibit hall hours"));
         assertTrue(host.runUntil(() -> ((ImageView) photo.findViewById(R.id.newsImage)).getDrawable() != null, 5000));
+    }
+
+    @Test
+    public void documentsTileListsTheDocumentsAndOpensAnAssetPdf() {
+        await(host, DocumentData.class, 2);
+        awaitDownload("guide1001.pdf");
+        Activity documents = open(host, home, "Documents");
+        assertTrue(host.runUntil(() -> rows(documents).containsAll(List.of("Congress Guide", "Speaker Instructions")), 5000));
+
+        Activity document = open(host, documents, "Congress Guide");
+        assertTrue(document instanceof DocumentDetailsActivity);
+        tap(host, document, "Open the guide");
+        assertPdf(outside(), "guide1001.pdf");
+    }
+
+    @Test
+    public void socialTileListsTheLinksAndOpensThem() {
+        Activity social = open(host, home, "Social");
+        assertEquals(List.of("Twitter", "LinkedIn", "Facebook", "Photos", "Instagram"), rows(social));
+
+        tap(host, social, "LinkedIn");
+        assertEquals("https://www.linkedin.example/company/sample-congress", outside().getDataString());
+        Activity facebook = open(host, social, "Facebook");
+        assertEquals("https://www.facebook.example/SampleCongress",
+                shadowOf((WebView) facebook.findViewById(R.id.social_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tweetsTileShowsTheHashtagAndTweetsWithIt() {
+        Activity tweets = open(host, home, "Tweets");
+        assertTrue(tweets instanceof TwitterListActivity);
+        assertEquals("#SMC2030", tweets.getTitle().toString());
+
+        shadowOf(tweets).clickMenuItem(R.id.tweet);
+        Intent tweet = outside().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("#SMC2030 ", tweet.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void summaryTileShowsTheSummaryAndEmailsIt() {
+        Activity summary = open(host, home, "My Summary");
+        assertTrue(summary instanceof PersonalSummaryActivity);
+
+        tap(host, summary, "View Summary");
+        assertEquals("http://www.notes.example/app/notes/summarylauncher.asp?AccountKey=K5001SAMPLE&AccountEventID=1001"
+                + "&AccountClientID=201", outside().getDataString());
+        tap(host, summary, "Email Summary");
+        assertTrue(host.runUntil(() -> "Your summary has been emailed.".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void emailSummaryTileAsksTheServerToEmailTheSummary() {
+        String request = "GET /app/notes/SummaryLauncherEmail.asp\nAccountKey=K5001SAMPLE&AccountEventID=1001&AccountClientID=201";
+        long before = uploads(request);
+        tap(host, home, "Email Summary");
+        assertTrue(host.runUntil(() -> uploads(request) == before + 1, 10000));
+    }
+
+    @Test
+    public void bmiTileCalculatesInStandardAndMetricUnits() {
+        Activity bmi = open(host, home, "BMI Calculator");
+        assertTrue(bmi instanceof BodyMassIndexActivity);
+        assertEquals("21.5", calculateBmi(bmi, "70", "150"));
+
+        tap(host, bmi, "Metric");
+        assertEquals("", ((TextView) bmi.findViewById(R.id.results_tv)).getText().toString());
+        assertEquals("22.9", calculateBmi(bmi, "175", "70"));
+    }
+
+    @Test
+    public void bmiCalculatorRefusesAnEmptyWeight() {
+        Activity bmi = open(host, home, "BMI Calculator");
+        assertEquals("", calculateBmi(bmi, "70", ""));
+        assertEquals("Please enter a valid height and weight.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Types the height and weight into the calculator and taps Calculate.
+     *
+     * @return the result the calculator shows
+     */
+    private static String calculateBmi(Activity bmi, String height, String weight) {
+        ((EditText) bmi.findViewById(R.id.height_et)).setText(height);
+        ((EditText) bmi.findViewById(R.id.weight_et)).setText(weight);
+        bmi.findViewById(R.id.calculate_btn).performClick();
+        return ((TextView) bmi.findViewById(R.id.results_tv)).getText().toString();
+    }
+
+    /** Lets the background downloads run until the file is in the phone's Downloads folder. */
+    private void awaitDownload(String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        assertTrue(name, host.runUntil(file::exists, 30000));
+    }
+
+    /**
+     * Lets the app run until it asks another app to show something.
+     *
+     * @return what the app asked for
+     */
+    private Intent outside() {
+        Intent[] next = new Intent[1];
+        assertTrue(host.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        return next[0];
+    }
+
+    /** Checks that the intent asks a PDF viewer to show the file the app saved in the Downloads folder. */
+    private static void assertPdf(Intent intent, String name) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/pdf", intent.getType());
+        assertEquals(PDF_FOLDER + name, intent.getDataString());
+    }
+
+    /** @return how many of the requests the stand-in kept begin with the given method, path and query */
+    private static long uploads(String request) {
+        try {
+            return server.uploads().stream().filter(u -> u.startsWith(request)).count();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

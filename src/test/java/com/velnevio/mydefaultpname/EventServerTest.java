@@ -47,11 +47,12 @@ public class EventServerTest {
     /** Each downloaded table with one column's values (rowid order, joined by |), as the sample event gives them. */
     private static final String[][] TABLES = {
             {"configinfo", "slideURL", "https://www.conference-app.example/app/slides/1001"},
-            {"pagedata", "label", "About the Congress|Venue Website"},
-            {"mapdata", "label", "Convention Center"},
+            {"pagedata", "label", "About the Congress|Venue Website|Congress Program"},
+            {"mapdata", "label", "Convention Center|Exhibit Hall"},
             {"exposcheduledata", "day", "Friday|Saturday"},
             {"homescreengrid", "gridType", "Brickwall|GrabBag"},
-            {"homescreenwidget", "heading", "Sessions|Speakers|Exhibitors|Posters|Alerts|News|Grab Bag|Congress Guide"},
+            {"homescreenwidget", "heading", "Sessions|Speakers|Exhibitors|Posters|Alerts|News|Grab Bag|Social|Maps|Documents|Tweets"
+                    + "|My Summary|Email Summary|BMI Calculator|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
