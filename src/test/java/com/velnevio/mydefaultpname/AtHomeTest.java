@@ -1,6 +1,10 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import com.velnevio.mydefaultpname.host.Host;
 import com.velnevio.mydefaultpname.host.StandInServer;
@@ -9,8 +13,10 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * Jobs that begin on the sample event's home screen, with attendee1 signed in on a new device,
@@ -31,12 +37,23 @@ public abstract class AtHomeTest {
         home = Attendee.atHome(host);
     }
 
-    /** @return whether a request that starts with the text (method, path, line end, query...) reached the stand-in */
-    protected static boolean uploaded(String start) {
+    /** @return how many of the requests the stand-in kept begin with the given method, path and query */
+    protected static long uploads(String request) {
         try {
-            return server.uploads().stream().anyMatch(u -> u.startsWith(start));
+            return server.uploads().stream().filter(u -> u.startsWith(request)).count();
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * Lets the app run until it asks another app to show something.
+     *
+     * @return what the app asked for
+     */
+    protected Intent outside() {
+        Intent[] next = new Intent[1];
+        assertTrue(host.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
+        return next[0];
     }
 }

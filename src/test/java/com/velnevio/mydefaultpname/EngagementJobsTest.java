@@ -34,7 +34,6 @@ import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import com.velnevio.mydefaultpname.utils.PhotoSaver;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,7 +66,7 @@ public class EngagementJobsTest extends AtHomeTest {
 
         assertTrue(host.next(10000) instanceof PhotoDetailsActivity);
         assertEquals(1, count(PhotoData.class));
-        assertTrue(host.runUntil(() -> uploaded("POST /app/photos/PhotoPush.asp"), 10000));
+        assertTrue(host.runUntil(() -> uploads("POST /app/photos/PhotoPush.asp") > 0, 10000));
         ListView album = open(host, home, "Photo Album").findViewById(android.R.id.list);
         assertTrue(host.runUntil(() -> album.getCount() == 1, 5000));
     }
@@ -77,7 +76,7 @@ public class EngagementJobsTest extends AtHomeTest {
         await(host, PresenterData.class, 3);
         Activity speaker = open(host, open(host, home, "Speakers"), "Rivera, Sam");
         assertTrue(host.runUntil(() -> count(BitlyData.class) == 1, 10000));
-        assertTrue(uploaded("GET /v3/shorten\nlogin=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri=" + URLEncoder.encode(
+        assertEquals(1, uploads("GET /v3/shorten\nlogin=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri=" + URLEncoder.encode(
                 "http://www.event-app.example/2013/app/tweets.asp?AccountID=5001&EventID=1001&ClientID=201&PresentationID=&BoothID=&PresenterID=2", "UTF-8")));
 
         shadowOf(speaker).clickMenuItem(R.id.share);
@@ -85,7 +84,7 @@ public class EngagementJobsTest extends AtHomeTest {
         assertTrue(share instanceof ShareableActivity);
         share.findViewById(R.id.tweet).performClick();
 
-        Intent tweet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent tweet = outside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).matches("Meet this speaker at the Sample Medical Congress http://bit\\.ly/\\d+ #SMC2030 "));
     }
 
@@ -105,7 +104,7 @@ public class EngagementJobsTest extends AtHomeTest {
 
         tap(host, task, "Two");
         tap(host, task, "Submit");
-        assertTrue(host.runUntil(() -> uploaded("POST /app/tasks/AchievementPush2014-01.asp"), 10000));
+        assertTrue(host.runUntil(() -> uploads("POST /app/tasks/AchievementPush2014-01.asp") > 0, 10000));
         assertEquals("Correct! You now have 40 points.", ShadowToast.getTextOfLatestToast());
     }
 
