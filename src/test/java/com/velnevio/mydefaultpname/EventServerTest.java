@@ -52,7 +52,8 @@ public class EventServerTest {
             {"exposcheduledata", "day", "Friday|Saturday"},
             {"homescreengrid", "gridType", "Brickwall|GrabBag"},
             {"homescreenwidget", "heading", "Sessions|Speakers|Exhibitors|Posters|Alerts|News|Grab Bag|Take a Photo|Photo Album"
-                    + "|Scavenger Hunt|Social|Maps|Documents|Tweets|My Summary|Email Summary|BMI Calculator|Congress Guide"},
+                    + "|Scavenger Hunt|Social|Maps|Documents|Tweets|My Summary|Email Summary|BMI Calculator"
+                    + "|Poster Presenters|Poster Days|Poster Numbers|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
