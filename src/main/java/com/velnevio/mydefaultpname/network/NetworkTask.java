@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.network;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
+import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Wraps a download and, once it has succeeded, fetches the images its data
- * refers to into the image cache.
+ * refers to into the image cache on disk, where the screens look for them.
  */
 public abstract class NetworkTask implements NetworkCallback {
 
@@ -42,8 +43,9 @@ public abstract class NetworkTask implements NetworkCallback {
 			urls.clear();
 			execute();
 			AppImageLoader loader = ImageLoaderFactory.getLoader(0);
+			ImageOptions options = new ImageOptions.ImageOptionsBuilder().setCacheOnDisk(true).build();
 			for (String url : urls) {
-				loader.preloadImage(url);
+				loader.loadImageWithOptions(url, options);
 			}
 		}
 		return success;
