@@ -53,7 +53,7 @@ public class EventServerTest {
             {"homescreengrid", "gridType", "Brickwall|GrabBag"},
             {"homescreenwidget", "heading", "Sessions|Speakers|Exhibitors|Posters|Alerts|News|Grab Bag|Take a Photo|Photo Album"
                     + "|Scavenger Hunt|Social|Maps|Documents|Tweets|My Summary|Email Summary|BMI Calculator"
-                    + "|Poster Presenters|Poster Days|Poster Numbers|Congress Guide"},
+                    + "|Poster Presenters|Poster Days|Poster Numbers|Expo Map|Sponsors|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
