@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.base;
 import android.app.ActionBar;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
 import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.permission.PermissionCallback;
 import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
 import com.velnevio.mydefaultpname.reporting.ReportingDao;
@@ -48,6 +50,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	private ItemTracker tracker = null;
 	private BannerDataDao bannerManager = null;
 	private PermissionCallback permissionCallback = null;
+	private long shownSince = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +68,24 @@ public abstract class BaseActivity extends FragmentActivity {
 		setupActionBar();
 		setTitle(actionBar.getTitle());
 		setSubtitle(getSubtitle());
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		shownSince = SystemClock.elapsedRealtime();
+	}
+
+	/**
+	 * Records the time the screen was shown as active time in the current event.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (getAppInfo() != null) {
+			startService(NavigationIntents.createQueueServiceIntent(this, getConferenceContext(), getClass().getSimpleName(),
+					SystemClock.elapsedRealtime() - shownSince));
+		}
 	}
 
 	@Override

@@ -29,7 +29,10 @@ public final class FileDownloader {
 	 * Downloads the manifest of the given container and stores its events.
 	 */
 	public static void downloadEventData(String eventId) {
-		new ContainerInfoFetcher(eventId).download();
+		if (new ContainerInfoFetcher(eventId).download()) {
+			// The stored events were replaced, so they are read again on next use
+			EventScribeApplication.clearCachedInfo();
+		}
 	}
 
 	/**

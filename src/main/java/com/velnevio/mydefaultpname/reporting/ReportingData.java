@@ -66,7 +66,7 @@ public class ReportingData implements Serializable {
 	}
 
     public boolean isReported() {
-        return StringUtils.isEmpty(reported);
+        return !StringUtils.isEmpty(reported);
     }
 
     public void setReported(String reported) {
