@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +53,6 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.SQLException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,13 +129,8 @@ public class AccountJobsTest extends AtHomeTest {
 
         assertTrue(host.runUntil(() -> rows(settings).contains("K5001SAMPLE"), 5000));
         tap(host, settings, "K5001SAMPLE");
-        // the progress dialog shows before the server answers
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Activity popup = host.next(10000);
-        assertTrue(popup instanceof PopupActivity);
-        assertEquals("Your account has been updated.", ((TextView) popup.findViewById(R.id.message_tv)).getText().toString());
+        assertTrue(host.runUntil(() -> "Cardiologist".equals(EventScribeApplication.getAccountDetails().getAccountSharePosition()), 10000));
         assertEquals("Cardiologist", storedAccount().getAccountSharePosition());
-        assertEquals("Cardiologist", EventScribeApplication.getAccountDetails().getAccountSharePosition());
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.velnevio.mydefaultpname.actionbar.fragments;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
  * A progress dialog showing a message while work is in progress.
@@ -20,13 +18,11 @@ public final class DialogFrag extends DialogFragment {
 		return fragment;
 	}
 
-	/**
-	 * Shows the message as the fragment's view, so the fragment counts as visible while the dialog is shown.
-	 */
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView message = new TextView(getActivity());
-		message.setText(getArguments().getString("message"));
-		return message;
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		ProgressDialog dialog = new ProgressDialog(getActivity());
+		dialog.setMessage(getArguments().getString("message"));
+		dialog.setIndeterminate(true);
+		return dialog;
 	}
 }
