@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Jobs that begin on the sample event's home screen, with attendee1 signed in on a new device,
@@ -37,10 +39,10 @@ public abstract class AtHomeTest {
         home = Attendee.atHome(host);
     }
 
-    /** @return how many of the requests the stand-in kept begin with the given method, path and query */
-    protected static long uploads(String request) {
+    /** @return the requests the stand-in kept that begin with the given method, path and query, oldest first */
+    protected static List<String> uploads(String request) {
         try {
-            return server.uploads().stream().filter(u -> u.startsWith(request)).count();
+            return server.uploads().stream().filter(u -> u.startsWith(request)).collect(Collectors.toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

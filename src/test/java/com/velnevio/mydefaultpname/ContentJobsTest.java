@@ -99,8 +99,8 @@ public class ContentJobsTest extends AtHomeTest {
         ((EditText) find(reply.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Thank you, see you there.");
         reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String push = "POST /app/messages/messagePush2015-01.asp";
-        assertTrue(host.runUntil(() -> uploads(push) == 1, 10000));
-        String sent = server.uploads().stream().filter(u -> u.startsWith(push)).findFirst().get();
+        assertTrue(host.runUntil(() -> uploads(push).size() == 1, 10000));
+        String sent = uploads(push).get(0);
         assertTrue(sent, sent.contains("Thank you, see you there.") && sent.contains("From Jordan Lee") && sent.contains("Congress Office"));
     }
 
@@ -168,9 +168,9 @@ public class ContentJobsTest extends AtHomeTest {
     @Test
     public void emailSummaryTileAsksTheServerToEmailTheSummary() {
         String request = "GET /app/notes/SummaryLauncherEmail.asp\nAccountKey=K5001SAMPLE&AccountEventID=1001&AccountClientID=201";
-        long before = uploads(request);
+        int before = uploads(request).size();
         tap(host, home, "Email Summary");
-        assertTrue(host.runUntil(() -> uploads(request) == before + 1, 10000));
+        assertTrue(host.runUntil(() -> uploads(request).size() == before + 1, 10000));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class EngagementJobsTest extends AtHomeTest {
 
         assertTrue(host.next(10000) instanceof PhotoDetailsActivity);
         assertEquals(1, count(PhotoData.class));
-        assertTrue(host.runUntil(() -> uploads("POST /app/photos/PhotoPush.asp") > 0, 10000));
+        assertTrue(host.runUntil(() -> !uploads("POST /app/photos/PhotoPush.asp").isEmpty(), 10000));
         ListView album = open(host, home, "Photo Album").findViewById(android.R.id.list);
         assertTrue(host.runUntil(() -> album.getCount() == 1, 5000));
     }
@@ -77,7 +77,7 @@ public class EngagementJobsTest extends AtHomeTest {
         Activity speaker = open(host, open(host, home, "Speakers"), "Rivera, Sam");
         assertTrue(host.runUntil(() -> count(BitlyData.class) == 1, 10000));
         assertEquals(1, uploads("GET /v3/shorten\nlogin=exampleuser&apiKey=YOUR_BITLY_API_KEY&uri=" + URLEncoder.encode(
-                "http://www.event-app.example/2013/app/tweets.asp?AccountID=5001&EventID=1001&ClientID=201&PresentationID=&BoothID=&PresenterID=2", "UTF-8")));
+                "http://www.event-app.example/2013/app/tweets.asp?AccountID=5001&EventID=1001&ClientID=201&PresentationID=&BoothID=&PresenterID=2", "UTF-8")).size());
 
         shadowOf(speaker).clickMenuItem(R.id.share);
         Activity share = host.next(5000);
@@ -104,7 +104,7 @@ public class EngagementJobsTest extends AtHomeTest {
 
         tap(host, task, "Two");
         tap(host, task, "Submit");
-        assertTrue(host.runUntil(() -> uploads("POST /app/tasks/AchievementPush2014-01.asp") > 0, 10000));
+        assertTrue(host.runUntil(() -> !uploads("POST /app/tasks/AchievementPush2014-01.asp").isEmpty(), 10000));
         assertEquals("Correct! You now have 40 points.", ShadowToast.getTextOfLatestToast());
     }
 
