@@ -1,19 +1,54 @@
 package com.velnevio.mydefaultpname;
 
 import static com.velnevio.mydefaultpname.Ui.await;
+import static com.velnevio.mydefaultpname.Ui.find;
 import static com.velnevio.mydefaultpname.Ui.open;
+import static com.velnevio.mydefaultpname.Ui.rows;
+import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
+import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.images.ImageFileUtil;
+import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.missions.MissionDetailsActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.reporting.ReportingDao;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncDataDao;
+import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The home screen, its drawer and menus, and what its special tiles open.
@@ -31,5 +66,182 @@ public class HomeJobsTest extends AtHomeTest {
         Activity document = open(host, documents, "Congress Guide");
         assertTrue(document instanceof DocumentDetailsActivity);
         assertTrue(texts(document).containsAll(List.of("General", "Congress Guide", "Maps, hours and contacts.", "Open the guide")));
+    }
+
+    @Test
+    public void tileWallFillsRowsOfSixColumnsAndLeavesOutExpiredTiles() {
+        ViewGroup wall = home.findViewById(R.id.brickwall);
+        int first = rowOf(wall, "Sponsor Spotlight");
+        assertEquals(List.of(1, 2, 2, 2, 3), Stream.of("Explore the Expo", "Congress Website", "Congress Banner", "Final Program", "Jordan Lee")
+                .map(tile -> rowOf(wall, tile) - first).collect(Collectors.toList()));
+        assertEquals(-1, rowOf(wall, "Early Registration"));
+    }
+
+    @Test
+    public void sponsorScreenShowsEachAdThenOpensTheTilesPage() {
+        Activity screen = open(host, home, "Sponsor Spotlight");
+        assertTrue(screen instanceof SponsorScreenActivity);
+        assertTrue(texts(screen).contains("1 / 2"));
+        assertTrue(host.runUntil(() -> texts(screen).contains("2 / 2"), 5000));
+
+        assertEquals("https://www.conference-app.example/", loadedUrl(host.next(5000)));
+    }
+
+    @Test
+    public void adTileAndStickyBannerOpenTheirSponsorsPagesAndCountTheTaps() {
+        find(home.getWindow().getDecorView(), v -> "Sponsored by Acme Medical".equals(String.valueOf(v.getContentDescription()))).performClick();
+        assertEquals("https://www.conference-app.example/app/exhibitors/acme.html", loadedUrl(host.next(5000)));
+        home.findViewById(R.id.sticky_banner_iv).performClick();
+        assertEquals("https://www.conference-app.example/app/exhibitors/bluebird.html", loadedUrl(host.next(5000)));
+
+        List<ReportingData> taps = new ReportingDao(RuntimeEnvironment.getApplication()).queryList(new QueryParams().addEquals("dataType", "ItemTapped"));
+        assertEquals(List.of("208", "31", "41"), taps.stream().map(ReportingData::getDataId).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void missionTileOpensTheTappedMission() {
+        Activity mission = open(host, home, "Explore the Expo");
+        assertTrue(mission instanceof MissionDetailsActivity);
+        assertTrue(texts(mission).containsAll(List.of("Explore the Expo", "Visit three exhibitor booths and scan the code at each one.")));
+        assertEquals(2, ((ViewGroup) mission.findViewById(R.id.stars_holder)).getChildCount());
+    }
+
+    @Test
+    public void searchTileFindsAPresentationAndOpensIt() {
+        await(host, PresentationData.class, 3);
+        Activity search = open(host, home, "Search");
+        ((EditText) search.findViewById(R.id.search_box)).setText("heart");
+        assertTrue(host.runUntil(() -> rows(search).contains("Presentations (1)"), 5000));
+
+        tap(host, search, "Presentations (1)");
+        Activity presentation = open(host, search, "Heart Failure Update");
+        assertTrue(presentation instanceof PresentationDisplayActivity);
+        assertTrue(texts(presentation).containsAll(List.of("Heart Failure Update", "Room: Room 201")));
+    }
+
+    @Test
+    public void webLinkTileOpensThePageInTheApp() {
+        Activity page = open(host, home, "Congress Website");
+        assertTrue(page instanceof WebviewActivity);
+        assertEquals("https://www.conference-app.example/", loadedUrl(page));
+    }
+
+    @Test
+    public void imageLinkTileShowsTheCachedImage() {
+        String image = "https://www.conference-app.example/app/images/home/banner.png";
+        assertTrue(host.runUntil(() -> ImageFileUtil.findCachedFile(image) != null, 10000));
+
+        Activity single = open(host, home, "Congress Banner");
+        assertTrue(single instanceof SingleImageActivity);
+        assertEquals(image, single.getIntent().getStringExtra("uriExtra"));
+    }
+
+    @Test
+    public void pdfTileOpensTheDownloadedPdfOutsideTheApp() {
+        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "program1001.pdf");
+        assertTrue(host.runUntil(pdf::exists, 10000));
+
+        tap(host, home, "Final Program");
+        Intent viewer = nextRequest();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/program1001.pdf", viewer.getData().toString());
+    }
+
+    @Test
+    public void menuBarShowsAndDrawerItemsOpenTheSummaryThePeopleAndANewMeeting() {
+        assertTrue(texts(home).containsAll(List.of("Inbox", "Find", "Sync", "Settings")));
+        assertTrue(openDrawer(home).containsAll(List.of("Your Event", "My Summary", "People", "Add a Meeting", "Event Guide", "Resources")));
+        tap(host, home, "My Summary");
+        assertEquals("https://www.notes-host.example/app/notes/summarylauncher.asp?AccountKey=K5001SAMPLE&AccountEventID=1001&AccountClientID=201",
+                nextRequest().getDataString());
+
+        openDrawer(home);
+        tap(host, home, "People");
+        Intent people = nextRequest();
+        assertEquals(MenuActivity.class.getName(), people.getComponent().getClassName());
+        assertEquals(1, people.getIntExtra("menuId", 0));
+
+        openDrawer(home);
+        assertTrue(open(host, home, "Add a Meeting") instanceof MeetingActivity);
+    }
+
+    @Test
+    public void syncButtonSendsTheQueuedUploads() throws Exception {
+        SyncData bookmark = new SyncData();
+        bookmark.setDataId("3");
+        bookmark.setDataType(SyncData.PRESENTATION_DATA_TYPE);
+        bookmark.setPostData("K5001SAMPLE@@@1001@@@5001@@@3@@@1");
+        SyncDataDao queue = new SyncDataDao(RuntimeEnvironment.getApplication(), null);
+        queue.saveSyncDataFor(bookmark, "1001", "201");
+
+        long refreshes = statsPushes();
+        tap(host, home, "Sync");
+        assertTrue(host.runUntil(() -> "1".equals(((SyncData) queue.getById(bookmark.getId())).getSynced()), 10000));
+        assertTrue(server.uploads().stream().anyMatch(u -> u.startsWith("GET /app/planner/FavPush2016-02.asp\n"
+                + "accountKey=K5001SAMPLE&eventID=1001&accountID=5001&presentationID=3&isScheduled=1")));
+        assertTrue(host.runUntil(() -> statsPushes() > refreshes, 20000));
+    }
+
+    @Test
+    public void firstHomeScreenOpensTheSessionsFromTheirPlaceOnTheMenuImage() throws Exception {
+        host = Attendee.newDevice();
+        ListView events = Attendee.openApp(host, "2").findViewById(android.R.id.list);
+        assertTrue(host.runUntil(() -> events.getCount() == 2, 5000));
+        events.performItemClick(null, 0, 0);
+        Attendee.signIn(host, host.next(5000), "attendee1", "conference");
+        host.next(20000);
+        Activity legacyHome = host.next(20000);
+        assertTrue(legacyHome instanceof HomeActivity);
+        ImageView menuImage = legacyHome.findViewById(R.id.lillypads);
+        assertTrue(host.runUntil(() -> menuImage.getDrawable() != null, 10000));
+
+        float[] sessions = {100, 270};
+        Matrix toView = new Matrix(menuImage.getImageMatrix());
+        toView.mapPoints(sessions);
+        menuImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, sessions[0], sessions[1], 0));
+        Activity menu = host.next(5000);
+        assertTrue(menu instanceof MenuActivity);
+        assertEquals(List.of("Sessions", "My Sessions"), rows(menu));
+    }
+
+    /** @return the index of the row of tiles showing the text, or -1 when no row shows it */
+    private static int rowOf(ViewGroup wall, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int row = 0; row < wall.getChildCount(); row++) {
+            wall.getChildAt(row).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    /** @return the address the screen's web view loaded */
+    private static String loadedUrl(Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.social_webview)).getLastLoadedUrl();
+    }
+
+    /** @return how often the app has sent its usage figures, which it does each time it has fetched the event's data */
+    private static long statsPushes() {
+        try {
+            return server.uploads().stream().filter(u -> u.startsWith("GET /app/stats/StatsPush.asp")).count();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Taps the action bar's menu button and lets the drawer fill; returns its rows. */
+    private List<String> openDrawer(Activity screen) {
+        assertTrue(screen.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(R.id.nav_menu)));
+        assertTrue(host.runUntil(() -> !rows(screen).isEmpty(), 5000));
+        return rows(screen);
+    }
+
+    /** Lets the app run until it asks Android for a screen, and returns that request without opening the screen. */
+    private Intent nextRequest() {
+        Intent[] next = new Intent[1];
+        assertTrue(host.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        return next[0];
     }
 }

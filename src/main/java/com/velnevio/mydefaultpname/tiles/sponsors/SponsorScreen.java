@@ -10,12 +10,16 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 /**
  * Simple definition for a page containing ads.
  */
 @DatabaseTable
 @Data
+@EqualsAndHashCode(exclude = {"widgetsCollection", "widgets", "homeScreenWidget"})
+@ToString(exclude = {"widgetsCollection", "widgets", "homeScreenWidget"})
 public class SponsorScreen implements Serializable {
 
 	@DatabaseField(columnName = "imageUrl")
