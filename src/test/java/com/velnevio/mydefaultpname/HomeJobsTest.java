@@ -7,6 +7,7 @@ import static com.velnevio.mydefaultpname.Ui.rows;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,6 +77,14 @@ public class HomeJobsTest extends AtHomeTest {
         assertEquals(List.of(1, 2, 2, 2, 3), Stream.of("Explore the Expo", "Congress Website", "Congress Banner", "Final Program", "Jordan Lee")
                 .map(tile -> rowOf(wall, tile) - first).collect(Collectors.toList()));
         assertEquals(-1, rowOf(wall, "Early Registration"));
+    }
+
+    @Test
+    public void tileForAnotherAccessLevelIsRefusedWithItsMessage() {
+        tap(host, home, "VIP Lounge");
+        host.runFor(500);
+        assertEquals("The VIP lounge is open to VIP registrants.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
