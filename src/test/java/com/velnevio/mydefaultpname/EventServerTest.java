@@ -54,7 +54,8 @@ public class EventServerTest {
             {"homescreenwidget", "heading", "Sessions|Speakers|Exhibitors|Posters|Alerts|News|Grab Bag|Take a Photo|Photo Album"
                     + "|Scavenger Hunt|Social|Maps|Documents|Tweets|My Summary|Email Summary|BMI Calculator"
                     + "|Poster Presenters|Poster Days|Poster Numbers|Expo Map|Sponsors|My Profile|Settings|Tutorial"
-                    + "|Load Another Event|Congress Guide"},
+                    + "|Load Another Event|Search|Sponsor Spotlight|Missions|Congress Website|Congress Banner"
+                    + "|Final Program|Early Registration|VIP Lounge|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
