@@ -7,10 +7,12 @@ import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -36,6 +38,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,8 +69,7 @@ public class SessionJobsTest extends AtHomeTest {
         assertEquals(List.of("Browse by Day", "Browse by Course", "Browse by Track", "Presentation Titles", "Browse by Number",
                 "Browse by Speaker", "Presentations with Notes"), listed(presentations));
         Activity titles = open(host, presentations, "Presentation Titles");
-        assertTrue(listed(titles).containsAll(List.of(KEYNOTE, "New Stroke Care Pathways",
-                "Heart Failure Update")));
+        assertTrue(listed(titles).containsAll(IN_TIME_ORDER));
         ((EditText) titles.findViewById(R.id.search_box)).setText("heart");
         assertTrue(host.runUntil(() -> rows(titles).contains("Heart Failure Update") && !rows(titles).contains("New Stroke Care Pathways"), 5000));
 
@@ -140,7 +142,7 @@ public class SessionJobsTest extends AtHomeTest {
         await(host, PresentationData.class, 3);
         Activity glance = open(host, home, "At a Glance");
         assertTrue(glance instanceof GlanceActivity);
-        assertTrue(host.runUntil(() -> rows(glance).size() == 2, 5000));
+        assertEquals(List.of("Fri", "Sat"), listed(glance));
         String drawn = drawnText(glance.findViewById(R.id.glance_view));
         assertTrue(drawn, drawn.contains("Hall A Hall B Room 201"));
         assertTrue(drawn, drawn.contains(KEYNOTE) && drawn.contains("New Stroke Care Pathways") && !drawn.contains("Heart Failure Update"));
@@ -198,6 +200,16 @@ public class SessionJobsTest extends AtHomeTest {
         assertTrue(survey.isFinishing());
         assertTrue(host.runUntil(() -> sent("POST /app/surveys/surveyPushWithImage2014-01.asp", "\nVery\r")
                 && sent("POST /app/surveys/surveyPushWithImage2014-01.asp", "\nMore stroke care\r"), 10000));
+    }
+
+    @Test
+    public void evaluationOpensTheKeynotesEvaluationPageForTheAttendee() {
+        await(host, PresentationData.class, 3);
+        tap(host, open(host, open(host, home, "Titles"), KEYNOTE), "Evaluation");
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.conference-app.example/app/evaluations/evaluate.asp?PresentationID=H101&AccountID=5001",
+                browser.getDataString());
     }
 
     @Test
