@@ -55,7 +55,8 @@ public class EventServerTest {
                     + "|Scavenger Hunt|Social|Maps|Documents|Tweets|My Summary|Email Summary|BMI Calculator"
                     + "|Poster Presenters|Poster Days|Poster Numbers|Expo Map|Sponsors|My Profile|Settings|Tutorial"
                     + "|Load Another Event|Search|Sponsor Spotlight|Missions|Congress Website|Congress Banner"
-                    + "|Final Program|Early Registration|VIP Lounge|Congress Guide"},
+                    + "|Final Program|Early Registration|VIP Lounge|Happening Now|My Plan|Browse by Day|Courses|Tracks"
+                    + "|With Notes|Titles|At a Glance|Numbers|Downloaded|Rooms|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
