@@ -535,6 +535,7 @@ public final class Navigator {
             else {
                 ImageOptions options = new ImageOptions.ImageOptionsBuilder()
                         .setCacheInMemory(true)
+                        .setCacheOnDisk(true)
                         .setHandler(
                                 new Handler())
                         .build();

@@ -406,7 +406,7 @@ public class PosterData implements IPresenter, AlphaNumProvider, ThumbnailUrlPro
 	
 	public void downloadPoster(AccountDetails appAccount) {
 		AppImageLoader loader = ImageLoaderFactory.getLoader(1);
-		ImageOptions options = new ImageOptions.ImageOptionsBuilder().setHandler(new Handler()).setCacheInMemory(true).build();
+		ImageOptions options = new ImageOptions.ImageOptionsBuilder().setHandler(new Handler()).setCacheInMemory(true).setCacheOnDisk(true).build();
 		
 		final String quality = StringUtils.defaultIfEmpty(appAccount.getPosterQuality(), PosterData.NORMAL_QUALITY_POSTER);
 		

@@ -1,6 +1,8 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.interfaces.ThumbnailUrlProvider;
+import com.velnevio.mydefaultpname.presentations.filenames.FileNameFactory;
 import com.velnevio.mydefaultpname.presentations.filenames.FileNameStrategy;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 import com.j256.ormlite.field.DatabaseField;
@@ -13,7 +15,7 @@ import lombok.Data;
  * A presentation of the event, as sent by the presentation docking feed.
  */
 @Data
-public class PresentationData implements Serializable {
+public class PresentationData implements Serializable, ThumbnailUrlProvider {
 	private static final long serialVersionUID = 5104526632180731245L;
 
 	@DatabaseField(columnName="presentationID", id=true)	private String id = null;
@@ -133,6 +135,14 @@ public class PresentationData implements Serializable {
 		final String base = EventScribeApplication.getConfigInfo().getSlideURL();
 		return (base.endsWith("/") ? base : base + "/")
 				+ names.getFileName(id, harvPID, !StringUtils.isFalse(updatedSlideCount));
+	}
+
+	/**
+	 * @return the URL of the first slide, named as the event's slide format names it
+	 */
+	@Override
+	public String getThumbnailURL(String defaultThumbnailUrl) {
+		return getThumbnailUrl(new FileNameFactory(appEventID, appClientID).create(EventScribeApplication.getConfigInfo().getSlideFmt()));
 	}
 
 	/**

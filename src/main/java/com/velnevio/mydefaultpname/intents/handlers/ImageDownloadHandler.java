@@ -30,6 +30,7 @@ public final class ImageDownloadHandler implements IntentHandler {
 		
 		ImageOptions build = new ImageOptions.ImageOptionsBuilder()
 			.setCacheInMemory(true)
+			.setCacheOnDisk(true)
 			.setImageScaleType(ImageScaleType.NONE) 
 			.setHandler(new Handler()).build();
 		
