@@ -1,0 +1,227 @@
+package com.velnevio.mydefaultpname;
+
+import static com.velnevio.mydefaultpname.Ui.await;
+import static com.velnevio.mydefaultpname.Ui.open;
+import static com.velnevio.mydefaultpname.Ui.tap;
+import static com.velnevio.mydefaultpname.Ui.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.images.ImageCache;
+import com.velnevio.mydefaultpname.images.loader.ImageLoaderImpl;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.posters.PosterQualitySelectionActivity;
+import com.velnevio.mydefaultpname.posters.PosterShowActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+
+/**
+ * Slides and poster images: downloading them, the slide show with notes, drawings and bookmarks,
+ * the presentation's handout and audience response, and the poster viewer.
+ */
+public class SlideJobsTest extends AtHomeTest {
+
+    private static final String SLIDES = "https://www.conference-app.example/app/slides/1001//201-1001-";
+    private static final String POSTERS = "https://www.conference-app.example/app/posters/images//";
+
+    /** A new device starts with empty image caches in folders of its own: the image loader is set up anew. */
+    @Rule
+    public final ExternalResource newImageCaches = new ExternalResource() {
+        @Override
+        protected void before() {
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().destroy();
+            }
+            new ImageLoaderImpl();
+        }
+    };
+
+    @Test
+    public void thumbnailsShowThePresentationsThatHaveSlides() {
+        await(host, PresentationData.class, 3);
+        await(host, ScheduleData.class, 4);
+        Activity thumbnails = open(host, open(host, open(host, home, "Sessions"), "Presentations"), "Presentation Thumbnails");
+        GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
+        assertEquals(2, grid.getCount());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            ImageView thumbnail = (ImageView) grid.getAdapter().getView(i, null, grid);
+            assertTrue(host.runUntil(() -> thumbnail.getDrawable() != null, 5000));
+            grid.performItemClick(thumbnail, i, i);
+            titles.add(texts(host.next(5000)).get(1));
+        }
+        assertTrue(titles.containsAll(List.of("Opening Keynote: Medicine in the Next Decade", "Heart Failure Update")));
+    }
+
+    @Test
+    public void viewSlidesDownloadsThePresentationsSlidesAndShowsThem() {
+        Activity downloader = open(host, presentation("Heart Failure Update"), "View Slides");
+        assertTrue(downloader instanceof SlideDownloader);
+        Activity show = host.next(10000);
+        assertTrue(show instanceof SlideShowActivity);
+        assertTrue(texts(show).contains("1/2"));
+        assertTrue(ImageCache.getCachedFile(SLIDES + "3-001.PNG") != null && ImageCache.getCachedFile(SLIDES + "3-002.PNG") != null);
+    }
+
+    @Test
+    public void downloadSlidesTileDownloadsEverySlideOfTheEvent() {
+        await(host, PresentationData.class, 3);
+        await(host, ScheduleData.class, 4);
+        Activity downloader = open(host, home, "Download Slides");
+        assertTrue(downloader instanceof ImageDownloaderActivity);
+        assertTrue(host.runUntil(downloader::isFinishing, 10000));
+        assertEquals("All images have been downloaded.", ShadowToast.getTextOfLatestToast());
+        assertTrue(Stream.of("1-001", "1-002", "3-001", "3-002").allMatch(slide -> ImageCache.getCachedFile(SLIDES + slide + ".PNG") != null));
+    }
+
+    @Test
+    public void bookmarkedPresentationsSlidesShowWithTheirNotesAndSendNewNotesDrawingsAndBookmarks() {
+        Activity presentation = presentation("Opening Keynote: Medicine in the Next Decade");
+        assertTrue(host.runUntil(() -> ImageCache.getCachedFile(SLIDES + "1-002.PNG") != null, 10000));
+        SlideShowActivity show = (SlideShowActivity) open(host, presentation, "View Slides");
+        EditText notes = show.findViewById(R.id.slide_notes);
+        tap(host, show, "Notes");
+        assertEquals("Ask about the 2030 outlook.", notes.getText().toString());
+
+        show.findViewById(R.id.slide_next).performClick();
+        show.findViewById(R.id.slide_bookmark).performClick();
+        tap(host, show, "Draw");
+        stroke(show.pages.get(2).getAttacher().getImageView());
+        tap(host, show, "Notes");
+        notes.setText("Ask about dosing");
+        show.findViewById(R.id.slide_previous).performClick();
+        assertTrue(host.runUntil(() -> uploads("POST /app/notes/NotesPushWithImage2017-01.asp").anyMatch(push ->
+                "1".equals(field(push, "presentationID")) && "2".equals(field(push, "presentationSlideNumber"))
+                && "Ask about dosing".equals(field(push, "presentationSlideNotes")) && "1".equals(field(push, "presentationSlideBookmark"))
+                && push.contains("filename=\"zzz.png\"")), 10000));
+    }
+
+    @Test
+    public void handoutOpensThePresentationsPdfInAViewer() {
+        Activity presentation = presentation("Opening Keynote: Medicine in the Next Decade");
+        File handout = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "h101.pdf");
+        assertTrue(host.runUntil(handout::exists, 10000));
+        tap(host, presentation, "Handout");
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/h101.pdf", viewer.getData().toString());
+    }
+
+    @Test
+    public void audienceResponseOpensThePresentationsPollForTheAttendee() {
+        tap(host, presentation("Opening Keynote: Medicine in the Next Decade"), "Audience Response");
+        Uri poll = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("https://www.conference-app.example/app/ars/index.asp", poll.toString().replaceFirst("\\?.*", ""));
+        assertEquals("1001|H101|0|0", new String(Base64.decode(poll.getQueryParameter("efp"), 0)));
+        assertEquals("5001|K5001SAMPLE", new String(Base64.decode(poll.getQueryParameter("afp"), 0)));
+    }
+
+    @Test
+    public void posterOpensInTheViewerAndSendsItsBookmarkAndNote() {
+        choosePosterQuality("Normal");
+        await(host, PosterData.class, 2);
+        Activity poster = open(host, open(host, open(host, home, "Posters"), "Poster Titles"), "Sleep and Memory");
+        poster.findViewById(R.id.poster_thumbnail_iv).performClick();
+        Activity viewer = host.next(10000);
+        assertTrue(viewer instanceof PosterShowActivity);
+        assertTrue(ImageCache.getCachedFile(POSTERS + "P202-0800px.png") != null);
+
+        viewer.findViewById(R.id.poster_bookmark).performClick();
+        tap(host, viewer, "Notes");
+        ((EditText) viewer.findViewById(R.id.poster_notes)).setText("Compare with the sleep lab data");
+        pressBack(viewer);
+        assertTrue(host.runUntil(() -> uploads("GET /app/posters/PosterBookmark2015-01.asp").anyMatch(get ->
+                get.contains("posterid=2&") && get.contains("posterBookmark=1")), 10000));
+        assertTrue(host.runUntil(() -> uploads("POST /app/posters/PosterNotesPushWIthImage2013-01.asp").anyMatch(post ->
+                "2".equals(field(post, "PosterID"))
+                && "Compare with the sleep lab data".equals(field(post, "PosterNotes"))), 10000));
+    }
+
+    @Test
+    public void downloadPostersTileDownloadsEveryPosterImage() {
+        await(host, PosterData.class, 2);
+        Activity downloader = open(host, home, "Download Posters");
+        assertTrue(downloader instanceof ImageDownloaderActivity);
+        assertTrue(host.runUntil(downloader::isFinishing, 10000));
+        assertEquals("All images have been downloaded.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ImageCache.getCachedFile(POSTERS + "P201-0800px.png") != null && ImageCache.getCachedFile(POSTERS + "P202-0800px.png") != null);
+    }
+
+    /** @return the presentation's screen, reached through the sessions tile and the list of titles */
+    private Activity presentation(String title) {
+        await(host, PresentationData.class, 3);
+        await(host, ScheduleData.class, 4);
+        Activity titles = open(host, open(host, open(host, home, "Sessions"), "Presentations"), "Presentation Titles");
+        Activity presentation = open(host, titles, title);
+        assertTrue(presentation instanceof PresentationDisplayActivity);
+        return presentation;
+    }
+
+    /** Picks the poster size on the screen that asks for it the first time the app runs. */
+    private void choosePosterQuality(String size) {
+        tap(host, host.start(PosterQualitySelectionActivity.class, new Intent(home, PosterQualitySelectionActivity.class)), size);
+        host.next(5000);
+    }
+
+    /** Draws a line across the view with a finger. */
+    private static void stroke(ImageView view) {
+        long down = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 80}}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), step[0], step[1], 20, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Presses Back: the screen finishes, and the system pauses it. */
+    private static void pressBack(Activity screen) {
+        screen.onBackPressed();
+        new Instrumentation().callActivityOnPause(screen);
+    }
+
+    /** @return the requests the stand-in kept that begin with the method and path */
+    private static Stream<String> uploads(String request) {
+        try {
+            return server.uploads().stream().filter(upload -> upload.startsWith(request + "\n"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** @return the value of a field of a multipart upload, or null */
+    private static String field(String upload, String name) {
+        Matcher value = Pattern.compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(upload);
+        return value.find() ? value.group(1) : null;
+    }
+}
