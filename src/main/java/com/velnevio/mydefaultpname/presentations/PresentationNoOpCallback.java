@@ -12,6 +12,6 @@ final class PresentationNoOpCallback implements ActionCallback {
 
     @Override
     public void perform() {
-        // do nothing
+        service.audioPrepared = true;
     }
 }
