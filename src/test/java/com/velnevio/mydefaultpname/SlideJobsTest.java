@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname;
 
 import static com.velnevio.mydefaultpname.Ui.await;
 import static com.velnevio.mydefaultpname.Ui.open;
+import static com.velnevio.mydefaultpname.Ui.rows;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,17 +74,17 @@ public class SlideJobsTest extends AtHomeTest {
     public void thumbnailsShowThePresentationsThatHaveSlides() {
         await(host, PresentationData.class, 3);
         await(host, ScheduleData.class, 4);
-        Activity thumbnails = open(host, open(host, open(host, home, "Sessions"), "Presentations"), "Presentation Thumbnails");
+        Activity thumbnails = openRow(openRow(open(host, home, "Sessions"), "Presentations"), "Presentation Thumbnails");
         GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
         assertEquals(2, grid.getCount());
-        List<String> titles = new ArrayList<>();
+        List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) {
             ImageView thumbnail = (ImageView) grid.getAdapter().getView(i, null, grid);
             assertTrue(host.runUntil(() -> thumbnail.getDrawable() != null, 5000));
             grid.performItemClick(thumbnail, i, i);
-            titles.add(texts(host.next(5000)).get(1));
+            shown.addAll(texts(host.next(5000)));
         }
-        assertTrue(titles.containsAll(List.of("Opening Keynote: Medicine in the Next Decade", "Heart Failure Update")));
+        assertTrue(shown.containsAll(List.of("Opening Keynote: Medicine in the Next Decade", "Heart Failure Update")));
     }
 
     @Test
@@ -91,6 +95,18 @@ public class SlideJobsTest extends AtHomeTest {
         assertTrue(show instanceof SlideShowActivity);
         assertTrue(texts(show).contains("1/2"));
         assertTrue(ImageCache.getCachedFile(SLIDES + "3-001.PNG") != null && ImageCache.getCachedFile(SLIDES + "3-002.PNG") != null);
+    }
+
+    @Test
+    public void audioButtonPlaysTheRecordingOfTheSlideShown() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://www.conference-app.example/app/slides/1001/201-1001-H103-1.mp3")), new MediaInfo(2000, 0));
+        open(host, presentation("Heart Failure Update"), "View Slides");
+        SlideShowActivity show = (SlideShowActivity) host.next(10000);
+        // the device's media player knows the first slide's recording only; the attendee taps play once it has loaded
+        host.runFor(500);
+        show.findViewById(R.id.audio_toggle).performClick();
+        assertTrue(host.runUntil(() -> show.audioPlaying, 5000));
     }
 
     @Test
@@ -151,7 +167,7 @@ public class SlideJobsTest extends AtHomeTest {
     public void posterOpensInTheViewerAndSendsItsBookmarkAndNote() {
         choosePosterQuality("Normal");
         await(host, PosterData.class, 2);
-        Activity poster = open(host, open(host, open(host, home, "Posters"), "Poster Titles"), "Sleep and Memory");
+        Activity poster = openRow(openRow(open(host, home, "Posters"), "Poster Titles"), "Sleep and Memory");
         poster.findViewById(R.id.poster_thumbnail_iv).performClick();
         Activity viewer = host.next(10000);
         assertTrue(viewer instanceof PosterShowActivity);
@@ -171,7 +187,7 @@ public class SlideJobsTest extends AtHomeTest {
     @Test
     public void downloadPostersTileDownloadsEveryPosterImage() {
         await(host, PosterData.class, 2);
-        Activity downloader = open(host, home, "Download Posters");
+        Activity downloader = open(host, home, "Download Poster Images");
         assertTrue(downloader instanceof ImageDownloaderActivity);
         assertTrue(host.runUntil(downloader::isFinishing, 10000));
         assertEquals("All images have been downloaded.", ShadowToast.getTextOfLatestToast());
@@ -182,10 +198,16 @@ public class SlideJobsTest extends AtHomeTest {
     private Activity presentation(String title) {
         await(host, PresentationData.class, 3);
         await(host, ScheduleData.class, 4);
-        Activity titles = open(host, open(host, open(host, home, "Sessions"), "Presentations"), "Presentation Titles");
-        Activity presentation = open(host, titles, title);
+        Activity titles = openRow(openRow(open(host, home, "Sessions"), "Presentations"), "Presentation Titles");
+        Activity presentation = openRow(titles, title);
         assertTrue(presentation instanceof PresentationDisplayActivity);
         return presentation;
+    }
+
+    /** Waits until the screen's list shows the row, then opens it. */
+    private Activity openRow(Activity screen, String row) {
+        assertTrue(row, host.runUntil(() -> rows(screen).contains(row), 5000));
+        return open(host, screen, row);
     }
 
     /** Picks the poster size on the screen that asks for it the first time the app runs. */
