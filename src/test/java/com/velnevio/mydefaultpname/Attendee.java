@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.host.Host;
+import com.velnevio.mydefaultpname.images.loader.ImageLoaderImpl;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,11 @@ final class Attendee {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // and empty image caches in folders of its own
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        new ImageLoaderImpl();
         return new Host();
     }
 

@@ -56,14 +56,15 @@ public class EventServerTest {
                     + "|Poster Presenters|Poster Days|Poster Numbers|Expo Map|Sponsors|My Profile|Settings|Tutorial"
                     + "|Load Another Event|Search|Sponsor Spotlight|Missions|Congress Website|Congress Banner"
                     + "|Final Program|Early Registration|VIP Lounge|Happening Now|My Plan|Browse by Day|Courses|Tracks"
-                    + "|With Notes|Titles|At a Glance|Numbers|Downloaded|Rooms|Congress Guide"},
+                    + "|With Notes|Titles|At a Glance|Numbers|Downloaded|Rooms|Download Slides|Download Poster Images"
+                    + "|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
             {"presenterdata", "presenterFullName", "Alex Morgan, MD|Sam Rivera, PhD|Robin Chen, MD"},
             {"sponsordata", "spLogo", "https://www.conference-app.example/uploads/photos/logo1.png"},
             {"presentationdata", "presentationTitle", "Opening Keynote: Medicine in the Next Decade|New Stroke Care Pathways|Heart Failure Update"},
-            {"presentationdata", "presentationSlidesCount", "2|0|0"},
+            {"presentationdata", "presentationSlidesCount", "2||2"},
             {"presentationdata", "authorsDisplay", "Alex Morgan, MD|Sam Rivera, PhD|Alex Morgan, MD, Robin Chen, MD"},
             {"scheduledata", "schedulePresenterID", "1|2|1|3"},
             {"sessiondata", "sessionName", "Session 1|Session 2"},

@@ -6,6 +6,7 @@ import static com.velnevio.mydefaultpname.Ui.rows;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class SessionJobsTest extends AtHomeTest {
 
         Activity presentations = open(host, education, "Presentations");
         assertEquals(List.of("Browse by Day", "Browse by Course", "Browse by Track", "Presentation Titles", "Browse by Number",
-                "Browse by Speaker", "Presentations with Notes"), listed(presentations));
+                "Browse by Speaker", "Presentation Thumbnails", "Presentations with Notes"), listed(presentations));
         Activity titles = open(host, presentations, "Presentation Titles");
         assertTrue(listed(titles).containsAll(IN_TIME_ORDER));
         ((EditText) titles.findViewById(R.id.search_box)).setText("heart");
@@ -134,7 +135,8 @@ public class SessionJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> ImageFileUtil.findCachedFile(SLIDE_2) != null, 10000));
 
         Activity downloaded = open(host, home, "Downloaded");
-        assertEquals(List.of(KEYNOTE), titlesOf(downloaded));
+        // the bookmarked presentation's slides came with the event's data
+        assertEquals(List.of(KEYNOTE, "Heart Failure Update"), titlesOf(downloaded));
     }
 
     @Test
@@ -235,7 +237,8 @@ public class SessionJobsTest extends AtHomeTest {
         tap(host, content, KEYNOTE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.runUntil(() -> ImageFileUtil.findCachedFile(SLIDE_2) == null, 2000));
-        assertEquals(List.of("Presentations 0 B (0)"), rows(content));
+        assertFalse(rows(content).contains(KEYNOTE));
+        assertTrue(rows(content).contains("Heart Failure Update"));
     }
 
     @Test
