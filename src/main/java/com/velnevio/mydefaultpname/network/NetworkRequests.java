@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.network;
 
+import com.velnevio.mydefaultpname.appusers.AppUserDownloader;
 import com.velnevio.mydefaultpname.attendees.AttendeeDownloader;
 import com.velnevio.mydefaultpname.booths.BoothMapImageRequest;
 import com.velnevio.mydefaultpname.booths.ExhibitorImagePreloader;
@@ -60,6 +61,7 @@ public final class NetworkRequests {
 		switch (type) {
 		case 1: return new SponsorUrlTask(new PresentationImageCacheTask(new XmlPresentationZipTask(c), c), c);
 		case 2: return new PosterImagePrefetcher(new PosterZipSyncTask(c), c);
+		case 3: return new AppUserDownloader(c);
 		case 4: return new AttendeeDownloader(c);
 		case 5: return new BoothMapImageRequest(new ExhibitorImagePreloader(new ExhibitorSyncTask(c), c), c);
 		case 6: return new PresenterIconPrefetcher(new PresenterSyncTask(c), c);
