@@ -30,7 +30,7 @@ public class SessionJobsTest extends AtHomeTest {
     public void sessionsLeadThroughTheMenusToAPresentation() {
         await(host, PresentationData.class, 3);
         await(host, PresenterData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity education = open(host, home, "Sessions");
         assertEquals(List.of("Happening Now", "Presentations", "My Plan"), rows(education));
 
@@ -48,12 +48,12 @@ public class SessionJobsTest extends AtHomeTest {
     @Test
     public void speakersListTheEventsPresentersAndShowOnesDetails() {
         await(host, PresenterData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity speakers = open(host, home, "Speakers");
         assertEquals(List.of("Chen, Robin", "Morgan, Alex", "Rivera, Sam"), rows(speakers));
 
         Activity speaker = open(host, speakers, "Rivera, Sam");
         assertTrue(speaker instanceof PresenterDetailsActivity);
-        assertTrue(texts(speaker).containsAll(List.of("Sam Rivera, PhD", "Lakeside Institute", "New Stroke Care Pathways")));
+        assertTrue(rows(speaker).containsAll(List.of("Sam Rivera, PhD", "Lakeside Institute", "New Stroke Care Pathways")));
     }
 }
