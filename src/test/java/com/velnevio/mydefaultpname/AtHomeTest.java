@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -46,6 +47,11 @@ public abstract class AtHomeTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** @return whether a request of the method and path reached the stand-in with every part in its query or body */
+    protected static boolean sent(String methodAndPath, String... parts) {
+        return uploads(methodAndPath + "\n").stream().anyMatch(u -> Arrays.stream(parts).allMatch(u::contains));
     }
 
     /**

@@ -57,7 +57,7 @@ public class EventServerTest {
                     + "|Load Another Event|Search|Sponsor Spotlight|Missions|Congress Website|Congress Banner"
                     + "|Final Program|Early Registration|VIP Lounge|Happening Now|My Plan|Browse by Day|Courses|Tracks"
                     + "|With Notes|Titles|At a Glance|Numbers|Downloaded|Rooms|Download Slides|Download Poster Images"
-                    + "|Congress Guide"},
+                    + "|Find a Speaker|Scan|Attendees|Networking|My Contacts|Who's Who|Team|My QR Code|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},
@@ -65,8 +65,8 @@ public class EventServerTest {
             {"sponsordata", "spLogo", "https://www.conference-app.example/uploads/photos/logo1.png"},
             {"presentationdata", "presentationTitle", "Opening Keynote: Medicine in the Next Decade|New Stroke Care Pathways|Heart Failure Update"},
             {"presentationdata", "presentationSlidesCount", "2||2"},
-            {"presentationdata", "authorsDisplay", "Alex Morgan, MD|Sam Rivera, PhD|Alex Morgan, MD, Robin Chen, MD"},
-            {"scheduledata", "schedulePresenterID", "1|2|1|3"},
+            {"presentationdata", "authorsDisplay", "Alex Morgan, MD, Sam Rivera, PhD|Sam Rivera, PhD|Alex Morgan, MD, Robin Chen, MD"},
+            {"scheduledata", "schedulePresenterID", "1|2|1|3|2"},
             {"sessiondata", "sessionName", "Session 1|Session 2"},
             {"trackdata", "tNa", "Cardiology|Neurology"},
             {"coursedata", "courseName", "Clinical Updates"},

@@ -23,26 +23,15 @@ import com.velnevio.mydefaultpname.booths.ui.JsBridge;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.j256.ormlite.dao.Dao;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * The expo: exhibitors, their booths and the floor map, from the home screen's tiles.
  */
 public class ExhibitorJobsTest extends AtHomeTest {
-
-    /** The number of requests the stand-in kept before the test: the earlier tests' and the sign-in's. */
-    private long earlierRequests;
-
-    @Before
-    public void skipEarlierRequests() throws IOException {
-        earlierRequests = server.uploads().size();
-    }
 
     @Test
     public void exhibitorsTileShowsTheExpoHoursThenTheExhibitorsAndABooth() {
@@ -158,7 +147,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         assertEquals(List.of("Gold Sponsor", "Acme Medical", "Silver Sponsor", "Northwind Devices"), rows(sponsors));
 
         tap(host, sponsors, "Northwind Devices");
-        Intent website = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent website = outside();
         assertEquals(List.of(Intent.ACTION_VIEW, "https://www.northwind.example/"), List.of(website.getAction(), website.getDataString()));
     }
 
@@ -175,14 +164,5 @@ public class ExhibitorJobsTest extends AtHomeTest {
         tap(host, expo, row);
         assertTrue(host.runUntil(() -> texts(expo).contains("Take Notes"), 5000));
         return expo;
-    }
-
-    /** @return whether the stand-in has kept, during the test, a request of the kind (method and path) that holds every part */
-    private boolean sent(String request, String... parts) {
-        try {
-            return server.uploads().stream().skip(earlierRequests).anyMatch(u -> u.startsWith(request + "\n") && Arrays.stream(parts).allMatch(u::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -26,9 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -83,7 +81,7 @@ public class PosterJobsTest extends AtHomeTest {
         assertEquals(List.of("N", "Nakamura, Lee", "P", "Park, Dana"), rows(presenters));
 
         tapBookmark(presenters, "Park, Dana");
-        assertTrue(host.runUntil(() -> uploaded("GET /app/planner/FavPush2016-02.asp\n", "accountID=5001&", "&posterpresenterID=PP1&",
+        assertTrue(host.runUntil(() -> sent("GET /app/planner/FavPush2016-02.asp", "accountID=5001&", "&posterpresenterID=PP1&",
                 "&isScheduled=1&"), 5000));
 
         Activity presenter = open(host, presenters, "Park, Dana");
@@ -110,12 +108,4 @@ public class PosterJobsTest extends AtHomeTest {
         find(row, v -> v.getId() == R.id.row_bookmarked_iv).performClick();
     }
 
-    /** @return whether a request that reached the stand-in holds all the parts */
-    private static boolean uploaded(String... parts) {
-        try {
-            return server.uploads().stream().anyMatch(sent -> Arrays.stream(parts).allMatch(sent::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -8,7 +8,6 @@ import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,11 +38,9 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -62,7 +59,7 @@ public class SessionJobsTest extends AtHomeTest {
     public void sessionsLeadThroughTheMenusToAPresentation() {
         await(host, PresentationData.class, 3);
         await(host, PresenterData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity education = open(host, home, "Sessions");
         assertEquals(List.of("Happening Now", "Presentations", "My Plan"), listed(education));
 
@@ -208,7 +205,7 @@ public class SessionJobsTest extends AtHomeTest {
     public void evaluationOpensTheKeynotesEvaluationPageForTheAttendee() {
         await(host, PresentationData.class, 3);
         tap(host, open(host, open(host, home, "Titles"), KEYNOTE), "Evaluation");
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent browser = outside();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.conference-app.example/app/evaluations/evaluate.asp?PresentationID=H101&AccountID=5001",
                 browser.getDataString());
@@ -244,13 +241,13 @@ public class SessionJobsTest extends AtHomeTest {
     @Test
     public void speakersListTheEventsPresentersAndShowOnesDetails() {
         await(host, PresenterData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity speakers = open(host, home, "Speakers");
         assertEquals(List.of("Chen, Robin", "Morgan, Alex", "Rivera, Sam"), listed(speakers));
 
         Activity speaker = open(host, speakers, "Rivera, Sam");
         assertTrue(speaker instanceof PresenterDetailsActivity);
-        assertTrue(texts(speaker).containsAll(List.of("Sam Rivera, PhD", "Lakeside Institute", "New Stroke Care Pathways")));
+        assertTrue(rows(speaker).containsAll(List.of("Sam Rivera, PhD", "Lakeside Institute", "New Stroke Care Pathways")));
     }
 
     /**
@@ -275,15 +272,6 @@ public class SessionJobsTest extends AtHomeTest {
         List<String> titles = new ArrayList<>(listed(screen));
         titles.retainAll(IN_TIME_ORDER);
         return titles;
-    }
-
-    /** @return whether a request to the method and path reached the stand-in with every given part in its query or body */
-    private static boolean sent(String methodAndPath, String... parts) {
-        try {
-            return server.uploads().stream().anyMatch(u -> u.startsWith(methodAndPath + "\n") && List.of(parts).stream().allMatch(u::contains));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -7,7 +7,6 @@ import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -21,7 +20,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -132,7 +130,7 @@ public class SlideJobsTest extends AtHomeTest {
         File handout = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "h101.pdf");
         assertTrue(host.runUntil(handout::exists, 10000));
         tap(host, presentation, "Handout");
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = outside();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("application/pdf", viewer.getType());
         assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/h101.pdf", viewer.getData().toString());
@@ -141,7 +139,7 @@ public class SlideJobsTest extends AtHomeTest {
     @Test
     public void audienceResponseOpensThePresentationsPollForTheAttendee() {
         tap(host, presentation("Opening Keynote: Medicine in the Next Decade"), "Audience Response");
-        Uri poll = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        Uri poll = outside().getData();
         assertEquals("https://www.conference-app.example/app/ars/index.asp", poll.toString().replaceFirst("\\?.*", ""));
         assertEquals("1001|H101|0|0", new String(Base64.decode(poll.getQueryParameter("efp"), 0)));
         assertEquals("5001|K5001SAMPLE", new String(Base64.decode(poll.getQueryParameter("afp"), 0)));
