@@ -166,10 +166,9 @@ public class HomeJobsTest extends AtHomeTest {
                 outside().getDataString());
 
         openDrawer(home);
-        tap(host, home, "People");
-        Intent people = outside();
-        assertEquals(MenuActivity.class.getName(), people.getComponent().getClassName());
-        assertEquals(1, people.getIntExtra("menuId", 0));
+        Activity people = open(host, home, "People");
+        assertTrue(people instanceof MenuActivity);
+        assertEquals(List.of("Speakers", "Poster Presenters", "Networking", "Attendees", "Who's Who", "Team"), rows(people));
 
         openDrawer(home);
         assertTrue(open(host, home, "Add a Meeting") instanceof MeetingActivity);

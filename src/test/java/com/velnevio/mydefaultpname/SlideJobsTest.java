@@ -55,7 +55,7 @@ public class SlideJobsTest extends AtHomeTest {
     @Test
     public void thumbnailsShowThePresentationsThatHaveSlides() {
         await(host, PresentationData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity thumbnails = openRow(openRow(open(host, home, "Sessions"), "Presentations"), "Presentation Thumbnails");
         GridView grid = thumbnails.findViewById(R.id.thumbnail_grid);
         assertEquals(2, grid.getCount());
@@ -94,7 +94,7 @@ public class SlideJobsTest extends AtHomeTest {
     @Test
     public void downloadSlidesTileDownloadsEverySlideOfTheEvent() {
         await(host, PresentationData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity downloader = open(host, home, "Download Slides");
         assertTrue(downloader instanceof ImageDownloaderActivity);
         assertTrue(host.runUntil(downloader::isFinishing, 10000));
@@ -179,7 +179,7 @@ public class SlideJobsTest extends AtHomeTest {
     /** @return the presentation's screen, reached through the sessions tile and the list of titles */
     private Activity presentation(String title) {
         await(host, PresentationData.class, 3);
-        await(host, ScheduleData.class, 4);
+        await(host, ScheduleData.class, 5);
         Activity titles = openRow(openRow(open(host, home, "Sessions"), "Presentations"), "Presentation Titles");
         Activity presentation = openRow(titles, title);
         assertTrue(presentation instanceof PresentationDisplayActivity);
