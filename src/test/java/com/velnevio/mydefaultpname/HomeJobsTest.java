@@ -166,12 +166,13 @@ public class HomeJobsTest extends AtHomeTest {
                 outside().getDataString());
 
         openDrawer(home);
+        tap(host, home, "Add a Meeting");
+        assertEquals(MeetingActivity.class.getName(), outside().getComponent().getClassName());
+
+        openDrawer(home);
         Activity people = open(host, home, "People");
         assertTrue(people instanceof MenuActivity);
         assertEquals(List.of("Speakers", "Poster Presenters", "Networking", "Attendees", "Who's Who", "Team"), rows(people));
-
-        openDrawer(home);
-        assertTrue(open(host, home, "Add a Meeting") instanceof MeetingActivity);
     }
 
     @Test
