@@ -128,7 +128,9 @@ public class AccountJobsTest extends AtHomeTest {
 
         assertTrue(host.runUntil(() -> rows(settings).contains("K5001SAMPLE"), 5000));
         tap(host, settings, "K5001SAMPLE");
-        assertTrue(host.runUntil(() -> "Cardiologist".equals(EventScribeApplication.getAccountDetails().getAccountSharePosition()), 10000));
+        Activity updated = host.next(10000);
+        assertTrue(texts(updated).containsAll(List.of("Account Management", "Your account has been updated.")));
+        assertEquals("Cardiologist", EventScribeApplication.getAccountDetails().getAccountSharePosition());
         assertEquals("Cardiologist", storedAccount().getAccountSharePosition());
     }
 

@@ -1,12 +1,17 @@
 package com.velnevio.mydefaultpname.actionbar.fragments;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * A progress dialog showing a message while work is in progress.
+ * A progress dialog showing a message while work is in progress; it is visible while it is shown.
  */
 public final class DialogFrag extends DialogFragment {
 
@@ -19,10 +24,15 @@ public final class DialogFrag extends DialogFragment {
 	}
 
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		ProgressDialog dialog = new ProgressDialog(getActivity());
-		dialog.setMessage(getArguments().getString("message"));
-		dialog.setIndeterminate(true);
-		return dialog;
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		LinearLayout layout = new LinearLayout(getActivity());
+		layout.setGravity(Gravity.CENTER_VERTICAL);
+		layout.setPadding(40, 40, 40, 40);
+		layout.addView(new ProgressBar(getActivity()));
+		TextView message = new TextView(getActivity());
+		message.setPadding(40, 0, 0, 0);
+		message.setText(getArguments().getString("message"));
+		layout.addView(message);
+		return layout;
 	}
 }
