@@ -1,10 +1,12 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.velnevio.mydefaultpname.host.Host;
 import com.velnevio.mydefaultpname.host.StandInServer;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Arrays;
@@ -63,5 +66,19 @@ public abstract class AtHomeTest {
         Intent[] next = new Intent[1];
         assertTrue(host.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
         return next[0];
+    }
+
+    /** Lets the background downloads run until the file is in the phone's Downloads folder. */
+    protected void awaitDownload(String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        assertTrue(name, host.runUntil(file::exists, 30000));
+    }
+
+    /** Checks that the app asks a PDF viewer to show the file it saved in the Downloads folder. */
+    protected void assertPdfShown(String name) {
+        Intent viewer = outside();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("application/pdf", viewer.getType());
+        assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/" + name, viewer.getDataString());
     }
 }

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,15 +35,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.List;
 
 /**
  * The event's content and messages: info pages, alerts, news and more, from the home screen's tiles.
  */
 public class ContentJobsTest extends AtHomeTest {
-
-    private static final String PDF_FOLDER = "content://com.velnevio.SVSEvents.fileprovider/downloads/";
 
     @Test
     public void imageTileOpensTheEventInfoPagesAndTheProgramPdf() {
@@ -54,7 +50,7 @@ public class ContentJobsTest extends AtHomeTest {
 
         awaitDownload("program1001.pdf");
         tap(host, info, "Congress Program");
-        assertPdf(outside(), "program1001.pdf");
+        assertPdfShown("program1001.pdf");
 
         WebView page = open(host, info, "About the Congress").findViewById(R.id.about_event_webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Held at the Springfield Convention Center."));
@@ -68,7 +64,7 @@ public class ContentJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> texts(maps).contains("FAQ"), 5000));
 
         tap(host, maps, "FAQ");
-        assertPdf(outside(), "faq1001.pdf");
+        assertPdfShown("faq1001.pdf");
     }
 
     @Test
@@ -127,7 +123,7 @@ public class ContentJobsTest extends AtHomeTest {
         Activity document = open(host, documents, "Congress Guide");
         assertTrue(document instanceof DocumentDetailsActivity);
         tap(host, document, "Open the guide");
-        assertPdf(outside(), "guide1001.pdf");
+        assertPdfShown("guide1001.pdf");
     }
 
     @Test
@@ -201,18 +197,5 @@ public class ContentJobsTest extends AtHomeTest {
         ((EditText) bmi.findViewById(R.id.weight_et)).setText(weight);
         bmi.findViewById(R.id.calculate_btn).performClick();
         return ((TextView) bmi.findViewById(R.id.results_tv)).getText().toString();
-    }
-
-    /** Lets the background downloads run until the file is in the phone's Downloads folder. */
-    private void awaitDownload(String name) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        assertTrue(name, host.runUntil(file::exists, 30000));
-    }
-
-    /** Checks that the intent asks a PDF viewer to show the file the app saved in the Downloads folder. */
-    private static void assertPdf(Intent intent, String name) {
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("application/pdf", intent.getType());
-        assertEquals(PDF_FOLDER + name, intent.getDataString());
     }
 }

@@ -12,9 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Matrix;
-import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +42,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -147,14 +143,9 @@ public class HomeJobsTest extends AtHomeTest {
 
     @Test
     public void pdfTileOpensTheDownloadedPdfOutsideTheApp() {
-        File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "program1001.pdf");
-        assertTrue(host.runUntil(pdf::exists, 10000));
-
+        awaitDownload("program1001.pdf");
         tap(host, home, "Final Program");
-        Intent viewer = outside();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
-        assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/program1001.pdf", viewer.getData().toString());
+        assertPdfShown("program1001.pdf");
     }
 
     @Test

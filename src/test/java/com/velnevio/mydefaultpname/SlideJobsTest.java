@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -127,13 +125,9 @@ public class SlideJobsTest extends AtHomeTest {
     @Test
     public void handoutOpensThePresentationsPdfInAViewer() {
         Activity presentation = presentation("Opening Keynote: Medicine in the Next Decade");
-        File handout = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "h101.pdf");
-        assertTrue(host.runUntil(handout::exists, 10000));
+        awaitDownload("h101.pdf");
         tap(host, presentation, "Handout");
-        Intent viewer = outside();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
-        assertEquals("content://com.velnevio.SVSEvents.fileprovider/downloads/h101.pdf", viewer.getData().toString());
+        assertPdfShown("h101.pdf");
     }
 
     @Test
