@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -54,6 +55,9 @@ import javax.net.ssl.SSLContext;
  * matching line of {@code accounts.txt}, or the default reply (an error) when none matches. Favourites that the
  * app pushes are kept per account and make up the favourites pull, which starts from the data folder's reply.
  * <p>
+ * It also stands in for bit.ly's link shortener: {@code /v3/shorten} answers its {@code uri} with a new short link
+ * on {@code bit.ly}, and a GET of that link is redirected to the uri.
+ * <p>
  * Every POST, and every GET of a path listed in {@code pushes.txt}, is kept in the uploads folder, one file per
  * request: the method and path, the query, the content type, an empty line, then the body.
  * The HTTPS key store {@code server.p12} lies beside the data folder.
@@ -63,6 +67,7 @@ public final class EventServer {
 	private static final String PASSWORD = "standin";
 	private static final String FAVOURITES_PULL = "/app/planner/FavPull2016-03.asp";
 	private static final String PULL_END = "@@@Quillbrook";
+	private static final String SHORTEN = "/v3/shorten";
 	/** Favourite pushes: the parameter holding the on/off flag, the one holding the item's id, the kind the pull names. */
 	private static final String[][] FAVOURITES = {
 			{"isScheduled", "presentationID", "pres"}, {"isScheduled", "presenterID", "presenter"},
@@ -83,6 +88,8 @@ public final class EventServer {
 	private final AtomicInteger ids = new AtomicInteger(9000);
 	private final AtomicInteger uploadCount;
 	private final Map<String, Map<String, Set<String>>> favourites = new HashMap<>();
+	/** The links the shortener made: the short path and the uri it leads to. */
+	private final Map<String, String> links = Collections.synchronizedMap(new HashMap<>());
 
 	/**
 	 * Sets up the server; {@link #start()} opens the ports.
@@ -145,6 +152,10 @@ public final class EventServer {
 				record(method + " " + path + "\n" + (query == null ? "" : query) + "\n" + (type == null ? "" : type) + "\n\n", body);
 			}
 			keepFavourite(params);
+			if (path.equalsIgnoreCase(SHORTEN) || links.containsKey(path)) {
+				shorten(exchange, path, params.get("uri"));
+				return;
+			}
 			Path file;
 			byte[] reply;
 			if ("POST".equals(method) && params.containsKey("username") && params.containsKey("password")) {
@@ -175,6 +186,21 @@ public final class EventServer {
 		} finally {
 			exchange.close();
 		}
+	}
+
+	/** Answers a shortening request with a new short link, or redirects a short link to its uri. */
+	private void shorten(HttpExchange exchange, String path, String uri) throws IOException {
+		if (links.containsKey(path)) {
+			exchange.getResponseHeaders().set("Location", links.get(path));
+			exchange.sendResponseHeaders(301, -1);
+			return;
+		}
+		String shortPath = "/" + ids.incrementAndGet();
+		links.put(shortPath, uri);
+		byte[] reply = ("http://bit.ly" + shortPath).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", TYPES.get("txt"));
+		exchange.sendResponseHeaders(200, reply.length);
+		exchange.getResponseBody().write(reply);
 	}
 
 	/** Adds the name=value pairs of a query or form body to params. */

@@ -6,10 +6,16 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
+import com.velnevio.mydefaultpname.utils.UserPrefs;
+import com.crashlytics.android.Crashlytics;
+
+import java.sql.SQLException;
 
 /**
  * Base of the account screens (log in, forgot password, create account). They are not activities
@@ -78,6 +84,21 @@ public abstract class BaseAccountActivity {
 	 */
 	final AppInfo getAppInfo() {
 		return EventScribeApplication.getAppInfo();
+	}
+
+	/**
+	 * Keeps the account as the one logged in to the event, in memory and in the database.
+	 */
+	final void keepLoggedIn(AccountDetails account) {
+		EventScribeApplication.setAccountDetails(account);
+		AppInfo appInfo = getAppInfo();
+		appInfo.setLoggedIn(true);
+		UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
+		try {
+			DatabaseHelper.getInstance(activity).obtainDao(AppInfo.class).update(appInfo);
+		} catch (SQLException e) {
+			Crashlytics.logException(e);
+		}
 	}
 
 	final ConferenceContext getConferenceContext() {

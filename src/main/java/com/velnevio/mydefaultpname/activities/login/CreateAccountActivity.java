@@ -11,15 +11,10 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetailsHolder;
 import com.velnevio.mydefaultpname.account.CreateAccountService;
 import com.velnevio.mydefaultpname.account.KeyValuePair;
-import com.velnevio.mydefaultpname.apps.AppInfo;
-import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.utils.AppHelper;
-import com.velnevio.mydefaultpname.utils.UserPrefs;
-import com.crashlytics.android.Crashlytics;
 
-import java.sql.SQLException;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,15 +70,7 @@ public final class CreateAccountActivity extends BaseAccountActivity {
 	 * Keeps the created account and goes on.
 	 */
 	public void onEventMainThread(AccountDetailsHolder holder) {
-		EventScribeApplication.setAccountDetails(holder.getAccountDetails());
-		AppInfo appInfo = getAppInfo();
-		appInfo.setLoggedIn(true);
-		UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
-		try {
-			DatabaseHelper.getInstance(activity).obtainDao(AppInfo.class).update(appInfo);
-		} catch (SQLException e) {
-			Crashlytics.logException(e);
-		}
+		keepLoggedIn(holder.getAccountDetails());
 		if (activity.getIntent().getBooleanExtra("startingOptions", false)) {
 			activity.startActivity(AppHelper.getStartupIntent(activity, holder.getAccountDetails(), EventScribeApplication.getSettingsInfo()));
 		} else {

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.account.AccountDetailsHandler;
-import com.velnevio.mydefaultpname.apps.AppInfo;
-import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.delimited.AltDelimitedText;
 import com.velnevio.mydefaultpname.messages2.ErrorMessageEvent;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
@@ -29,13 +27,9 @@ import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.utils.DeviceFeatures;
 import com.velnevio.mydefaultpname.utils.NetworkUtils;
 import com.velnevio.mydefaultpname.utils.StringUtils;
-import com.velnevio.mydefaultpname.utils.UserPrefs;
 import com.velnevio.mydefaultpname.utils.ui.GradientTouchListener;
 import com.velnevio.mydefaultpname.utils.ui.ViewSizeUtils;
 import com.velnevio.mydefaultpname.utils.ui.WebViewUtils;
-import com.crashlytics.android.Crashlytics;
-
-import java.sql.SQLException;
 
 public final class LoginActivity extends BaseAccountActivity
 {
@@ -333,17 +327,7 @@ public final class LoginActivity extends BaseAccountActivity
 							// Login was successful!
 
 							// Save the details
-							EventScribeApplication.setAccountDetails(
-									handler.getAccountDetails());
-
-                            AppInfo appInfo = getAppInfo();
-                            appInfo.setLoggedIn(true);
-                            UserPrefs.saveLoadedIds(appInfo.getEventID(), appInfo.getClientID());
-                            try {
-                                DatabaseHelper.getInstance(activity).obtainDao(AppInfo.class).update(appInfo);
-                            } catch (SQLException e) {
-								Crashlytics.logException(e);
-                            }
+							keepLoggedIn(handler.getAccountDetails());
 
 						} else {
 							problemMsg = handler.getErrorMessage();
