@@ -52,8 +52,9 @@ import javax.net.ssl.SSLContext;
  * A {@code .zip} path answered by an XML file gets the file zipped.
  * <p>
  * Sign-in: a form post with {@code username} and {@code password} gets the reply for {@code AccountID=<id>} of the
- * matching line of {@code accounts.txt}, or the default reply (an error) when none matches. Favourites that the
- * app pushes are kept per account and make up the favourites pull, which starts from the data folder's reply.
+ * matching line of {@code accounts.txt}, filled from the form like any reply, or the default reply (an error) when
+ * none matches. Favourites that the app pushes are kept per account and make up the favourites pull, which starts
+ * from the data folder's reply.
  * <p>
  * It also stands in for bit.ly's link shortener: {@code /v3/shorten} answers its {@code uri} with a new short link
  * on {@code bit.ly}, and a GET of that link is redirected to the uri.
@@ -165,7 +166,8 @@ public final class EventServer {
 					account.put("AccountID", id);
 				}
 				file = choose(path, account);
-				reply = file == null ? null : fill(file, account);
+				params.putAll(account);
+				reply = file == null ? null : fill(file, params);
 			} else {
 				file = choose(path, params);
 				reply = file == null ? null : path.equalsIgnoreCase(FAVOURITES_PULL) ? pull(params.get("accountID")) : fill(file, params);

@@ -32,7 +32,7 @@ import com.velnevio.mydefaultpname.activities.DelegatedActivity;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
-import com.velnevio.mydefaultpname.navigation.Navigator;
+import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.popups.PopupActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
@@ -145,19 +145,13 @@ public class AccountJobsTest extends AtHomeTest {
 
     @Test
     public void loadAnotherEventTileOpensTheOtherEventsLogIn() throws Exception {
-        // the same attendee, signed in to event 1001 of container 2
-        ListView events = Attendee.openApp(host, "2").findViewById(android.R.id.list);
-        assertTrue(host.runUntil(() -> events.getCount() == 2, 5000));
-        events.performItemClick(null, 1, 1);
-        assertTrue(host.next(5000) instanceof BannerActivity);
-        host.next(20000);
-        Navigator.openHome(host.next(20000));
-        Activity home = host.next(20000);
-
         Activity login = open(host, home, "Load Another Event");
         assertTrue(login instanceof DelegatedActivity);
         assertEquals("1002", EventScribeApplication.getAppInfo().getEventID());
         assertTrue(home.isFinishing());
+        assertTrue(Attendee.signIn(host, login, "attendee1", "conference") instanceof BannerActivity);
+        host.next(20000);
+        assertTrue(host.next(20000) instanceof HomeActivity);
     }
 
     @Test
@@ -180,7 +174,7 @@ public class AccountJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> timeOn("BrowsePresentationSpeakersActivity") >= 2000, 5000));
         int reports = uploads("GET /app/stats/StatsPush.asp").size();
 
-        Attendee.openApp(host, null);
+        Attendee.openEvent(host, Attendee.CONGRESS);
         assertTrue(host.runUntil(() -> uploads("GET /app/stats/StatsPush.asp").size() > reports, 20000));
         String stats = uploads("GET /app/stats/StatsPush.asp").get(reports);
         assertTrue(stats, stats.matches("(?s).*&numActiveSeconds=([2-9]|[1-9][0-9]+)&.*"));
@@ -226,7 +220,7 @@ public class AccountJobsTest extends AtHomeTest {
 
     @Test
     public void containerSettingsUpdateTheEventListAndShowAboutTheApp() throws Exception {
-        Activity events = Attendee.openApp(host, "2");
+        Activity events = Attendee.openApp(host, null);
         events.findViewById(R.id.settings).performClick();
         Activity settings = host.next(5000);
         assertTrue(host.runUntil(() -> rows(settings).equals(List.of("Download HD Slides", "Update Event List", "Save Favorites to Calendar",
@@ -234,16 +228,17 @@ public class AccountJobsTest extends AtHomeTest {
 
         tap(host, settings, "Update Event List");
         assertTrue(host.runUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(1, count(AppInfo.class));
+        assertEquals(2, count(AppInfo.class));
         Activity about = open(host, settings, "About the App");
         assertTrue(about instanceof AboutAppActivity);
         assertTrue(texts(about).contains("Version 1.0"));
     }
 
     /**
-     * Unlinks the account in the settings, as the user confirms it.
+     * Unlinks the account in the settings, as the user confirms it, then chooses the sample event
+     * in the list of events that follows the log-out.
      *
-     * @return the screen that follows the log-out
+     * @return the screen that follows the choice
      */
     private Activity unlink() {
         Activity settings = open(host, home, "Settings");
@@ -251,7 +246,7 @@ public class AccountJobsTest extends AtHomeTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.next(5000) instanceof LogoutPopupActivity);
         assertTrue(host.next(20000) instanceof ContainerLoadActivity);
-        return host.next(20000);
+        return Attendee.chooseEvent(host, host.next(20000), Attendee.CONGRESS);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
@@ -23,6 +25,9 @@ import java.util.Map;
  * What an attendee does first: opens the app on a new device and signs in.
  */
 final class Attendee {
+
+    /** The sample event that the attendee signs in to, one of the app's own container */
+    static final String CONGRESS = "Sample Medical Congress 2030";
 
     /**
      * @return a host for a new device: the app's static state points at this test's data, even for
@@ -62,6 +67,25 @@ final class Attendee {
     }
 
     /**
+     * Launches the app on its own container and chooses the event in its list.
+     *
+     * @return the screen that follows the choice
+     */
+    static Activity openEvent(Host host, String event) {
+        return chooseEvent(host, openApp(host, null), event);
+    }
+
+    /**
+     * Taps the event in the list of events once the list shows it.
+     *
+     * @return the screen that follows
+     */
+    static Activity chooseEvent(Host host, Activity events, String event) {
+        assertTrue(host.runUntil(() -> Ui.rows(events).contains(event), 5000));
+        return Ui.open(host, events, event);
+    }
+
+    /**
      * Types the user name and password into the log-in screen and taps Log In.
      *
      * @return the screen that follows
@@ -74,13 +98,13 @@ final class Attendee {
     }
 
     /**
-     * Signs attendee1 in to the sample event and, once the first-run screens begin, goes home as
-     * the app's navigation does.
+     * Chooses the sample event in the app's list of events, signs attendee1 in and, once the
+     * first-run screens begin, goes home as the app's navigation does.
      *
      * @return the home screen
      */
     static Activity atHome(Host host) {
-        signIn(host, openApp(host, null), "attendee1", "conference");
+        signIn(host, openEvent(host, CONGRESS), "attendee1", "conference");
         host.next(20000);
         Navigator.openHome(host.next(20000));
         return host.next(20000);

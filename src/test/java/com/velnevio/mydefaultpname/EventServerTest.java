@@ -99,7 +99,7 @@ public class EventServerTest {
     public void containerFills() throws Exception {
         assertTrue(new ContainerInfoFetcher("1").download());
         List<AppInfo> apps = DatabaseHelper.getInstance(app).obtainDao(AppInfo.class).queryForAll();
-        assertEquals(1, apps.size());
+        assertEquals(2, apps.size());
         assertEquals("1001 201", apps.get(0).getEventID() + " " + apps.get(0).getClientID());
     }
 

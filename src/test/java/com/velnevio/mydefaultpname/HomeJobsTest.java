@@ -19,9 +19,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
@@ -30,10 +30,16 @@ import com.velnevio.mydefaultpname.home.HomeActivity;
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
 import com.velnevio.mydefaultpname.missions.MissionDetailsActivity;
+import com.velnevio.mydefaultpname.pages.PageData;
+import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.reporting.ReportingDao;
 import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.sessions.SessionData;
+import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
+import com.velnevio.mydefaultpname.sessions.SuperSessionMenuActivity;
 import com.velnevio.mydefaultpname.sync.SyncData;
 import com.velnevio.mydefaultpname.sync.SyncDataDao;
 import com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenActivity;
@@ -42,13 +48,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * The home screen, its drawer and menus, and what its special tiles open.
+ * The home screen, its drawer and menus, and what its special tiles open; and event 1002's first home screen.
  */
 public class HomeJobsTest extends AtHomeTest {
 
@@ -184,25 +191,82 @@ public class HomeJobsTest extends AtHomeTest {
     }
 
     @Test
-    public void firstHomeScreenOpensTheSessionsFromTheirPlaceOnTheMenuImage() throws Exception {
+    public void firstHomeScreenOpensEachPartFromItsPlaceOnTheMenuImage() throws Exception {
+        Activity legacyHome = legacyHome();
+        Activity menu = tapMenuImage(legacyHome, 100, 270);
+        assertTrue(menu instanceof MenuActivity);
+        assertEquals(List.of("Sessions", "My Sessions"), rows(menu));
+        assertListed(open(host, open(host, menu, "Sessions"), "Presentation Titles"),
+                "Damage Control Surgery", "Robotic Hernia Repair", "Enhanced Recovery Pathways");
+        assertListed(open(host, tapMenuImage(legacyHome, 170, 100), "Poster Titles"), "Wound Healing After Laparoscopy", "Outcomes of Day Surgery");
+        assertListed(tapMenuImage(legacyHome, 470, 100), "Brooks, Casey", "Ortiz, Jamie");
+        // the poster presenters, as the event has posters but no attendees
+        assertListed(tapMenuImage(legacyHome, 540, 270), "Shaw, Riley", "Kim, Avery");
+        assertListed(tapMenuImage(legacyHome, 320, 370), "About the Forum", "Forum Website");
+    }
+
+    @Test
+    public void firstHomeScreensSessionsBrowseTheSuperSessionsByDay() throws Exception {
+        Activity presentations = open(host, tapMenuImage(legacyHome(), 100, 270), "Sessions");
+        assertEquals(List.of("Browse by Day", "Browse by Super Session", "Presentation Titles", "Browse by Speaker", "Presentations with Notes"),
+                rows(presentations));
+        Activity days = open(host, presentations, "Browse by Day");
+        assertListed(days, "Sunday, November 16", "Monday, November 17");
+        Activity sunday = open(host, days, "Sunday, November 16");
+        assertTrue(sunday instanceof SuperSessionMenuActivity);
+        assertListed(sunday, "Trauma and Emergency Surgery", "9:00 AM - 12:00 PM", "Robotic Surgery", "1:00 PM - 3:00 PM");
+
+        Activity bySuperSession = open(host, presentations, "Browse by Super Session");
+        assertTrue(bySuperSession instanceof SuperSessionBrowseByDateWithFilterActivity);
+        assertListed(bySuperSession, "Trauma and Emergency Surgery", "Robotic Surgery");
+        tap(host, bySuperSession, "Mon");
+        assertTrue(host.runUntil(() -> rows(bySuperSession).equals(List.of("Recovery After Surgery", "9:00 AM - 12:00 PM")), 5000));
+        assertListed(open(host, bySuperSession, "Recovery After Surgery"), "Enhanced Recovery Pathways");
+    }
+
+    /**
+     * Signs attendee1 in to event 1002, chosen in the app's list of events on a new device.
+     *
+     * @return the event's first home screen, once its menu image shows
+     */
+    private Activity legacyHome() throws Exception {
         host = Attendee.newDevice();
-        ListView events = Attendee.openApp(host, "2").findViewById(android.R.id.list);
-        assertTrue(host.runUntil(() -> events.getCount() == 2, 5000));
-        events.performItemClick(null, 0, 0);
-        Attendee.signIn(host, host.next(5000), "attendee1", "conference");
+        Attendee.signIn(host, Attendee.openEvent(host, "Sample Surgery Forum 2031"), "attendee1", "conference");
         host.next(20000);
         Activity legacyHome = host.next(20000);
         assertTrue(legacyHome instanceof HomeActivity);
         ImageView menuImage = legacyHome.findViewById(R.id.lillypads);
         assertTrue(host.runUntil(() -> menuImage.getDrawable() != null, 10000));
+        assertTrue(host.runUntil(() -> Stream.of(PresentationData.class, PresenterData.class, PosterData.class, SessionData.class, PageData.class)
+                .allMatch(type -> rowsOf1002(type) >= 2), 30000));
+        return legacyHome;
+    }
 
-        float[] sessions = {100, 270};
-        Matrix toView = new Matrix(menuImage.getImageMatrix());
-        toView.mapPoints(sessions);
-        menuImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, sessions[0], sessions[1], 0));
-        Activity menu = host.next(5000);
-        assertTrue(menu instanceof MenuActivity);
-        assertEquals(List.of("Sessions", "My Sessions"), rows(menu));
+    /** @return the number of rows of the type that event 1002 has in the app's database */
+    private static long rowsOf1002(Class<?> type) {
+        try {
+            return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).obtainDao(type).queryForEq("appEventID", "1002").size();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Checks that the screen's list comes to show the items. */
+    private void assertListed(Activity screen, String... items) {
+        assertTrue(List.of(items) + " not in " + rows(screen), host.runUntil(() -> rows(screen).containsAll(List.of(items)), 5000));
+    }
+
+    /**
+     * Touches the first home screen's menu image at a point of the image.
+     *
+     * @return the screen that opens
+     */
+    private Activity tapMenuImage(Activity legacyHome, float x, float y) {
+        ImageView menuImage = legacyHome.findViewById(R.id.lillypads);
+        float[] point = {x, y};
+        new Matrix(menuImage.getImageMatrix()).mapPoints(point);
+        menuImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, point[0], point[1], 0));
+        return host.next(5000);
     }
 
     /** @return the index of the row of tiles showing the text, or -1 when no row shows it */

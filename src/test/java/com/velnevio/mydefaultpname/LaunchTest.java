@@ -39,7 +39,7 @@ public class LaunchTest {
 
     @Test
     public void containerWithOneEventOpensItsLogIn() throws Exception {
-        Activity screen = Attendee.openApp(Attendee.newDevice(), null);
+        Activity screen = Attendee.openApp(Attendee.newDevice(), "2");
 
         assertTrue(screen instanceof DelegatedActivity);
         assertNotNull(screen.findViewById(R.id.usernameET));
@@ -49,7 +49,7 @@ public class LaunchTest {
     @Test
     public void containerWithSeveralEventsListsThemAndTheChosenOneOpensItsLogIn() throws Exception {
         Host host = Attendee.newDevice();
-        Activity list = Attendee.openApp(host, "2");
+        Activity list = Attendee.openApp(host, null);
         assertTrue(list instanceof ContainerSearchActivity);
         ListView rows = list.findViewById(android.R.id.list);
         assertTrue(host.runUntil(() -> rows.getAdapter() != null && rows.getCount() == 2, 5000));

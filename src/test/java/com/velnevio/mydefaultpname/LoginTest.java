@@ -36,7 +36,7 @@ public class LoginTest {
     @Before
     public void openLogIn() throws Exception {
         host = Attendee.newDevice();
-        login = Attendee.openApp(host, null);
+        login = Attendee.openEvent(host, Attendee.CONGRESS);
     }
 
     @Test

@@ -158,16 +158,13 @@ public class StartupTest {
     /** Signs in to the sample event; the app goes on to the event's banner. */
     private void signIn(String user) throws Exception {
         host = Attendee.newDevice();
-        signIn(user, Attendee.openApp(host, null));
+        signIn(user, Attendee.openEvent(host, Attendee.CONGRESS));
     }
 
-    /** Signs in to event 1002, the first of container 2's list. */
+    /** Signs in to event 1002, chosen in the app's list of events. */
     private void signInToEvent1002(String user) throws Exception {
         host = Attendee.newDevice();
-        ListView rows = Attendee.openApp(host, "2").findViewById(android.R.id.list);
-        assertTrue(host.runUntil(() -> rows.getCount() == 2, 5000));
-        rows.performItemClick(null, 0, 0);
-        signIn(user, host.next(5000));
+        signIn(user, Attendee.openEvent(host, "Sample Surgery Forum 2031"));
     }
 
     private void signIn(String user, Activity login) {

@@ -5,9 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velnevio.mydefaultpname.ContainerLoadActivity;
+import com.velnevio.mydefaultpname.ContainerSearchActivity;
+import com.velnevio.mydefaultpname.apps.AppInfo;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,11 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as its host would, against the stand-in server: the manifest's launcher first,
  * then each activity the app asks for, printing every screen's activity and the texts it shows
- * when the app leaves it. It stops when the app waits for the user. Not part of the test suite; it asserts nothing.
+ * when the app leaves it. When the app lists its events, it chooses the sample event as a user does; it stops when
+ * the app waits for the user. Not part of the test suite; it asserts nothing.
  * Run it with {@code mvn -B test -Dtest=Launcher}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+
+    /** The event chosen in the app's list of events */
+    private static final String EVENT = "Sample Medical Congress 2030";
 
     @ClassRule
     public static final StandInServer server = new StandInServer();
@@ -36,8 +43,24 @@ public class Launcher {
         while (screen != null) {
             Activity next = host.next(20000);
             print(screen);
+            if (next == null && screen instanceof ContainerSearchActivity) {
+                next = choose(host, screen);
+            }
             screen = next;
         }
+    }
+
+    /** Taps the row of the event in the list of events; returns the screen that follows, or null when none shows it. */
+    private static Activity choose(Host host, Activity events) {
+        ListView rows = events.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) instanceof AppInfo && EVENT.equals(((AppInfo) rows.getItemAtPosition(i)).getEventName())) {
+                System.out.println("-> " + EVENT);
+                rows.performItemClick(null, i, rows.getItemIdAtPosition(i));
+                return host.next(20000);
+            }
+        }
+        return null;
     }
 
     private static void print(Activity screen) {
