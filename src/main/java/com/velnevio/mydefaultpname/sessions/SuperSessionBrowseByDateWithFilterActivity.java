@@ -109,7 +109,10 @@ public class SuperSessionBrowseByDateWithFilterActivity extends BaseRecyclerActi
         .setBackgroundColor(Color.parseColor(getConfigInfo().getNavBgColor()))
         .setHeaderPadding(headerHeight).build();
 
-	  getRecyclerView().addItemDecoration(stickyHeaderDecoration);
+	  // the sticky headers show the sessions' times, which only display mode 2 gives them
+	  if (presentationSettings.getSuperSessionTimeDisplayMode() == 2) {
+	    getRecyclerView().addItemDecoration(stickyHeaderDecoration);
+	  }
 	  getRecyclerView().addItemDecoration(headerDecoration);
 
 	  sessionStore = new SessionDataStore(getApplicationContext(), getConferenceContext());
