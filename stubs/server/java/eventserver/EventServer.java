@@ -56,7 +56,8 @@ import javax.net.ssl.SSLContext;
  * app pushes are kept per account and make up the favourites pull, which starts from the data folder's reply.
  * <p>
  * It also stands in for bit.ly's link shortener: {@code /v3/shorten} answers its {@code uri} with a new short link
- * on {@code bit.ly}, and a GET of that link is redirected to the uri.
+ * on {@code bit.ly}, and a GET of that link is redirected to the uri. For Twitter's search, {@code /1.1/search/tweets.json}
+ * answers with the statuses of its data file (one a line) that hold the query {@code q}, at most {@code count} of them.
  * <p>
  * Every POST, and every GET of a path listed in {@code pushes.txt}, is kept in the uploads folder, one file per
  * request: the method and path, the query, the content type, an empty line, then the body.
@@ -68,6 +69,7 @@ public final class EventServer {
 	private static final String FAVOURITES_PULL = "/app/planner/FavPull2016-03.asp";
 	private static final String PULL_END = "@@@Quillbrook";
 	private static final String SHORTEN = "/v3/shorten";
+	private static final String SEARCH = "/1.1/search/tweets.json";
 	/** Favourite pushes: the parameter holding the on/off flag, the one holding the item's id, the kind the pull names. */
 	private static final String[][] FAVOURITES = {
 			{"isScheduled", "presentationID", "pres"}, {"isScheduled", "presenterID", "presenter"},
@@ -168,7 +170,8 @@ public final class EventServer {
 				reply = file == null ? null : fill(file, account);
 			} else {
 				file = choose(path, params);
-				reply = file == null ? null : path.equalsIgnoreCase(FAVOURITES_PULL) ? pull(params.get("accountID")) : fill(file, params);
+				reply = file == null ? null : path.equalsIgnoreCase(FAVOURITES_PULL) ? pull(params.get("accountID"))
+						: path.equalsIgnoreCase(SEARCH) ? search(file, params) : fill(file, params);
 			}
 			if (reply == null) {
 				exchange.sendResponseHeaders(404, -1);
@@ -201,6 +204,15 @@ public final class EventServer {
 		exchange.getResponseHeaders().set("Content-Type", TYPES.get("txt"));
 		exchange.sendResponseHeaders(200, reply.length);
 		exchange.getResponseBody().write(reply);
+	}
+
+	/** The search reply: the lines of the data file between its first and last (the statuses) that hold the query. */
+	private static byte[] search(Path file, Map<String, String> params) throws IOException {
+		List<String> lines = Files.readAllLines(file);
+		String statuses = lines.subList(1, lines.size() - 1).stream().map(line -> line.replaceFirst(",$", ""))
+				.filter(line -> line.toLowerCase().contains(params.get("q").toLowerCase()))
+				.limit(Integer.parseInt(params.getOrDefault("count", "15"))).collect(Collectors.joining(",\n"));
+		return (lines.get(0) + "\n" + statuses + "\n" + lines.get(lines.size() - 1)).getBytes(StandardCharsets.UTF_8);
 	}
 
 	/** Adds the name=value pairs of a query or form body to params. */

@@ -143,6 +143,10 @@ public class ContentJobsTest extends AtHomeTest {
         Activity tweets = open(host, home, "Tweets");
         assertTrue(tweets instanceof TwitterListActivity);
         assertEquals("#SMC2030", tweets.getTitle().toString());
+        assertTrue(host.runUntil(() -> !rows(tweets).isEmpty(), 10000));
+        assertEquals(List.of("Dana Whitfield @danawhitfield", "Packed room for the opening keynote in Springfield #SMC2030",
+                "Ravi Menon @ravimenon_md", "Poster hall opens at 4pm, come see us at board 12! #SMC2030"), rows(tweets));
+        assertTrue(sent("GET /1.1/search/tweets.json", "q=%23SMC2030&"));
 
         shadowOf(tweets).clickMenuItem(R.id.tweet);
         Intent tweet = outside().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,15 +1,26 @@
 package com.twitter.sdk.android.tweetui;
 
 /**
- * Stands in for Twitter Kit's SearchTimeline, which no package registry serves.
- * There is no tweet server to search, so the timeline has no tweets.
+ * Stands in for Twitter Kit's SearchTimeline, which no package registry serves:
+ * it keeps the search query and the page size that {@link TweetTimelineListAdapter} asks Twitter's search for.
  */
 public class SearchTimeline {
+
+	final String query;
+	final Integer maxItemsPerRequest;
+
+	SearchTimeline(String query, Integer maxItemsPerRequest) {
+		this.query = query;
+		this.maxItemsPerRequest = maxItemsPerRequest;
+	}
 
 	/**
 	 * Builds a search timeline.
 	 */
 	public static class Builder {
+
+		private String query;
+		private Integer maxItemsPerRequest;
 
 		/**
 		 * Sets the search query.
@@ -17,6 +28,7 @@ public class SearchTimeline {
 		 * @return this builder
 		 */
 		public Builder query(String query) {
+			this.query = query;
 			return this;
 		}
 
@@ -26,6 +38,7 @@ public class SearchTimeline {
 		 * @return this builder
 		 */
 		public Builder maxItemsPerRequest(Integer maxItemsPerRequest) {
+			this.maxItemsPerRequest = maxItemsPerRequest;
 			return this;
 		}
 
@@ -34,7 +47,7 @@ public class SearchTimeline {
 		 * @return SearchTimeline
 		 */
 		public SearchTimeline build() {
-			return new SearchTimeline();
+			return new SearchTimeline(query, maxItemsPerRequest);
 		}
 	}
 }
