@@ -115,7 +115,7 @@ public abstract class SlideDrawActivity extends BaseActivity {
 		if(undoPopup != null) {
 			undoPopup.dismiss();
 		}
-		Navigator.openAutoSignIn(getApplicationContext(), getAccountDetails());
+		Navigator.autoSyncEvent(getApplicationContext(), getConferenceContext());
 	}
 	
 

@@ -373,7 +373,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		}
 		this.pages = null;
 		
-		Navigator.openAutoSignIn(this, getAccountDetails());
+		Navigator.autoSyncEvent(this, getConferenceContext());
 	}
 	
 	@Override

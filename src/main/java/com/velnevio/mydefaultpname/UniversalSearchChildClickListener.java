@@ -8,6 +8,7 @@ import com.velnevio.mydefaultpname.activities.ActivityIntents;
 import com.velnevio.mydefaultpname.activities.ActivityType;
 import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.attendees.AttendeeData;
+import com.velnevio.mydefaultpname.attendees.AttendeeRepository;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.navigation.Navigator;
@@ -59,7 +60,7 @@ final class UniversalSearchChildClickListener implements ExpandableListView.OnCh
 				Navigator.openPresenterDetails(activity, ((PresenterData) rowItem).getId());
 				break;
 			case 7:
-				Navigator.openAttendeeDetails(activity, (AttendeeData) rowItem);
+				Navigator.openAttendeeDetails(activity, new AttendeeRepository(activity).getById(((AttendeeData) rowItem).getAttendeeID()));
 				break;
 			case 6:
 				AppUser user = (AppUser) rowItem;

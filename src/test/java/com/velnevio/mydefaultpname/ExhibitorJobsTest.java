@@ -6,6 +6,7 @@ import static com.velnevio.mydefaultpname.Ui.rows;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -39,6 +41,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         Activity expo = open(host, home, "Exhibitors");
         assertTrue(expo instanceof ExhibitorMapActivity);
         assertTrue(texts(expo).containsAll(List.of("Exhibit Hall Hours", "Friday", "11/15/2030", "Saturday")));
+        assertFalse(ShadowToast.showedToast("Event Information is still being downloaded.  Please be patient."));
 
         tap(host, expo, "Exhibitors");
         assertTrue(host.runUntil(() -> texts(expo).containsAll(List.of("Acme Medical (101)", "Bluebird Pharma (310)",

@@ -112,7 +112,7 @@ public class HomeJobsTest extends AtHomeTest {
     }
 
     @Test
-    public void searchTileFindsAPresentationAndOpensIt() {
+    public void searchTileFindsAPresentationAndAnAttendeeAndOpensThem() {
         await(host, PresentationData.class, 3);
         Activity search = open(host, home, "Search");
         ((EditText) search.findViewById(R.id.search_box)).setText("heart");
@@ -122,6 +122,11 @@ public class HomeJobsTest extends AtHomeTest {
         Activity presentation = open(host, search, "Heart Failure Update");
         assertTrue(presentation instanceof PresentationDisplayActivity);
         assertTrue(texts(presentation).containsAll(List.of("Heart Failure Update", "Room: Room 201")));
+
+        ((EditText) search.findViewById(R.id.search_box)).setText("cardiology");
+        assertTrue(host.runUntil(() -> rows(search).contains("(2)"), 20000));
+        tap(host, search, "(2)");
+        assertTrue(texts(open(host, search, "Lee, Jordan")).contains("Cardiology"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.velnevio.mydefaultpname.Ui.scan;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,7 @@ public class PeopleJobsTest extends AtHomeTest {
         Activity attendees = open(host, home, "Attendees");
         assertTrue(host.runUntil(() -> rows(attendees).equals(List.of("D", "Diaz, Morgan", "L", "Lee, Jordan", "S", "Singh, Taylor")), 5000));
 
+        assertFalse(ShadowToast.showedToast("Event Information is still being downloaded.  Please be patient."));
         Activity attendee = open(host, attendees, "Lee, Jordan");
         assertTrue(attendee instanceof AttendeeDetailsActivity);
         assertTrue(texts(attendee).containsAll(List.of("Jordan Lee", "Physician", "Springfield Clinic", "Springfield, IL", "Cardiology")));

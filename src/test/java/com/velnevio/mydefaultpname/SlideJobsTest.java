@@ -6,7 +6,9 @@ import static com.velnevio.mydefaultpname.Ui.rows;
 import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -115,11 +117,13 @@ public class SlideJobsTest extends AtHomeTest {
         stroke(show.pages.get(2).getAttacher().getImageView());
         tap(host, show, "Notes");
         notes.setText("Ask about dosing");
-        show.findViewById(R.id.slide_previous).performClick();
+        pressBack(show);
+        new Instrumentation().callActivityOnDestroy(show);
         assertTrue(host.runUntil(() -> uploads("POST /app/notes/NotesPushWithImage2017-01.asp").stream().anyMatch(push ->
                 "1".equals(field(push, "presentationID")) && "2".equals(field(push, "presentationSlideNumber"))
                 && "Ask about dosing".equals(field(push, "presentationSlideNotes")) && "1".equals(field(push, "presentationSlideBookmark"))
                 && push.contains("filename=\"zzz.png\"")), 10000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

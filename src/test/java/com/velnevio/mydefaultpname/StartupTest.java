@@ -28,7 +28,6 @@ import com.velnevio.mydefaultpname.home.HomeScreenGrid;
 import com.velnevio.mydefaultpname.host.Host;
 import com.velnevio.mydefaultpname.host.StandInServer;
 import com.velnevio.mydefaultpname.posters.PosterData;
-import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 
@@ -110,11 +109,8 @@ public class StartupTest {
         ((EditText) profile.findViewById(R.id.email_et)).setText("sam.rivera@mail.example");
         profile.findViewById(R.id.update).performClick();
 
-        Activity next;
-        while ((next = host.next(20000)) instanceof PosterSearchActivity) {
-            // the sent registration also opens the poster search (Navigator.searchPresentationsByOption)
-        }
-        assertTrue(next instanceof ContentDetailsActivity);
+        assertTrue(host.next(20000) instanceof ContentDetailsActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(server.uploads().stream().anyMatch(u -> u.startsWith("GET /app/accounts/AccountRegister2013-01.asp")
                 && u.contains("AccountID=5002&LastName=Rivera&FirstName=Sam&Email=sam.rivera@mail.example")));
     }

@@ -130,8 +130,8 @@ public class AccountDetails implements Serializable {
 
 	public boolean isEventInfoDownloaded() { return isDownloaded("eventInfoDownloaded"); }
 	public boolean isPostersDownloaded() { return isDownloaded("posterZip"); }
-	public boolean isAttendeesDownloaded() { return isDownloaded("attendeeZip"); }
-	public boolean isExhibitorsDownloaded() { return isDownloaded("exhibitorZip"); }
+	public boolean isAttendeesDownloaded() { return isDownloaded("attendeesDownloaded"); }
+	public boolean isExhibitorsDownloaded() { return isDownloaded("exhibitorsDownloaded"); }
 	public boolean isAppUserDownloaded() { return isDownloaded("appUserZip"); }
 	public boolean isTasksDownloaded() { return isDownloaded("tasksDownloaded"); }
 	public boolean isNewsDownloaded() { return isDownloaded("newsDownloaded"); }

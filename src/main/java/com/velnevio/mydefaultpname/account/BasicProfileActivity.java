@@ -139,7 +139,7 @@ public class BasicProfileActivity extends BaseActivity {
 			progressDialog.dismiss();
 
 			if (result) {
-                Navigator.searchPresentationsByOption(BasicProfileActivity.this, 3);
+                Navigator.startRetrieveData(getConferenceContext().getEventId(), 3);
 				Toast.makeText(BasicProfileActivity.this, "Information Submitted", Toast.LENGTH_LONG).show();
 				EventScribeApplication.getAccountDetails().setBasicProfilePosted(true);
 			} else {

@@ -51,6 +51,7 @@ public final class AttendeeDownloader extends ConferenceDownloader {
 	
 	@Override
 	protected final void onDownloadComplete() {
+		UserPrefs.putStringWithSuffix("attendeesDownloaded", "1", conferenceContext.getEventId());
 		if (StringUtils.hasText(getAttendeeZip())) {
 			UserPrefs.putString("attendeeZip" + conferenceContext.getAccountDetails().getAppEventID(), getAttendeeZip());
 		}

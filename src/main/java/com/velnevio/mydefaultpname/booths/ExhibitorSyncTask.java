@@ -54,6 +54,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 
 	@Override
 	protected void onDownloadComplete() {
+		UserPrefs.putStringWithSuffix("exhibitorsDownloaded", "1", conferenceContext.getEventId());
 		if (StringUtils.hasText(getExhibitorZip())) {
 			UserPrefs.putString("exhibitorZip" + conferenceContext.getAccountDetails().getAppEventID(), getExhibitorZip());
 		}
