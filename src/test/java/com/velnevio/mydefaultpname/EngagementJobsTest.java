@@ -26,8 +26,10 @@ import com.velnevio.mydefaultpname.bitly.BitlyData;
 import com.velnevio.mydefaultpname.bitly.ShareableActivity;
 import com.velnevio.mydefaultpname.photos.PhotoData;
 import com.velnevio.mydefaultpname.photos.PhotoDetailsActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
+import com.velnevio.mydefaultpname.schedules.ScheduleData;
 import com.velnevio.mydefaultpname.tasks.TaskData;
 import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity;
 import com.velnevio.mydefaultpname.tasks.players.PlayerData;
@@ -72,7 +74,7 @@ public class EngagementJobsTest extends AtHomeTest {
     }
 
     @Test
-    public void sharedSpeakerIsTweetedWithItsShortLink() throws Exception {
+    public void sharedSpeakerIsTweetedWithItsShortLinkAndASharedPresentationIsMailedWithItsSlidesLink() throws Exception {
         await(host, PresenterData.class, 3);
         Activity speaker = open(host, open(host, home, "Speakers"), "Rivera, Sam");
         assertTrue(host.runUntil(() -> count(BitlyData.class) == 1, 10000));
@@ -86,6 +88,14 @@ public class EngagementJobsTest extends AtHomeTest {
 
         Intent tweet = outside().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).matches("Meet this speaker at the Sample Medical Congress http://bit\\.ly/\\d+ #SMC2030 "));
+
+        // a presentation's e-mail links to its slides
+        await(host, PresentationData.class, 3);
+        await(host, ScheduleData.class, 5);
+        Activity titles = open(host, open(host, open(host, home, "Sessions"), "Presentations"), "Presentation Titles");
+        open(host, open(host, titles, "Heart Failure Update"), "Share").findViewById(R.id.email).performClick();
+        Intent mail = outside().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_HTML_TEXT).contains("notes<br/>https://www.conference-app.example/app/notes/SlideShare.asp?sfp="));
     }
 
     @Test
@@ -102,6 +112,8 @@ public class EngagementJobsTest extends AtHomeTest {
         assertTrue(task instanceof TaskDisplayActivity);
         assertTrue(texts(task).containsAll(List.of("Scan the code on the poster wall in Hall B.", "How many posters hang on the wall?")));
 
+        tap(host, task, "Submit");
+        assertEquals("Choose an answer first.", ShadowToast.getTextOfLatestToast());
         tap(host, task, "Two");
         tap(host, task, "Submit");
         assertTrue(host.runUntil(() -> !uploads("POST /app/tasks/AchievementPush2014-01.asp").isEmpty(), 10000));

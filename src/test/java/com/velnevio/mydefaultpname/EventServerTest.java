@@ -57,7 +57,8 @@ public class EventServerTest {
                     + "|Load Another Event|Search|Sponsor Spotlight|Missions|Congress Website|Congress Banner"
                     + "|Final Program|Early Registration|VIP Lounge|Happening Now|My Plan|Browse by Day|Courses|Tracks"
                     + "|With Notes|Titles|At a Glance|Numbers|Downloaded|Rooms|Download Slides|Download Poster Images"
-                    + "|Find a Speaker|Scan|Attendees|Networking|My Contacts|Who's Who|Team|My QR Code|Congress Guide"},
+                    + "|Find a Speaker|Scan|Attendees|Networking|My Contacts|Who's Who|Team|My QR Code|Book a Hotel"
+                    + "|Latest Alerts|The Congress Opens In|Congress Guide"},
             {"documentdata", "title", "Congress Guide|Speaker Instructions"},
             {"documentassetdata", "type", "PDF"},
             {"teammember", "lastName", "Brooks|Ortiz"},

@@ -72,6 +72,10 @@ public class HomeJobsTest extends AtHomeTest {
         assertEquals(List.of(1, 2, 2, 2, 3), Stream.of("Explore the Expo", "Congress Website", "Congress Banner", "Final Program", "Jordan Lee")
                 .map(tile -> rowOf(wall, tile) - first).collect(Collectors.toList()));
         assertEquals(-1, rowOf(wall, "Early Registration"));
+        // a message, a custom, a countdown and a hero image tile
+        assertTrue(Stream.of("Latest Alerts", "Exhibit Hall Hours", "The Congress Opens In").allMatch(tile -> rowOf(wall, tile) > first));
+        assertTrue(wall.findViewById(R.id.homeScreenMessageHeaderId) != null && wall.findViewById(R.id.countDownHolder) != null);
+        assertTrue(find(wall, v -> "Springfield Convention Center".contentEquals(String.valueOf(v.getContentDescription()))) != null);
     }
 
     @Test
@@ -129,6 +133,9 @@ public class HomeJobsTest extends AtHomeTest {
         Activity page = open(host, home, "Congress Website");
         assertTrue(page instanceof WebviewActivity);
         assertEquals("https://www.conference-app.example/", loadedUrl(page));
+
+        tap(host, home, "Book a Hotel");
+        assertEquals("https://www.conference-site.example/hotels?AccountID=5001", outside().getDataString());
     }
 
     @Test
@@ -152,6 +159,9 @@ public class HomeJobsTest extends AtHomeTest {
     public void menuBarShowsAndDrawerItemsOpenTheSummaryThePeopleAndANewMeeting() {
         assertTrue(texts(home).containsAll(List.of("Inbox", "Find", "Sync", "Settings")));
         assertTrue(openDrawer(home).containsAll(List.of("Your Event", "My Summary", "People", "Add a Meeting", "Event Guide", "Resources")));
+        tap(host, home, "Exhibitors");
+        tap(host, home, "Posters");
+        assertTrue(rows(home).containsAll(List.of("Browse by Booth", "Browse by Name", "Sponsors", "Browse by Presenter")));
         tap(host, home, "My Summary");
         assertEquals("https://www.notes-host.example/app/notes/summarylauncher.asp?AccountKey=K5001SAMPLE&AccountEventID=1001&AccountClientID=201",
                 outside().getDataString());

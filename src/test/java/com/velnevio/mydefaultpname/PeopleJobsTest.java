@@ -207,6 +207,8 @@ public class PeopleJobsTest extends AtHomeTest {
         Activity member = open(host, team, "Brooks, Casey");
         assertTrue(member instanceof TeamMemberDetailsActivity);
         assertTrue(texts(member).containsAll(List.of("Casey Brooks", "Acme Medical", "casey.brooks@mail.example")));
+        tap(host, member, "Bookmark");
+        assertTrue(host.runUntil(() -> sent("GET /app/planner/FavPush2016-02.asp", "teamMemberID=1&isScheduled=1&"), 10000));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.velnevio.mydefaultpname.Ui.await;
 import static com.velnevio.mydefaultpname.Ui.find;
 import static com.velnevio.mydefaultpname.Ui.open;
 import static com.velnevio.mydefaultpname.Ui.rows;
+import static com.velnevio.mydefaultpname.Ui.tap;
 import static com.velnevio.mydefaultpname.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +44,8 @@ public class PosterJobsTest extends AtHomeTest {
         Activity poster = open(host, titles, "Sleep and Memory");
         assertTrue(poster instanceof PosterDisplayActivity);
         assertTrue(texts(poster).containsAll(List.of("(P-02) Sleep and Memory", "Lee Nakamura", "Track: Neurology")));
+        tap(host, poster, "No Handout");
+        assertTrue(texts(host.next(5000)).contains("No handout is available."));
     }
 
     @Test

@@ -74,6 +74,7 @@ public class SlideJobsTest extends AtHomeTest {
         Activity show = host.next(10000);
         assertTrue(show instanceof SlideShowActivity);
         assertTrue(texts(show).contains("1/2"));
+        assertTrue(host.runUntil(() -> sent("GET /v3/shorten", "&uri=https%3A%2F%2Fwww.conference-app.example%2Fapp%2Fnotes%2FSlideShare.asp%3Fsfp%3D"), 5000));
         assertTrue(ImageCache.getCachedFile(SLIDES + "3-001.PNG") != null && ImageCache.getCachedFile(SLIDES + "3-002.PNG") != null);
     }
 
@@ -128,6 +129,12 @@ public class SlideJobsTest extends AtHomeTest {
         awaitDownload("h101.pdf");
         tap(host, presentation, "Handout");
         assertPdfShown("h101.pdf");
+
+        Activity stroke = presentation("New Stroke Care Pathways");
+        tap(host, stroke, "Handout");
+        assertEquals("https://www.conference-app.example/app/slides/1001//H102.pdf", outside().getDataString());
+        tap(host, stroke, "Materials");
+        assertEquals("https://www.conference-app.example/app/slides/1001/H102-materials.html", outside().getDataString());
     }
 
     @Test
