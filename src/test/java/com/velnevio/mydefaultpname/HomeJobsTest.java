@@ -135,8 +135,8 @@ public class HomeJobsTest extends AtHomeTest {
         assertTrue(texts(presentation).containsAll(List.of("Heart Failure Update", "Room: Room 201")));
 
         ((EditText) search.findViewById(R.id.search_box)).setText("cardiology");
-        assertTrue(host.runUntil(() -> rows(search).contains("(2)"), 20000));
-        tap(host, search, "(2)");
+        assertTrue(host.runUntil(() -> rows(search).contains("Attendees (2)"), 20000));
+        tap(host, search, "Attendees (2)");
         assertTrue(texts(open(host, search, "Lee, Jordan")).contains("Cardiology"));
     }
 
