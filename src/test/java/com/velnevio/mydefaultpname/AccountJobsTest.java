@@ -226,6 +226,7 @@ public class AccountJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> rows(settings).equals(List.of("Download HD Slides", "Update Event List", "Save Favorites to Calendar",
                 "Use Alternate Menu", "Rate App", "About the App")), 5000));
 
+        tap(host, settings, "Download HD Slides");
         tap(host, settings, "Update Event List");
         assertTrue(host.runUntil(() -> "Success".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, count(AppInfo.class));

@@ -342,7 +342,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			Intent prefsActivity = new Intent(this, MenuActivity.class);
 			prefsActivity.putExtra("menuId", 15);
 			startActivity(prefsActivity);
-		} else if (item.equals(navigationMenu.getPart(1))) {
+		} else if (settingsOption == 0 && item.equals(navigationMenu.getPart(1))) {
 			Navigator.openAttendeeProfile(this);
 		} else if (item.equals(getString(R.string.unlink_current_account))) {
 			alertDialog = new AlertDialog.Builder(this).create();
