@@ -12,7 +12,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +31,10 @@ import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.grabbag.GrabBagActivity;
 import com.velnevio.mydefaultpname.home.HomeActivity;
+import com.velnevio.mydefaultpname.images.ImageCache;
 import com.velnevio.mydefaultpname.images.ImageFileUtil;
 import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.missions.MissionDetailsActivity;
 import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -83,6 +89,11 @@ public class HomeJobsTest extends AtHomeTest {
         assertTrue(Stream.of("Latest Alerts", "Exhibit Hall Hours", "The Congress Opens In").allMatch(tile -> rowOf(wall, tile) > first));
         assertTrue(wall.findViewById(R.id.homeScreenMessageHeaderId) != null && wall.findViewById(R.id.countDownHolder) != null);
         assertTrue(find(wall, v -> "Springfield Convention Center".contentEquals(String.valueOf(v.getContentDescription()))) != null);
+        // the message tile lists the stored messages, and a row opens its message
+        assertTrue(host.runUntil(() -> texts(home).containsAll(List.of("Welcome", "Room change")), 5000));
+        Activity message = open(host, home, "Room change");
+        assertTrue(message instanceof MessageDetailsActivity);
+        assertTrue(texts(message).contains("Room change"));
     }
 
     @Test
@@ -211,10 +222,14 @@ public class HomeJobsTest extends AtHomeTest {
         Activity menu = tapMenuImage(legacyHome, 100, 270);
         assertTrue(menu instanceof MenuActivity);
         assertEquals(List.of("Sessions", "My Sessions"), rows(menu));
-        assertListed(open(host, open(host, menu, "Sessions"), "Presentation Titles"),
-                "Damage Control Surgery", "Robotic Hernia Repair", "Enhanced Recovery Pathways");
+        Activity titles = open(host, open(host, menu, "Sessions"), "Presentation Titles");
+        assertListed(titles, "Damage Control Surgery", "Robotic Hernia Repair", "Enhanced Recovery Pathways");
+        assertTrue(open(host, titles, "Damage Control Surgery") instanceof PresentationDisplayActivity);
         assertListed(open(host, tapMenuImage(legacyHome, 170, 100), "Poster Titles"), "Wound Healing After Laparoscopy", "Outcomes of Day Surgery");
-        assertListed(tapMenuImage(legacyHome, 470, 100), "Brooks, Casey", "Ortiz, Jamie");
+        assertTrue(host.runUntil(() -> ImageCache.getCachedFile("https://www.conference-app.example/app/posters/images/P311-0200px.png") != null, 10000));
+        Activity speakers = tapMenuImage(legacyHome, 470, 100);
+        assertListed(speakers, "Brooks, Casey", "Ortiz, Jamie");
+        assertTrue(open(host, open(host, speakers, "Ortiz, Jamie"), "Robotic Hernia Repair") instanceof PresentationDisplayActivity);
         // the poster presenters, as the event has posters but no attendees
         assertListed(tapMenuImage(legacyHome, 540, 270), "Shaw, Riley", "Kim, Avery");
         assertListed(tapMenuImage(legacyHome, 320, 370), "About the Forum", "Forum Website");
@@ -230,10 +245,12 @@ public class HomeJobsTest extends AtHomeTest {
         Activity sunday = open(host, days, "Sunday, November 16");
         assertTrue(sunday instanceof SuperSessionMenuActivity);
         assertListed(sunday, "Trauma and Emergency Surgery", "9:00 AM - 12:00 PM", "Robotic Surgery", "1:00 PM - 3:00 PM");
+        assertEquals(List.of("Acute Care Surgery", "Surgical Innovation"), headers(sunday));
 
         Activity bySuperSession = open(host, presentations, "Browse by Super Session");
         assertTrue(bySuperSession instanceof SuperSessionBrowseByDateWithFilterActivity);
         assertListed(bySuperSession, "Trauma and Emergency Surgery", "Robotic Surgery");
+        assertEquals(List.of("Acute Care Surgery", "Surgical Innovation"), headers(bySuperSession));
         tap(host, bySuperSession, "Mon");
         assertTrue(host.runUntil(() -> rows(bySuperSession).equals(List.of("Recovery After Surgery", "9:00 AM - 12:00 PM")), 5000));
         assertListed(open(host, bySuperSession, "Recovery After Surgery"), "Enhanced Recovery Pathways");
@@ -264,6 +281,27 @@ public class HomeJobsTest extends AtHomeTest {
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** @return the section headers that the screen's list draws over its rows, top to bottom */
+    private static List<String> headers(Activity screen) {
+        RecyclerView list = (RecyclerView) find(screen.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                drawn.add(text.subSequence(start, end).toString());
+            }
+        };
+        // the rows are hidden while the list draws, so that only what is drawn over them is kept
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).setVisibility(View.INVISIBLE);
+        }
+        list.draw(canvas);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).setVisibility(View.VISIBLE);
+        }
+        return drawn;
     }
 
     /** Checks that the screen's list comes to show the items. */

@@ -147,7 +147,8 @@ public class StartupTest {
 
         Activity home = host.next(20000);
         assertTrue(home instanceof HomeActivity);
-        assertEquals(3, ((ViewGroup) home.findViewById(R.id.home_icons)).getChildCount());
+        // settings and messages, and no sponsors icon as the event has no exhibitors
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.home_icons)).getChildCount());
         assertTrue(host.runUntil(() -> ((ImageView) home.findViewById(R.id.lillypads)).getDrawable() != null, 10000));
     }
 
