@@ -90,7 +90,7 @@ public class ContainerLoadActivity extends BaseActivity {
 					getIntent().getStringExtra( "containerEventIdExtra" );
 		
 		// Check to see if we are restoring from a previous instance state
-		if(savedInstanceState == null || !savedInstanceState.getBoolean("ThreadStarted")) {
+		if(savedInstanceState == null || !savedInstanceState.getBoolean("ThreadStarted") || loadTask == null) {
 			handler = new Handler();
 
 			loadTask = new LoadTask();
@@ -346,6 +346,14 @@ public class ContainerLoadActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (handler != null) {
+			handler.removeCallbacks(timeoutTask);
+		}
+		timeoutTask = null;
+		if (loadTask != null) {
+			loadTask.cancel(true);
+			loadTask = null;
+		}
 		super.onDestroy();
 	}
 
