@@ -26,6 +26,9 @@ final class MapImageListener implements ImageLoadingCallback {
     public final void onLoadingFailed(String url, View view, FailReason reason) {
         if(reason.getType() != null && reason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
             activity.loadMapImage((ImageView)view, url, activity.startListener, activity.thumbnailOptions);
+        } else {
+            activity.mapView.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
     @Override
