@@ -68,6 +68,7 @@ public class SlideDownloader extends BaseActivity {
 		if(getSettingsInfo().isWifiOnly()) {
 			if(!NetworkUtils.isWifiConnected(this)) {
 				abortWithoutWifi();
+				return;
 			}
 			wifiReceiver = new SlideDownloaderNetworkReceiver(this);
 			
