@@ -303,7 +303,7 @@ public class SlideShowActivity extends SlideDrawActivity implements
 			/*
 			 * If we're in notes mode, save the current note text before switching modes.
 			 */
-			pages.get(currentPage).getNotes().setNotesText(noteEditText.getText().toString());
+			saveCurrentNotes();
 		}
 
 		// Switch modes.
@@ -941,7 +941,10 @@ public class SlideShowActivity extends SlideDrawActivity implements
 		
 		@Override
 		public final void destroyItem(ViewGroup container, int position, Object object) {
-			pages.get(position + 1).recycle();
+			SlideRecycler slide = pages.get(position + 1);
+			if (slide != null) {
+				slide.recycle();
+			}
 			container.removeView((View) object);
 		}
 		

@@ -128,6 +128,20 @@ public class SlideJobsTest extends AtHomeTest {
     }
 
     @Test
+    public void notesTypedBeforeSwitchingModeAreSent() {
+        Activity presentation = presentation("Opening Keynote: Medicine in the Next Decade");
+        assertTrue(host.runUntil(() -> ImageCache.getCachedFile(SLIDES + "1-001.PNG") != null, 10000));
+        SlideShowActivity show = (SlideShowActivity) open(host, presentation, "View Slides");
+        tap(host, show, "Notes");
+        ((EditText) show.findViewById(R.id.slide_notes)).setText("Ask about trials");
+        tap(host, show, "Navigate");
+        pressBack(show);
+        new Instrumentation().callActivityOnDestroy(show);
+        assertTrue(host.runUntil(() -> uploads("POST /app/notes/NotesPushWithImage2017-01.asp").stream().anyMatch(push ->
+                "Ask about trials".equals(field(push, "presentationSlideNotes"))), 10000));
+    }
+
+    @Test
     public void handoutOpensThePresentationsPdfInAViewer() {
         Activity presentation = presentation("Opening Keynote: Medicine in the Next Decade");
         awaitDownload("h101.pdf");
