@@ -39,9 +39,7 @@ public class SplashActivity extends BaseActivity{
 		}
 
 		splashThread = new SplashDelayThread(this);
-		if (savedInstanceState == null || !savedInstanceState.getBoolean("ThreadStarted")) {
-			splashThread.start();
-		}
+		splashThread.start();
 
 	}
 
@@ -70,6 +68,7 @@ public class SplashActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
+		backPressed = true;
 		super.onDestroy();
 		NetworkUtils.recycleImage(splashImage);
 	}
