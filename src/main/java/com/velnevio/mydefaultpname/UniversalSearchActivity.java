@@ -44,6 +44,7 @@ import com.velnevio.mydefaultpname.presenters.PresenterAdapterFactory;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterDao;
 import com.velnevio.mydefaultpname.presenters.PresenterFilterFactory;
+import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
 import com.velnevio.mydefaultpname.recycler.ListRowAdapter;
 import com.velnevio.mydefaultpname.m.RegionInfo;
 import com.velnevio.mydefaultpname.team_members.TeamMember;
@@ -422,7 +423,7 @@ public class UniversalSearchActivity extends BaseListActivity {
 	@Override
 	public final void showResults(List results) {
 		ListRowAdapter adapter = new ListRowAdapter(this, groupHeaders, resultsByGroup, ImageLoaderFactory.getLoader(0),
-				getConferenceContext(), imageOptions, presenterAdapterFactory.buildAdapter());
+				getConferenceContext(), imageOptions, presenterAdapterFactory != null ? presenterAdapterFactory.buildAdapter() : new AdapterBuilder<PresenterData>());
 		((ExpandableListView) getListView()).setAdapter(adapter);
 		((ExpandableListView) getListView()).setOnChildClickListener(new UniversalSearchChildClickListener(this));
 
