@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.account;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -122,12 +123,12 @@ public class BasicProfileActivity extends BaseActivity {
 			String url1 = String.format("%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s",
 					getAppInfo().getServerUrl(), EventScribeApplication.getAccountDetails().getAccountEventID(),
 					EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAccountID(),
-					EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountFirstName());
+					Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()));
             String url2 = String.format("%s/app/accounts/AccountRegister2013-01.asp?EventID=%s&ClientID=%s&AccountID=%s&LastName=%s&FirstName=%s&Email=%s",
                     getAppInfo().getServerUrl(), EventScribeApplication.getAccountDetails().getAccountEventID(),
                     EventScribeApplication.getAccountDetails().getAccountClientID(), EventScribeApplication.getAccountDetails().getAccountID(),
-                    EventScribeApplication.getAccountDetails().getAccountLastName(), EventScribeApplication.getAccountDetails().getAccountFirstName(),
-                    EventScribeApplication.getAccountDetails().getAccountEmail());
+                    Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()),
+                    Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail(), "@"));
             if (getConfigInfo().hideUserEmailReq()) {
                 return HttpRequestHelper.sendRequest(url1, "Brennock");
             }
