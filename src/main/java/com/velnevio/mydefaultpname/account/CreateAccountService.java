@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.account;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
 import com.velnevio.SVSEvents.R;
@@ -52,9 +53,9 @@ public class CreateAccountService extends IntentService {
 
 		eventID = intent.getStringExtra("eventId");
 		clientID = intent.getStringExtra("clientId");
-		firstName = intent.getStringExtra("firstName");
-		lastName = intent.getStringExtra("lastName");
-		email = intent.getStringExtra("email");
+		firstName = Uri.encode(intent.getStringExtra("firstName"));
+		lastName = Uri.encode(intent.getStringExtra("lastName"));
+		email = Uri.encode(intent.getStringExtra("email"), "@");
 
 		// if internet connection is down, handle it
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
