@@ -47,7 +47,7 @@ public class TemplateBuilder {
 		this.replaceTag("@@@@LASTNAME@@@@", accountDetails.getAccountLastName());
 		this.replaceTag("@@@@EMAIL@@@@", accountDetails.getAccountEmail());
 		if (StringUtils.hasText(accountDetails.getAccountEmail())) {
-			this.replaceTag("@@@@EMAIL64@@@@", Base64.encodeToString(accountDetails.getAccountEmail().getBytes(), Base64.DEFAULT));
+			this.replaceTag("@@@@EMAIL64@@@@", Base64.encodeToString(accountDetails.getAccountEmail().getBytes(), Base64.NO_WRAP));
 		}
 		this.replaceTag("@@@@KEY@@@@", accountDetails.getAccountKey());
 		this.replaceTag("@@@@ACCOUNTID@@@@", accountDetails.getAccountID());
