@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -254,7 +255,7 @@ public final class ForgotPasswordActivity extends BaseAccountActivity {
 	    		String urlPath = String
 						.format("%s/app/accounts/AccountQuery2017-01.asp?Email=%s&EventID=%s&transmitmethod=%s", 
 							getAppInfo().getServerUrl(),
-							email,
+							Uri.encode(email, "@"),
 							getAppInfo().getEventID(),
 							transmitMethod);
 				// Send the request
