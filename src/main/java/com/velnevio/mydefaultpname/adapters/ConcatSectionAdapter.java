@@ -123,8 +123,8 @@ public class ConcatSectionAdapter extends BaseAdapter implements
 		int sectionnum = 0;
 		for(Object section : adapters.keySet()) {
 			Adapter adapter = adapters.get(section);
-			cumulativeCount += adapter.getCount();
-			if(position <= cumulativeCount) {			
+			cumulativeCount += adapter.getCount() + 1;
+			if(position < cumulativeCount) {			
 				return(sectionnum);
 			}
 			sectionnum++;
