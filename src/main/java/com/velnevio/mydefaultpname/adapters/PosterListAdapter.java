@@ -176,6 +176,8 @@ public final class PosterListAdapter extends ArrayAdapter {
 		if(poster.hasAudio()){
 			
 			hasAudio.setVisibility(View.VISIBLE);
+			hasAudio.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			hasAudio.requestLayout();
 			
 		}else{
 			
