@@ -310,6 +310,9 @@ public final class PresentationListAdapter extends ArrayAdapter {
 				if (sb.length() > 0) {
     				subheadView.setText(sb);
     				subheadView.setVisibility(View.VISIBLE);
+				} else {
+					subheadView.setText("");
+					subheadView.setVisibility(View.GONE);
 				}
 			} else {
 				subheadView.setVisibility(View.GONE);
