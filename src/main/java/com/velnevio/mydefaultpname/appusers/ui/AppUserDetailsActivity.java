@@ -381,7 +381,8 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			if (StringUtils.hasText(appUser.getOfficePhone())) {
 				content.append("Office Phone: ").append(appUser.getOfficePhone()).append("<br/>");
 			}
-			if (StringUtils.hasText(appUser.getEmail())) {
+			if (StringUtils.hasText(appUser.getEmail()) && !getConfigInfo().hideAppUserEmail()
+					&& !"7".equals(EventScribeApplication.getAccountDetails().getRole())) {
 				content.append(appUser.getEmail()).append("<br/>");
 			}
 			
@@ -432,7 +433,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				showMessage(getString(R.string.cannot_send_anonymous_message));
 			}
 		} else if (callable.equals("36")) {
-			if (getConfigInfo().hideAppUserEmail()) {
+			if (getConfigInfo().hideAppUserEmail() || "7".equals(EventScribeApplication.getAccountDetails().getRole())) {
 				Toast.makeText(this, "This feature is not available.", Toast.LENGTH_SHORT).show();
 			} else if (StringUtils.hasText(appUser.getEmail())) {
 				ShareUtils.shareText(this, "", "", new String[]{appUser.getEmail()});
