@@ -159,6 +159,9 @@ public class AttendeeProfileActivity extends BaseActivity {
         countrySpinner.setAdapter(ad);
         if (StringUtils.hasText(sureCountry)) {
             country_et.setText(sureCountry);
+            if (countryNames.indexOf(sureCountry) != -1) {
+                countrySpinner.setSelection(countryNames.indexOf(sureCountry));
+            }
 
             if (sureCountry.equals(usCountryName)) {
                 setUsStates();
@@ -313,7 +316,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                                 if (j == 0) {
                                     checkBox.setBackground(getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
                                 }
-                                if (StringUtils.hasText(savedContent) && savedContent.contains(question.getQuestionAnswers().get(j))) {
+                                if (StringUtils.hasText(savedContent) && Arrays.asList(savedContent.split("@@@")).contains(question.getQuestionAnswers().get(j))) {
                                     checkBox.setChecked(true);
                                 }
                                 questionHolder.addView(checkBox);
@@ -337,7 +340,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                                     radioButton.setBackground(getResources().getDrawable(R.drawable.attendee_profile_edit_text_background));
                                 }
 
-                                if (StringUtils.hasText(savedContent) && savedContent.contains(question.getQuestionAnswers().get(k))) {
+                                if (StringUtils.hasText(savedContent) && savedContent.equals(question.getQuestionAnswers().get(k))) {
                                     toChecked = radioButton;
                                 }
                                 radioButtonGroup.addView(radioButton, k);
@@ -463,7 +466,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                         View view = questionHolder.findViewWithTag(accountQuestion);
                         if (view != null) {
                             if (view instanceof EditText) {
-                                ((EditText) view).append(savedInstanceState.getString("" + accountQuestion.hashCode()));
+                                ((EditText) view).setText(savedInstanceState.getString("" + accountQuestion.hashCode()));
                             } else if (view instanceof RadioGroup) {
                                 RadioGroup radioGroup = (RadioGroup) view;
                                 String s = savedInstanceState.getString("" + accountQuestion.hashCode());
@@ -929,6 +932,7 @@ public class AttendeeProfileActivity extends BaseActivity {
         if (StringUtils.hasText(state)) {
             if (stateNames.indexOf(state) != -1) {
                 state_et.setText(state);
+                stateSpinner.setSelection(stateNames.indexOf(state));
             }
         }
     }
@@ -949,6 +953,7 @@ public class AttendeeProfileActivity extends BaseActivity {
         if (StringUtils.hasText(state)) {
             if (provinceNames.indexOf(state) != -1) {
                 state_et.setText(state);
+                stateSpinner.setSelection(provinceNames.indexOf(state));
             }
         }
     }
