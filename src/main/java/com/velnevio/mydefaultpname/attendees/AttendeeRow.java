@@ -19,7 +19,8 @@ public final class AttendeeRow extends AbstractListableItem {
 	
 	@Override
 	public final String getHeader() {
-		return attendee.getLastName().charAt(0) + "";
+		String lastName = attendee.getLastName();
+		return lastName.isEmpty() ? "" : lastName.charAt(0) + "";
 	}
 
 	@Override
