@@ -71,7 +71,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> rows(search).size() == 1, 5000));
         tap(host, search, rows(search).get(0));
 
-        Activity booth = open(host, search, "Acme Medical");
+        Activity booth = open(host, search, "Acme Medical (Booth 101)");
         assertTrue(booth instanceof ExhibitorMapActivity);
         assertTrue(host.runUntil(() -> texts(booth).containsAll(List.of("Acme Medical", "Booth 101",
                 "Springfield, IL\nUSA\ninfo@acme.example\n555-0101")), 5000));

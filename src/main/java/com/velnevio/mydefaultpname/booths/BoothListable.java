@@ -38,7 +38,7 @@ public final class BoothListable extends AbstractListableItem {
                .append("(").append(booth.getCompanyBoothNumber()).append(") ")
                .append(booth.getCompanyName()).toString();
       } else if (hasFlag(8192)
-            && !StringUtils.hasText(booth.getCompanyBoothNumber())) {
+            && StringUtils.hasText(booth.getCompanyBoothNumber())) {
          return String.format("%s (Booth %s)", booth.getCompanyName(), booth.getCompanyBoothNumber());
       }
 
