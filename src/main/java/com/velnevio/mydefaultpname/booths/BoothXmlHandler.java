@@ -75,7 +75,7 @@ public final class BoothXmlHandler extends DatabaseXmlHandler {
 				boothDao.callBatchTasks(new BoothSaveTask(this));
 				speakerSaver.createOrUpdate(speakers);
 			} catch (Exception e) {
-				
+				throw new SAXException(e);
 			}
 		} else if (localName.equals(boothTag)) {
 			inBoothElement = false;
