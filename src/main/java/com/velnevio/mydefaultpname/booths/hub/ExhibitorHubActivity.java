@@ -99,7 +99,7 @@ public class ExhibitorHubActivity extends BaseActivity {
 		.setAccount(EventScribeApplication.getAccountDetails())
 		.setEventData(getConferenceContext())
 		.setHarvestId("ExpoHub")
-		.setGroupId(booth.getCompanyFacebook());
+		.setGroupId(booth != null ? booth.getCompanyFacebook() : null);
 		for (String item : menuItems){
 			buttonLayout.addView(MenuViewFactory.getInstance().createView(item, menuBuilder));
 		}
