@@ -125,6 +125,9 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 	            player.start();
 	        } 
 			catch (IOException e) {
+				player.release();
+				player = null;
+				button.setText(getString(R.string.play));
 	        }
 		}
 		
@@ -137,6 +140,9 @@ public class ExhibitorNoteTakingActivity extends BaseActivity {
 	}
 	
 	/*package*/ final void stopPlayback() {
+        if (player == null) {
+            return;
+        }
         player.stop();
         player.release();
         player = null;
