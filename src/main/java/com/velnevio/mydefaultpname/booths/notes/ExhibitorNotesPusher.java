@@ -21,7 +21,7 @@ public final class ExhibitorNotesPusher implements SyncUploader {
 	@Override
 	public boolean upload(SyncData data, String serverUrl) {
 
-		String[] parts = data.getPostData().split("@@@");
+		String[] parts = data.getPostData().split("@@@", -1);
 		if (parts.length < 10) {
 			Crashlytics.logException(new SyncException("Could not sync Exhibitor Notes: " + data.getPostData()));
 			return false;
