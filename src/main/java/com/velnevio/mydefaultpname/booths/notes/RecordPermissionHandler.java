@@ -41,6 +41,10 @@ final class RecordPermissionHandler implements PermissionCallback {
 			try {
 				activity.recorder.prepare();
 			} catch (IOException e) {
+				activity.recorder.release();
+				activity.recorder = null;
+				button.setText(activity.getString(R.string.record));
+				return;
 			}
 			activity.recorder.start();
 		}
