@@ -305,7 +305,7 @@ public class ExhibitorMapFragment extends ESFragment {
 	}
 	
 	private void pushCoords(final String json, final boolean fin) {
-		webView.loadUrl("javascript:loadCoords('" + json + "')");
+		webView.loadUrl("javascript:loadCoords(" + JSONObject.quote(json) + ")");
 		if (fin) {
 			webView.loadUrl("javascript:setCoords()");
 			this.messageHandler.sendMessageDelayed(new Message(), 3000);
