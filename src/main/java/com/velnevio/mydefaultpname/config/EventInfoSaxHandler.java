@@ -670,7 +670,7 @@ public final class EventInfoSaxHandler extends DatabaseXmlHandler {
 			}
 		}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 	}
 }
