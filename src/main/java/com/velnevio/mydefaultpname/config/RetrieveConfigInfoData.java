@@ -51,9 +51,9 @@ public class RetrieveConfigInfoData extends IntentService {
 				params.addEquals("appEventID", eventId);
 				context.setConfigInfo(dao.queryFirst(params));
 
-				requestCallback = NetworkRequests.perform(23, ConferenceContext.create(context.getEventId()));
-				if (requestCallback.shouldDownload()) {
-					success = requestCallback.download();
+				NetworkCallback homeScreenCallback = NetworkRequests.perform(23, ConferenceContext.create(context.getEventId()));
+				if (homeScreenCallback.shouldDownload()) {
+					success = homeScreenCallback.download();
 				}
 			}
 
