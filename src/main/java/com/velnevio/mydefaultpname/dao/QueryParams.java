@@ -90,6 +90,7 @@ public final class QueryParams {
 	
 	public final void clear() {
 		orderBy.clear();
+		booleans.clear();
 		equalTo.clear();
 		notEqualTo.clear();
 		in.clear();
