@@ -29,7 +29,7 @@ public final class DocumentDownloader extends NetworkTask {
 		File destination = null;
 		
 		if (EventScribeApplication.getSettingsInfo().isWifiOnly() && 
-				!NetworkUtils.isNetworkAvailable(EventScribeApplication.getInstance())) {
+				!NetworkUtils.isWifiConnected(EventScribeApplication.getInstance())) {
 			return;
 		}
 		
