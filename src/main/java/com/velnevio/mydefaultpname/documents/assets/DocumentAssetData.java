@@ -78,7 +78,7 @@ public class DocumentAssetData implements Serializable {
 				return url;
 			}
 			
-			return "http://www.conference-app.example" + url;
+			return "http://www.conference-app.example/" + url;
 	}
 
 	@Override
