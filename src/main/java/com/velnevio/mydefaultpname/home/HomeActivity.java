@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity {
             {
                 footerIcon = createIconButton(R.drawable.menu2iconwebsites,
                         new EventWebsiteClickListener(this));
-            } else if (srcParts[0].equals("evaluation")) // Evaluation
+            } else if (srcParts[1].equals("evaluation")) // Evaluation
             {
                 footerIcon = createIconButton(R.drawable.menu2iconevaluation,
                         new MagnetUserClickListener(this, srcParts));
