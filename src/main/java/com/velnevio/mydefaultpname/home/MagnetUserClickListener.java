@@ -31,7 +31,9 @@ final class MagnetUserClickListener implements View.OnClickListener {
                 EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
       }
       else {
-        url = args[3].trim()
+        url = args[3].trim();
+        url += url.endsWith("?") || url.endsWith("&") ? "" : "&";
+        url = url
             + String
             .format(
                 "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
