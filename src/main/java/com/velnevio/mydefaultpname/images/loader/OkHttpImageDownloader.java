@@ -27,6 +27,7 @@ public final class OkHttpImageDownloader extends BaseImageDownloader {
 		Request request = new Request.Builder().url(imageUri).build();
 		Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Image request failed with response code " + response.code());
         }
         InputStream stream = response.body().byteStream();
