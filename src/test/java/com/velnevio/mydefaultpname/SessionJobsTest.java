@@ -176,6 +176,15 @@ public class SessionJobsTest extends AtHomeTest {
     }
 
     @Test
+    public void savingTheNoonAppointmentKeepsItsTimes() {
+        await(host, MeetingData.class, 1);
+        Activity meeting = open(host, open(host, home, "My Plan"), "Lunch with Dr. Morgan");
+        tap(host, meeting, "Save");
+        assertTrue(host.runUntil(() -> sent("POST /app/userSchedules/UserSchedulePush2016-01.asp", "title=Lunch+with+Dr.+Morgan",
+                "start=12%3A00+PM", "end=1%3A00+PM"), 10000));
+    }
+
+    @Test
     public void anAppointmentWithoutTitleDateAndTimesIsRefused() {
         await(host, MeetingData.class, 1);
         Activity meeting = open(host, open(host, home, "My Plan"), "Add Appointment");

@@ -150,6 +150,7 @@ public class MeetingActivity extends BaseActivity
 					int startMinute = Integer.parseInt(startString
 							.substring(startString.indexOf(":") + 1,
 									startString.indexOf(" ")));
+					startHour %= 12;
 					if ("PM".equals(startString.substring(startString
 							.indexOf(" ") + 1))) {
 						startHour += 12; 
@@ -164,6 +165,7 @@ public class MeetingActivity extends BaseActivity
 							endString.indexOf(":")));
 					int endMinute = Integer.parseInt(endString.substring(
 							endString.indexOf(":") + 1, endString.indexOf(" ")));
+					endHour %= 12;
 					if ("PM".equals(endString.substring(endString.indexOf(" ") + 1))) {
 						endHour += 12;
 					}
