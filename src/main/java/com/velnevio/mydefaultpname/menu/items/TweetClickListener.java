@@ -18,7 +18,7 @@ final class TweetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (StringUtils.hasText(owner.twitterUrl)) {
-			Navigator.openLink(v.getContext(), owner.eventData.getConfigInfo().getTwitterURL());
+			Navigator.openLink(v.getContext(), owner.twitterUrl);
 		} else {
 			ToastUtils.showToast(v.getContext(), v.getContext().getString(R.string.no_twitter_for_person));
 		}
