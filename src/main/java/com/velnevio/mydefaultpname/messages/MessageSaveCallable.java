@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.messages;
 
 import java.util.Iterator;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 final class MessageSaveCallable implements Callable {
 	final MessageXmlHandler handler;
@@ -19,7 +20,7 @@ final class MessageSaveCallable implements Callable {
 			m.setAppClientID(handler.settings.getClientId());
 			m.setAppEventID(handler.settings.getEventId());
 			
-			if (handler.serverIds.contains(m.getId())) {
+			if (containsId(handler.serverIds, String.valueOf(m.getId()))) {
 				MessageData old = handler.dao.queryForSameId(m);
 				if (old != null) {
 					// keep viewed and bookmarked status
@@ -33,6 +34,11 @@ final class MessageSaveCallable implements Callable {
 		}
 		
 		return null;
+	}
+
+	private static boolean containsId(CharSequence ids, String id) {
+		return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])")
+				.matcher(ids).find();
 	}
 
 }
