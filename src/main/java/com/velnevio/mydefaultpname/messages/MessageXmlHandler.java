@@ -61,7 +61,11 @@ public final class MessageXmlHandler extends DatabaseXmlHandler {
 			buffer.setLength(0);
 			
 			if (localName.equals("messages")) {
-				dao.callBatchTasks(new MessageSaveCallable(this));
+				try {
+					dao.callBatchTasks(new MessageSaveCallable(this));
+				} catch (Exception e) {
+					throw new SAXException(e);
+				}
 			} else if (localName.equals("ids")) {
 				serverIds = AppHelper.decodeBase64(elementValue);
 			} else if (localName.equals("message")) {
@@ -97,6 +101,8 @@ public final class MessageXmlHandler extends DatabaseXmlHandler {
 				}
 				
 			}
+		} catch (SAXException e) {
+			throw e;
 		} catch (Exception ignored) {
 			
 		}
