@@ -67,7 +67,12 @@ public final class PhotoListItem extends AbstractListableItem {
 
     @Override
     public final boolean isPlayable() {
-        File file = new File(photo.getFilename());
+        File file;
+        try {
+            file = new File(new URI(photo.getFilename()));
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            file = new File(photo.getFilename());
+        }
         new PhotoDao().delete2(photo);
         return file.exists() ? file.delete() : false;
     }
