@@ -771,12 +771,12 @@ public class PosterData implements IPresenter, AlphaNumProvider, ThumbnailUrlPro
 		
 		File mp3 = this.getMp3();
 		if(mp3 != null && mp3.exists()) {
-			result = !mp3.delete();
+			result = mp3.delete();
 		}
 		
 		File poster = ImageCache.getCachedFile(this.getFilenameURL(config, null, quality, false));
 		if(poster != null && poster.exists()) {
-			result = !poster.delete();
+			result = poster.delete() && result;
 		}
 		
 		return result;
