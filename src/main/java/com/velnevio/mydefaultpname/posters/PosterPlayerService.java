@@ -61,6 +61,7 @@ public class PosterPlayerService extends Service {
 	    	PreparingMediaPlayer player = mediaPlayer;
 	    	try {
 	            // prepare the player to start playback
+				isPrepared = false;
 				player.reset();
 				player.setDataSource(getApplicationContext(), Uri.parse(localMp3Uri));
 				player.prepareAsync();
