@@ -406,7 +406,7 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 	@Override
 	protected final List<RowKey> getIndexItems() {
 		final List<RowKey> sectionItems = new ArrayList<>();
-		if (sectionType == 2) {
+		if (sectionType == 2 || sectionType == 6) {
 			String previous = "";
 			String posterIndex;
 			for (int i = 0; i < posters.size(); i++) {
