@@ -11,6 +11,7 @@ final class PosterTitleLetterSectioner implements SectionBuilder.SectionLabeler 
     
     @Override 
     public CharSequence label(Object posterObj) {
-        return ((PosterData)posterObj).getTitle().substring(0, 1);
+        String title = ((PosterData)posterObj).getTitle();
+        return (title == null || title.isEmpty()) ? "" : title.substring(0, 1);
     }
 }
