@@ -157,7 +157,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 	 * @return String containing the URL
 	 */
 	public String getFilenameURL(String slide, boolean updated){
-		if(conference.getSettingsInfo().isRetinaSlidesWhenAvailable() && StringUtils.isYes(presentation.getSize())){
+		if(conference.getSettingsInfo().isRetinaSlidesWhenAvailable() && StringUtils.isYes(updated ? presentation.getUpdatedSize() : presentation.getSize())){
 			return getSlideBaseUrl() + "/" + getFilename2x(slide, updated);
 		} else {
 			return getSlideBaseUrl() + "/" + getFilename(slide,updated);
@@ -178,7 +178,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 	
 	public BitmapFactory.Options getSlideDims(int slide, boolean updated) throws SlideNotDownloadedException {
 		File f = ImageFileUtil.findCachedFile(getFilenameURL(String.valueOf(slide), updated));
-		if (!f.exists()) {
+		if (f == null || !f.exists()) {
 			throw new SlideNotDownloadedException("Downloaded Slide does not exist");
 		}
 
