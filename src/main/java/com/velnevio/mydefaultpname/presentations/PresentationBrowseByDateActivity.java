@@ -44,8 +44,8 @@ public class PresentationBrowseByDateActivity extends BaseRecyclerActivity<Strin
 
 		dataLoader = new PresentationRepository(getApplicationContext(), getConferenceContext());
 		if (!getIntent().getBundleExtra("bundle").isEmpty()) {
-			scheduleCodeApp = getIntent().getStringExtra("scheduleCodeApp");
-			scheduleCode2 = getIntent().getStringExtra("scheduleCode2");
+			scheduleCodeApp = getIntent().getBundleExtra("bundle").getString("scheduleCodeApp");
+			scheduleCode2 = getIntent().getBundleExtra("bundle").getString("scheduleCode2");
 		}
 		
 		setLayoutManager(new LinearLayoutManager(this));
