@@ -204,14 +204,13 @@ public class PresentationBrowseByDateWithFilterActivity extends BaseRecyclerActi
 			for (int x = 0; x < size; x++) {
 				PresentationData pd = allPresentations.get(x);
 				
-				// if user is searching by bookmarks and the data is bookmarked, then add it
-				if (bookmarkFilterActive && pd.isBookmarked()) {
-					clone.add(pd);
+				// if user is searching by bookmarks and the data is not bookmarked, then skip it
+				if (bookmarkFilterActive && !pd.isBookmarked()) {
 					continue;
 				}
 				
-				// otherwise match the selected date
-				if (StringUtils.hasText(selectedDate) && selectedDate.equals(pd.getDate())) {
+				// otherwise match the selected date, if any
+				if (!StringUtils.hasText(selectedDate) || selectedDate.equals(pd.getDate())) {
 					clone.add(pd);
 				}
 			}
