@@ -63,10 +63,11 @@ public class PresentationPlayerService extends Service {
 		isAlternateAudio = status.getFlag();
 		
 		if(presentation!=null){
+			slideAudioUris.clear();
 			for(int i = 1 ; i <= presentation.getSlidesCount(isAlternateAudio); i++){
 				slideAudioUris.add(presentation.getSlideAudioURI(i, isAlternateAudio));
 			}
-			currentSlide = 1;
+			currentSlide = -1;
 		}
 	}
 
@@ -74,6 +75,7 @@ public class PresentationPlayerService extends Service {
 		int idx = index.getValue();
 		if(currentSlide!=idx){
 			audioPrepared = false;
+			loadFailed = false;
 			if (mp != null 
 					&& mp.isPlaying()) {
 				mp.pause();
@@ -90,7 +92,7 @@ public class PresentationPlayerService extends Service {
 			} catch (Exception e) {
 	            try {
 		            mp.reset();
-		            mp.setDataSource(getApplicationContext(), Uri.parse(presentation.getAudioFileURL(idx,isAlternateAudio)));
+		            mp.setDataSource(getApplicationContext(), Uri.parse(presentation.getAudioFileURL(idx + 1, isAlternateAudio)));
 		            mp.setPlaybackListener(new PresentationPlayCallback(this, idx));
 		            mp.setOnCompletionListener(new PresentationMediaCompletionListener(this, idx));
 		            mp.prepareAsync();					
