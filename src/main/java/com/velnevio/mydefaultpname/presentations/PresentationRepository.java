@@ -138,10 +138,10 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			boolean isFirst = true;
 			for(int i = 0; i < SEARCH_COLUMNS.length; i++){
 				if(isFirst){
-					where.and().like(SEARCH_COLUMNS[i], queryWithWildcards);
+					where.and().like(SEARCH_COLUMNS[i], new SelectArg(queryWithWildcards));
 					isFirst = false;
 				}else{
-					where.or().like(SEARCH_COLUMNS[i], queryWithWildcards);
+					where.or().like(SEARCH_COLUMNS[i], new SelectArg(queryWithWildcards));
 				}
 			}
 			
