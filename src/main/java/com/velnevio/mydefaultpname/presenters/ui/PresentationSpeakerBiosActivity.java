@@ -99,6 +99,7 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 		ConferenceContext eventData = null;
 		AccountTypeChecker permissions = null;
+		private LoadPresentationsTask loadTask = null;
 
 		static ArrayListFragment newInstance(Presenter presenter) {
 			ArrayListFragment f = new ArrayListFragment();
@@ -120,6 +121,15 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+		}
+
+		@Override
+		public void onDestroyView() {
+			if (loadTask != null) {
+				loadTask.cancel(true);
+				loadTask = null;
+			}
+			super.onDestroyView();
 		}
 
 		@Override
@@ -355,7 +365,8 @@ public class PresentationSpeakerBiosActivity extends BaseActivity {
 		public void onActivityCreated(Bundle savedInstanceState) {
 			super.onActivityCreated(savedInstanceState);
 			
-			new LoadPresentationsTask().execute();
+			loadTask = new LoadPresentationsTask();
+			loadTask.execute();
 		}
 
 		@Override
