@@ -58,6 +58,7 @@ public final class AllPresenterFilter implements RecyclerController<PresenterDat
         if (isBookmarkedOnly) {
             query.addEquals("bookmarked", "1");
         }
+        query.addNotEquals("presenterLastName", "");
         presenters = presenterFilter.filter(((PresenterDao) dao).queryList(query), constraint);
         return presenters;
     }
