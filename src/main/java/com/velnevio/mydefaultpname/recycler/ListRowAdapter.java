@@ -241,6 +241,8 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     	if (item.isContinuable()) {
     		pretitleView.setVisibility(View.VISIBLE);
     		pretitleView.setText(item.getFormattedTitle());
+    	} else if (pretitleView != null) {
+    		pretitleView.setVisibility(View.GONE);
     	}
     	
     	// bookmarkedView
