@@ -63,7 +63,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         final int currentIndexInAdapter = parent.getChildAdapterPosition(view);
-        if (currentIndexInAdapter < this.sections.size() && this.sections.get(currentIndexInAdapter).getStartsSection()) {
+        if (currentIndexInAdapter >= 0 && currentIndexInAdapter < this.sections.size() && this.sections.get(currentIndexInAdapter).getStartsSection()) {
             outRect.top = this.headerHeight;
         }
 
@@ -79,7 +79,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
             this.headerView.setBackground(new ColorDrawable(this.backgroundColor));
             this.headerText.setTextColor(this.textColor);
 
-            final View header = this.headerText;
+            final View header = this.headerView;
             final int widthSpec = View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY);
             final int heightSpec = View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY);
 
@@ -101,7 +101,7 @@ public final class SectionDecoration extends RecyclerView.ItemDecoration {
             final View child = rv.getChildAt(i);
             final int adapterPosition = rv.getChildAdapterPosition(child);
 
-            if (adapterPosition < this.sections.size()) {
+            if (adapterPosition >= 0 && adapterPosition < this.sections.size()) {
 
                 final CharSequence title = this.sections.get(adapterPosition).getText();
                 this.headerText.setText(title);
