@@ -34,6 +34,7 @@ public class ManualSyncService extends IntentService {
 	@Override
 	public void onDestroy() {
 		database.close();
+		super.onDestroy();
 	}
 	
 	@Override
