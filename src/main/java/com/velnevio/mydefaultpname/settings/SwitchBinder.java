@@ -12,6 +12,7 @@ public final class SwitchBinder implements ViewBinder {
         Switch s = (Switch) view;
         if (option.hasSwitch) {
             s.setVisibility(View.VISIBLE);
+            s.setOnCheckedChangeListener(null);
             s.setChecked(option.switchChecked);
             s.setOnCheckedChangeListener(option.switchListener);
         } else {
