@@ -53,9 +53,10 @@ public final class TaskManager extends BaseDao<TaskData, String> {
 
 			final QueryBuilder<TaskData, String> queryBuilder = dao
 					.queryBuilder();
-			queryBuilder.where().eq("appEventID", eventId).and()
-					.eq("group", group).or().eq("id", group).or()
-					.eq("title", group);
+			final Where<TaskData, String> where = queryBuilder.where();
+			where.and(where.eq("appEventID", eventId),
+					where.or(where.eq("group", group), where.eq("id", group),
+							where.eq("title", group)));
 			queryBuilder.orderBy("points", true);
 			final PreparedQuery<TaskData> query2 = queryBuilder
 					.prepare();
