@@ -45,6 +45,9 @@ public final class AdTile extends ImageTile2 {
             for (AdView ad : ads) {
                 adView = ad;
             }
+            if (adView != null && adView.getId() > 0) {
+                this.adHandler.trackViewed(adView);
+            }
         } else if (ads.size() != 0) {
             // Weighted random pick, skipping the ad that was shown last for this widget
             float chanceTotal = 0.0f;
