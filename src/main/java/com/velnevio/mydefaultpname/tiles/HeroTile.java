@@ -80,7 +80,9 @@ public final class HeroTile extends HomeScreenTile {
 		final int tileWidthPx = calcTileWidthPx(context);
 
 		// Set the background image
-		if (StringUtils.hasText(getWidget().getBgImage())) {
+		if (StringUtils.hasText(getWidget().getBgImage())
+				|| (isPhone(context) && StringUtils.hasText(getWidget()
+						.getBackgroundPhoneImage()))) {
 			if (isPhone(context)
 					&& StringUtils.hasText(getWidget().getBackgroundPhoneImage())) {
 				addImage(
@@ -124,7 +126,7 @@ public final class HeroTile extends HomeScreenTile {
 							+ getWidget().getIconName(), displayOptions);
 
 			// Set a new ID
-			iconImageView.setId(R.id.homeScreenCaptionId);
+			iconImageView.setId(R.id.homeScreenIconId);
 			layout.addView(iconImageView);
 		}
 
@@ -261,11 +263,11 @@ public final class HeroTile extends HomeScreenTile {
 		// Put the heroIconHolder in the relative layout
 		layout.addView(heroIconHolder);
 
-		// If there is an icon and a caption, place the first view carrying the
-		// caption id above the caption.
+		// If there is an icon and a caption, place the icon above the
+		// caption.
 		if (StringUtils.hasText(getWidget().getIconName()) && StringUtils.hasText(getWidget().getHeading())) {
 			RelativeLayout.LayoutParams captionViewLp = (RelativeLayout.LayoutParams) layout
-					.findViewById(R.id.homeScreenCaptionId).getLayoutParams();
+					.findViewById(R.id.homeScreenIconId).getLayoutParams();
 			captionViewLp.addRule(RelativeLayout.ABOVE, R.id.homeScreenCaptionId);
 		}
 
