@@ -112,7 +112,7 @@ public final class HomeScreenGridSyncer {
 					widgetDao.delete2(widget);
 				}
 
-				StickyBanners bannersObj = this.grid.getStickyBanners();
+				StickyBanners bannersObj = grid.getStickyBanners();
 				if (bannersObj != null) {
 					if (bannersObj.getBannerCollection() != null) {
 						for (StickyBanner banner: bannersObj.getBannerCollection()) {
