@@ -126,7 +126,7 @@ public final class MissionTileBehavior extends HomeScreenTile {
 				final LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT
 					, 0
-					, (1 / ((!isPhone(missionContainer.getContext()) || !isLandscape(missionContainer.getContext())) ? (float) getWidget().getMaxRows() : getWidget().getMaxRows() - 1))
+					, (1 / ((!isPhone(missionContainer.getContext()) || !isLandscape(missionContainer.getContext())) ? (float) getWidget().getMaxRows() : Math.max(1, getWidget().getMaxRows() - 1)))
 				);
 				mission.setLayoutParams(rowLp);
 
