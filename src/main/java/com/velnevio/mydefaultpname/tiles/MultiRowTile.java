@@ -253,7 +253,9 @@ public final class MultiRowTile extends HomeScreenTile {
 
 	private static View createSubwidgetView(final Context context, final Subwidget it) {
 		TextView subText = new TextView(context);
-		subText.setTextColor(Color.parseColor(it.getHeadingColor()));
+		if (StringUtils.hasText(it.getHeadingColor())) {
+			subText.setTextColor(Color.parseColor(it.getHeadingColor()));
+		}
 
 		subText.setText(it.getHeading());
 
