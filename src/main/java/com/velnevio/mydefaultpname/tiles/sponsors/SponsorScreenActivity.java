@@ -100,7 +100,7 @@ public class SponsorScreenActivity extends BaseActivity {
 			advanceSubscriber.unsubscribe();
 		}
 		// Stop updating fragment state
-		if (!isChangingConfigurations()) {
+		if (!isChangingConfigurations() && retentionFragment != null) {
 			retentionFragment.setObservable((rx.Observable) null);
 			retentionFragment.setSubject(null);
 			if (tickSubscription != null) {
@@ -135,7 +135,7 @@ public class SponsorScreenActivity extends BaseActivity {
 		currentWidget = selected;
 		
 		// If bad data, skip to next screen.
-		if (currentWidget.getImageSet() == null) {
+		if (currentWidget.getImageSet() == null || currentWidget.getImageSet().size() == 0) {
 			showNextScreen();
 			return;
 		}
