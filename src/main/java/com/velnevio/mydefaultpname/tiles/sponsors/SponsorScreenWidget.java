@@ -66,7 +66,7 @@ public class SponsorScreenWidget implements Serializable {
 	}
 	
 	
-	public final class Colors {
+	public final class Colors implements Serializable {
 		@SerializedName(value = "bgRGBA")
 		String bgRGBA;
 		public final String getBgRGBA2() {
