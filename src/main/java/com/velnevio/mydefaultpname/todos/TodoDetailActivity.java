@@ -126,7 +126,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             todo = todoRepository.getById(todoGuid);
             isEditing = true;
             title.setText(getString(R.string.edit_todo));
-            delete.setVisibility(View.GONE);
+            delete.setVisibility(View.VISIBLE);
         }
 
         ActionBarThemer themer = new ActionBarThemer(getApplicationContext(), getAppInfo().getNavFgColor(), getAppInfo().getNavBgColor());
@@ -167,7 +167,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
                 }
                 if (StringUtils.hasText(todo.getTime())) {  //Can't do a time without a date
                     String startTime = todo.getTime();
-                    int hourOfDay = Integer.parseInt(startTime.substring(0, startTime.indexOf(":")));
+                    int hourOfDay = Integer.parseInt(startTime.substring(0, startTime.indexOf(":"))) % 12;
                     int minuteOfHour = Integer.parseInt(startTime.substring(startTime.indexOf(":") + 1, startTime.indexOf(" ")));
                     if ("PM".equals(startTime.substring(startTime.indexOf(" ") + 1))) {
                         hourOfDay += 12;
@@ -228,6 +228,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             todo.setDate(dueDate.getText().toString());
             todo.setTime(dueTime.getText().toString());
             todo.setNotes(notes.getText().toString());
+            todo.setImportance("" + priority);
             todo.setTimeUnix("" + startCalendar.getTimeInMillis() / 1000);
             if (isEditing) {
                 todoRepository.update2(todo);
