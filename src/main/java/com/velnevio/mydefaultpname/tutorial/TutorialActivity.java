@@ -94,7 +94,8 @@ public class TutorialActivity extends BaseActivity {
 
     @Override protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("currentIndex", currentIndex);
-        outState.putInt("currentImageSetId", currentImageSet.getId());
+        outState.putInt("currentImageSetId",
+                currentImageSet != null ? currentImageSet.getId() : pendingImageSetId);
         super.onSaveInstanceState(outState);
     }
 
@@ -103,7 +104,7 @@ public class TutorialActivity extends BaseActivity {
         if (progressSubscriber != null) {
             progressSubscriber.unsubscribe();
         }
-        if (!isChangingConfigurations()) {
+        if (!isChangingConfigurations() && retentionFragment != null) {
             retentionFragment.setObservable(null);
             retentionFragment.setSubject(null);
             if (subscription != null) {
@@ -128,6 +129,9 @@ public class TutorialActivity extends BaseActivity {
         }
 
         currentImageSet = pickImageSet(currentWidget.getImages());
+        if (currentImageSet == null) {
+            return;
+        }
         final StringBuilder builder = new StringBuilder()
                 .append(settings.getImageBaseUrl())
                 .append("/");
