@@ -128,9 +128,9 @@ public final class CalendarSync {
 		if (StringUtils.hasText(presentation.getAbstract()) &&
 				StringUtils.hasText(presentation.getRoom())) {
 			whereArgs = new String[] {
-					presentation.getTitle(), 
+					Html.fromHtml(presentation.getTitle()).toString(), 
 					String.valueOf(calId), 
-					presentation.getAbstract(), 
+					Html.fromHtml(presentation.getAbstract()).toString(), 
 					presentation.getRoom(),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000"
@@ -139,16 +139,16 @@ public final class CalendarSync {
 		} else if (StringUtils.hasText(presentation.getAbstract()) &&
 				!StringUtils.hasText(presentation.getRoom())) {
 			whereArgs = new String[] {
-					presentation.getTitle(), 
+					Html.fromHtml(presentation.getTitle()).toString(), 
 					String.valueOf(calId), 
-					presentation.getAbstract(), 
+					Html.fromHtml(presentation.getAbstract()).toString(), 
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000"
 			};
 		} else if (!StringUtils.hasText(presentation.getAbstract()) &&
 				StringUtils.hasText(presentation.getRoom())) {
 			whereArgs = new String[] {
-					presentation.getTitle(), 
+					Html.fromHtml(presentation.getTitle()).toString(), 
 					String.valueOf(calId), 
 					presentation.getRoom(), 
 					presentation.getStartUnix() + "000",
@@ -156,7 +156,7 @@ public final class CalendarSync {
 			};
 		} else {
 			whereArgs = new String[] {
-					presentation.getTitle(), 
+					Html.fromHtml(presentation.getTitle()).toString(), 
 					String.valueOf(calId),
 					presentation.getStartUnix() + "000",
 					presentation.getEndUnix() + "000"
