@@ -5,6 +5,8 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -148,9 +150,10 @@ public final class HttpUploader {
 			Response response = httpClient.newCall(request).execute();
 			if(response.isSuccessful()) {
 				InputStream is = response.body().byteStream();
+				Reader reader = new InputStreamReader(is, "UTF-8");
 				int ch;
 				StringBuffer sb = new StringBuffer();
-				while((ch = is.read()) != -1) {
+				while((ch = reader.read()) != -1) {
 					sb.append((char)ch);
 				}
 				formContentString = sb.toString();
