@@ -31,7 +31,8 @@ final class NewsTraverseImageListener implements ImageLoadingCallback {
 
 	@Override
 	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-		
+		activity.imageView.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
