@@ -27,7 +27,10 @@ final class MapTraverseImageListener implements ImageLoadingCallback {
 	}
 
 	@Override
-	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) { }
+	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		activity.mapView.setVisibility(View.VISIBLE);
+		activity.progressBar.setVisibility(View.GONE);
+	}
 
 	@Override
 	public final void onLoadingStarted(String imageUri, View view) {
