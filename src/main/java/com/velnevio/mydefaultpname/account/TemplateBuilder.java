@@ -52,7 +52,7 @@ public class TemplateBuilder {
 		this.replaceTag("@@@@KEY@@@@", accountDetails.getAccountKey());
 		this.replaceTag("@@@@ACCOUNTID@@@@", accountDetails.getAccountID());
 		if (StringUtils.hasText(accountDetails.getAccountID())) {
-			this.replaceTag("@@@@ACCOUNTID64@@@@", Base64.encodeToString(accountDetails.getAccountID().getBytes(), Base64.DEFAULT));
+			this.replaceTag("@@@@ACCOUNTID64@@@@", Base64.encodeToString(accountDetails.getAccountID().getBytes(), Base64.NO_WRAP));
 		}
 		this.replaceTag("@@@@LEVEL@@@@", accountDetails.getAccountAccessLevel());
 		this.replaceTag("@@@@CUSTOM1@@@@", accountDetails.getAccountCustom1());
@@ -71,7 +71,7 @@ public class TemplateBuilder {
 		this.replaceTag("@@@@EVENTID@@@@", accountDetails.getAccountEventID());
 		this.replaceTag("@@@@MEMBERID@@@@", accountDetails.getAccountAssocID());
 		if (StringUtils.hasText(accountDetails.getAccountAssocID())) {
-			this.replaceTag("@@@@MEMBERID64@@@@", Base64.encodeToString(accountDetails.getAccountAssocID().getBytes(), Base64.DEFAULT));
+			this.replaceTag("@@@@MEMBERID64@@@@", Base64.encodeToString(accountDetails.getAccountAssocID().getBytes(), Base64.NO_WRAP));
 		}
 	}
 
