@@ -819,9 +819,9 @@ public final class Navigator {
                         "PassportID=&" +
                         "PassportPresentationID=",
                         accountDetails.getAppEventID(),
-                accountDetails.getAccountFirstName(),
-                accountDetails.getAccountLastName(),
-                accountDetails.getAccountEmail(),
+                Uri.encode(accountDetails.getAccountFirstName()),
+                Uri.encode(accountDetails.getAccountLastName()),
+                Uri.encode(accountDetails.getAccountEmail(), "@"),
                 accountDetails.getAccountKey()
                         ));
     }
