@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
@@ -26,9 +27,9 @@ final class MagnetUserClickListener implements View.OnClickListener {
             + String
             .format(
                 "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-                activity.getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(),
-                EventScribeApplication.getAccountDetails().getAccountLastName(),
-                EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
+                activity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()),
+                Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()),
+                Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail(), "@"), EventScribeApplication.getAccountDetails().getAccountKey());
       }
       else {
         url = args[3].trim();
@@ -37,9 +38,9 @@ final class MagnetUserClickListener implements View.OnClickListener {
             + String
             .format(
                 "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=",
-                activity.getAppInfo().getEventID(), EventScribeApplication.getAccountDetails().getAccountFirstName(),
-                EventScribeApplication.getAccountDetails().getAccountLastName(),
-                EventScribeApplication.getAccountDetails().getAccountEmail(), EventScribeApplication.getAccountDetails().getAccountKey());
+                activity.getAppInfo().getEventID(), Uri.encode(EventScribeApplication.getAccountDetails().getAccountFirstName()),
+                Uri.encode(EventScribeApplication.getAccountDetails().getAccountLastName()),
+                Uri.encode(EventScribeApplication.getAccountDetails().getAccountEmail(), "@"), EventScribeApplication.getAccountDetails().getAccountKey());
       }
       Navigator.openWebUrl(activity, url);
     }
