@@ -375,10 +375,10 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			content.append(appUser.getOrganization()).append("<br/><br/>");
 			content.append(TextJoiner.joinNonEmpty( appUser.getCity(), appUser.getState())).append("<br/>");
 			content.append(appUser.getCountry()).append("<br/>");
-			if (StringUtils.hasText(appUser.getCellPhone())) {
+			if (StringUtils.hasText(appUser.getCellPhone()) && !getConfigInfo().hideAppUserPhone()) {
 				content.append("Cell Phone: ").append(appUser.getCellPhone()).append("<br/>");
 			}
-			if (StringUtils.hasText(appUser.getOfficePhone())) {
+			if (StringUtils.hasText(appUser.getOfficePhone()) && !getConfigInfo().hideAppUserPhone()) {
 				content.append("Office Phone: ").append(appUser.getOfficePhone()).append("<br/>");
 			}
 			if (StringUtils.hasText(appUser.getEmail()) && !getConfigInfo().hideAppUserEmail()
@@ -403,7 +403,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			if (StringUtils.isYes(appUser.getAddedToContacts())) {
 				Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 			} else {
-				String addressEmail = ("7".equals(EventScribeApplication.getAccountDetails().getRole())) ? "" : appUser.getEmail();
+				String addressEmail = (getConfigInfo().hideAppUserEmail() || "7".equals(EventScribeApplication.getAccountDetails().getRole())) ? "" : appUser.getEmail();
 				boolean success = ContactUtils.addContact( 
 														  appUser.getFirstName() + " " + appUser.getLastName(), 
 														  appUser.getCellPhone(), 
