@@ -15,7 +15,7 @@ public final class PosterNotesPushSender implements SyncUploader {
     
     @Override
     public boolean upload(SyncData data, String domainUrl) {
-        String[] parts = data.getPostData().split("@@@");
+        String[] parts = data.getPostData().split("@@@", -1);
 
         HashMap<String, String> postMap = new HashMap<String, String>();
         postMap.put("AccountID", /*0*/parts[0]);
