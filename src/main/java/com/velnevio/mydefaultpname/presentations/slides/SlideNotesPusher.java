@@ -28,7 +28,7 @@ public final class SlideNotesPusher implements SyncUploader {
 	@Override
 	public final boolean upload(final SyncData s, final String url) {
 		String data = s.getPostData();
-		String[] dataArray = data.split("@@@");
+		String[] dataArray = data.split("@@@", -1);
 
 		HashMap<String, String> preParams = new HashMap<String, String>();
 		preParams.put("accountKey", dataArray[0]);
