@@ -52,8 +52,10 @@ final class RecordPermissionHandler implements PermissionCallback {
 		//otherwise stop recording and switch the text back to record
 		else{
 			button.setText(activity.getString(R.string.record));
-			activity.recorder.stop();
-			activity.recorder.release();
+			if (activity.recorder != null) {
+				activity.recorder.stop();
+				activity.recorder.release();
+			}
 
 			//clear the recorder once it is done
 			activity.recorder = null; 
