@@ -94,7 +94,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         ((JsBridge) shadowOf(map).getJavascriptInterface("ExhibitorMapFunction")).boothSelected("2");
         assertTrue(host.runUntil(() -> texts(expo).containsAll(List.of("Northwind Devices", "Booth 205")), 5000));
         tap(host, expo, "Locate Booth");
-        assertTrue(host.runUntil(() -> "javascript:highlightBooth(2);".equals(shadowOf(map).getLastLoadedUrl()), 5000));
+        assertTrue(host.runUntil(() -> "javascript:highlightBooth(\"2\");".equals(shadowOf(map).getLastLoadedUrl()), 5000));
         assertTrue(expo.findViewById(R.id.exhibitor_map_frame).isShown());
     }
 

@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.booths.ui;
 
+import org.json.JSONObject;
+
 final class HighlightBoothRunnable implements Runnable {
 
     final ExhibitorMapFragment fragment;
@@ -13,7 +15,7 @@ final class HighlightBoothRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.webView.loadUrl("javascript:highlightBooth(" + event.getBooth().getBoothID() + ");");
+        fragment.webView.loadUrl("javascript:highlightBooth(" + JSONObject.quote(event.getBooth().getBoothID()) + ");");
 
     }
 
