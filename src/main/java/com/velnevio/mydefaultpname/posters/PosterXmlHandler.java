@@ -56,6 +56,7 @@ public final class PosterXmlHandler extends DatabaseXmlHandler {
 				dao.callBatchTasks(new PosterSaveTask(this));
 			} catch (Exception e) {
 				Crashlytics.logException(e);
+				throw new SAXException(e);
 			}
 
 		} else if (localName.equals("posterData")) {
