@@ -57,7 +57,11 @@ public final class AttendeeXmlHandler extends DatabaseXmlHandler {
 						
 			
 			if (localName.equals("attendeeInformation")) { // END doc				
-				attendeeDao.callBatchTasks(new AttendeeSyncCallable(this));
+				try {
+					attendeeDao.callBatchTasks(new AttendeeSyncCallable(this));
+				} catch (Exception e) {
+					throw new SAXException(e);
+				}
 				
 			} else if (localName.equals("Atendee")) { // attendee
 				insideAttendee = false;
@@ -111,6 +115,8 @@ public final class AttendeeXmlHandler extends DatabaseXmlHandler {
 					setField(attendee, localName, setEl);
 				}
 			}
+		} catch (SAXException e) {
+			throw e;
 		} catch (Exception ignored) { }
 	}
 
