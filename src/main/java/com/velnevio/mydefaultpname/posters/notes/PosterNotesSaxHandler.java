@@ -63,7 +63,11 @@ public final class PosterNotesSaxHandler extends DatabaseXmlHandler {
                 /**
                  *  </posterNotes>
                  */
-                posterDao.callBatchTasks(new PosterNotesSaveTask(this));
+                try {
+                    posterDao.callBatchTasks(new PosterNotesSaveTask(this));
+                } catch (Exception e) {
+                    throw new SAXException(e);
+                }
                 
             } else if (localName.equals("notes")) {
                 /**
@@ -84,6 +88,8 @@ public final class PosterNotesSaxHandler extends DatabaseXmlHandler {
                  */
                 currentNotesText = AppHelper.decodeBase64(data);
             }
+        } catch (SAXException e) {
+            throw e;
         } catch (Exception e) {
         }
     }
