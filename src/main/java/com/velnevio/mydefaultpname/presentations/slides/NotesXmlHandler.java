@@ -57,7 +57,11 @@ public final class NotesXmlHandler extends DatabaseXmlHandler {
             buffer.setLength(0);
 
             if (name.equals("notes")) {
-                notesDao.callBatchTasks(new NotesSaveTask(this));
+                try {
+                    notesDao.callBatchTasks(new NotesSaveTask(this));
+                } catch (Exception e) {
+                    throw new SAXException(e);
+                }
             } else if (name.equals("note")) {
                 inNote = false;
                 notes.add(currentNote);
@@ -82,6 +86,8 @@ public final class NotesXmlHandler extends DatabaseXmlHandler {
                     }
                 }
             }
+        } catch (SAXException e) {
+            throw e;
         } catch (Exception e) {
         }
     }
