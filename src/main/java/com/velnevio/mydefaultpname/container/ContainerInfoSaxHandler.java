@@ -235,7 +235,7 @@ public final class ContainerInfoSaxHandler extends DatabaseXmlHandler {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new SAXException(e);
         }
     }
 
