@@ -146,7 +146,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		// If a PDF is available and user has access to it..
 		if (presentation.hasPdf() && presentation.hasPdfAccess()) {
-			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
+			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isWifiConnected(getApplicationContext()));
 
 			if (isDataConnected) {
 				File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -382,7 +382,7 @@ public class PresentationDisplayActivity extends BaseActivity {
 
 		if(scheduleData != null && StringUtils.hasText(scheduleData.getPdfUrl())) {
 			ScheduleKey scheduleKey = new ScheduleKey(scheduleData.getPdfToken(), scheduleData.getPdfUrl());
-			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isNetworkAvailable(getApplicationContext()));
+			boolean isDataConnected = (getSettingsInfo().isWifiOnly() == false || NetworkUtils.isWifiConnected(getApplicationContext()));
 
 			if (isDataConnected) {
 				String fileName = scheduleKey.buildKey();
