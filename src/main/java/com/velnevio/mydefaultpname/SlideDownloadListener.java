@@ -34,7 +34,7 @@ final class SlideDownloadListener implements ImageLoadingCallback {
 		}
 		if(!downloader.downloadFinished) {
 			downloader.downloadFinished = true;
-			if(downloader.getSettingsInfo().isWifiOnly() && !NetworkUtils.isNetworkAvailable(downloader)) {
+			if(downloader.getSettingsInfo().isWifiOnly() && !NetworkUtils.isWifiConnected(downloader)) {
 				downloader.abortWithoutWifi();
 			} else {
 				downloader.runOnUiThread(new SlideDownloadToastRunnable(this));
