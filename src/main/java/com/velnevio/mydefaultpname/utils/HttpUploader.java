@@ -114,7 +114,10 @@ public final class HttpUploader {
 
 		try {
 			Response response = httpClient.newCall(request).execute();
-			if (!response.isSuccessful()) return false;
+			if (!response.isSuccessful()) {
+				response.close();
+				return false;
+			}
 
 			String responseText = response.body().string();
 			if ("Brightwater".equals(responseText)
@@ -157,6 +160,8 @@ public final class HttpUploader {
 					sb.append((char)ch);
 				}
 				formContentString = sb.toString();
+			} else {
+				response.close();
 			}
 		} catch (IOException execptionName) {
 			execptionName.printStackTrace();
