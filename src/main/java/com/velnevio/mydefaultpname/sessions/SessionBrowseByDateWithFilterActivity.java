@@ -202,9 +202,9 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
         if (bookmarkFilterActive || StringUtils.hasText(dateField)) {
             for (int i = 0; i < cachedPresentations.size(); i++) {
                 PresentationData presentation = cachedPresentations.get(i);
-                if (bookmarkFilterActive && presentation.isBookmarked()) {
-                    afterBookmarkedAndDateFilter.add(presentation);
-                } else if (StringUtils.hasText(dateField) && dateField.equals(presentation.getDate())) {
+                if (bookmarkFilterActive && !presentation.isBookmarked()) {
+                    continue;
+                } else if (!StringUtils.hasText(dateField) || dateField.equals(presentation.getDate())) {
                     afterBookmarkedAndDateFilter.add(presentation);
                 }
             }
