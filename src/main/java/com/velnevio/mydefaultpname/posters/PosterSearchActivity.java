@@ -413,7 +413,8 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 				final PosterData posterData = posters.get(i);
 
 				if (sectionType == 2) {
-					posterIndex = posterData.getPosterTitleSorting().substring(0, 1);
+					String title = posterData.getPosterTitleSorting();
+					posterIndex = (title == null || title.isEmpty()) ? "" : title.substring(0, 1);
 				} else {
 					posterIndex = posterData.getPosterNumber();
 				}
