@@ -56,7 +56,8 @@ public final class PosterListItem extends AbstractListableItem {
 		} else if (hasFlag(2)) {
 			header = poster.getPosterDate() + " " + poster.getStartTime();
 		} else if (hasFlag(4)) {
-			header = poster.getPosterTitleSorting().substring(0, 1).toUpperCase();
+			String title = poster.getPosterTitleSorting();
+			header = (title == null || title.isEmpty()) ? "@" : title.substring(0, 1).toUpperCase();
 			if (header.charAt(0) > 'Z' || header.charAt(0) < 'A') {
 				header = "@"; 
 			}
