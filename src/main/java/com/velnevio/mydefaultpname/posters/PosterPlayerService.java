@@ -62,6 +62,7 @@ public class PosterPlayerService extends Service {
 	    	try {
 	            // prepare the player to start playback
 				isPrepared = false;
+				hasError = false;
 				player.reset();
 				player.setDataSource(getApplicationContext(), Uri.parse(localMp3Uri));
 				player.prepareAsync();
