@@ -206,7 +206,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			.and().gt("presentationTimeEndUNIX", currentTime);
 		if (query != null) {				
 			where.and().like("PresentationTitleSorting",
-					"%" + query.toString() + "%");
+					new SelectArg("%" + query.toString() + "%"));
 		}		
 
 		return new PresentationList(dao.query(queryBuilder.prepare()), getConferenceContext());
