@@ -97,7 +97,9 @@ public final class QrCodeTile extends HomeScreenTile {
 			else
 				heading.setText(getWidget().getHeading());
 			heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize(appBackground.getContext(), getWidget().getFontSize()));
-			heading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			if(StringUtils.hasText(getWidget().getHeadingColor())) {
+				heading.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			}
 			appBackground.addView(heading);
 		}
 		
@@ -113,7 +115,9 @@ public final class QrCodeTile extends HomeScreenTile {
 			else
 				headingSmall.setText(getWidget().getTitle());
 			headingSmall.setTextSize(TypedValue.COMPLEX_UNIT_PX, getTitleTextSize(appBackground.getContext(), getWidget().getTitleFontSize()));
-			headingSmall.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			if(StringUtils.hasText(getWidget().getHeadingColor())) {
+				headingSmall.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+			}
 			appBackground.addView(headingSmall);
 		}
 				
