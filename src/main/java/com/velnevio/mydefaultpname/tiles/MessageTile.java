@@ -72,7 +72,9 @@ public final class MessageTile extends HomeScreenTile {
 				
 				TextView sectionHead = new TextView(rl.getContext());
 				// Set Color
-				sectionHead.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+				if (StringUtils.hasText(getWidget().getHeadingColor())) {
+					sectionHead.setTextColor(Color.parseColor(getWidget().getHeadingColor()));
+				}
 
 				RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -123,7 +125,9 @@ public final class MessageTile extends HomeScreenTile {
 				
 				TextView sectionFoot = new TextView(rl.getContext());
 				// Set Color
-				sectionFoot.setTextColor(Color.parseColor(getWidget().getFooterColor()));
+				if (StringUtils.hasText(getWidget().getFooterColor())) {
+					sectionFoot.setTextColor(Color.parseColor(getWidget().getFooterColor()));
+				}
 
 				RelativeLayout.LayoutParams rParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 						80);
