@@ -20,6 +20,8 @@ public final class PosterRoomComparator implements Comparator<PosterData> {
             if (result != 0) {
                 return result;
             }
+        } else if (StringUtils.hasText(sessionA.getRoom()) != StringUtils.hasText(sessionB.getRoom())) {
+            return StringUtils.hasText(sessionA.getRoom()) ? -1 : 1;
         }
         
         if (StringUtils.hasText(sessionA.getPosterNumberNumeric()) && 
@@ -30,6 +32,8 @@ public final class PosterRoomComparator implements Comparator<PosterData> {
             } catch (NumberFormatException e) {
                 result = sessionA.getPosterNumberNumeric().compareToIgnoreCase(sessionB.getPosterNumberNumeric());
             }
+        } else if (StringUtils.hasText(sessionA.getPosterNumberNumeric()) != StringUtils.hasText(sessionB.getPosterNumberNumeric())) {
+            result = StringUtils.hasText(sessionA.getPosterNumberNumeric()) ? -1 : 1;
         }
             
         return result;
