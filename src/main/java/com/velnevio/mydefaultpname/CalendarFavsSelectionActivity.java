@@ -53,7 +53,7 @@ public class CalendarFavsSelectionActivity extends BaseActivity implements Adapt
 	 */
 	final void finishSelection() {
 		getSettingsInfo().setCalendarOptionSet(true);
-		new SettingsInfoDao(this).update2(getSettingsInfo());
+		new SettingsInfoDao(this).update(getSettingsInfo());
 		startActivity(AppHelper.getStartupIntent(this, getAccountDetails(), getSettingsInfo()));
 		finish();
 	}

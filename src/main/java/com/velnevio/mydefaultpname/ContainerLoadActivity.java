@@ -441,7 +441,7 @@ public class ContainerLoadActivity extends BaseActivity {
 		SettingsInfoDao sisDAO = new SettingsInfoDao(this);
 		if (sis == null) {
 			sis = new SettingsInfo();
-			sisDAO.create2(sis);
+			sisDAO.create(sis);
 		}
 		
 		EventScribeApplication.setSettingsInfo(sis);

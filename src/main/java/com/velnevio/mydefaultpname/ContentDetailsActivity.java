@@ -78,7 +78,7 @@ public class ContentDetailsActivity extends BaseActivity {
 			EventScribeApplication.getAccountDetails().setFrontMatterSigned(true);
 		}
 		
-		new AccountDetailsDao(this).update2(EventScribeApplication.getAccountDetails());
+		new AccountDetailsDao(this).update(EventScribeApplication.getAccountDetails());
 
 		Intent startupIntent = AppHelper.getStartupIntent(this, EventScribeApplication.getAccountDetails(), getSettingsInfo());
 

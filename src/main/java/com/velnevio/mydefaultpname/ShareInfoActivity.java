@@ -46,7 +46,7 @@ public class ShareInfoActivity extends BaseActivity {
 		AppUser user = appUserDao.getById(EventScribeApplication.getAccountDetails().getAccountID());
 		if (user != null) {
 			user.setShareStatus("1");
-			appUserDao.update2(user);
+			appUserDao.update(user);
 		}
 		saveShareSettings();
 		openNextScreen();
@@ -58,7 +58,7 @@ public class ShareInfoActivity extends BaseActivity {
 		AppUser user = appUserDao.getById(EventScribeApplication.getAccountDetails().getAccountID());
 		if (user != null) {
 			user.setShareStatus("0");
-			appUserDao.update2(user);
+			appUserDao.update(user);
 		}
 		saveShareSettings();
 		openNextScreen();
@@ -67,7 +67,7 @@ public class ShareInfoActivity extends BaseActivity {
 	private void saveShareSettings() {
 		AccountDetailsDao accountDetailsDao = new AccountDetailsDao(this);
 		EventScribeApplication.getAccountDetails().setAccountShareOptionSet(true);
-		accountDetailsDao.update2(EventScribeApplication.getAccountDetails());
+		accountDetailsDao.update(EventScribeApplication.getAccountDetails());
 	}
 	
 	private void openNextScreen() {

@@ -52,7 +52,7 @@ public class SlideQualityActivity extends BaseActivity {
 		getSettingsInfo().setRetinaSlidesWhenAvailable(isRetina);
 		SettingsInfoDao settingsDao = new SettingsInfoDao(this);
 		getSettingsInfo().setRetinaSlidesOptionSet(true);
-		settingsDao.update2(getSettingsInfo());
+		settingsDao.update(getSettingsInfo());
 	}
 	
 	public void normalBtnPressed(View view) {

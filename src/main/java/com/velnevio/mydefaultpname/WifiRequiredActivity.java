@@ -53,7 +53,7 @@ public class WifiRequiredActivity extends BaseActivity {
 	private void saveWifiOnlyChoice(boolean wifiOnly) {
 		getSettingsInfo().setWifiOnly(wifiOnly);
 		getSettingsInfo().setWifiDownloadSet(true);
-		new SettingsInfoDao(this).update2(getSettingsInfo());
+		new SettingsInfoDao(this).update(getSettingsInfo());
 	}
     
 	public void normalBtnPressed(View v) {

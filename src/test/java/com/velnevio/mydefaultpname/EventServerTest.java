@@ -135,7 +135,7 @@ public class EventServerTest {
 
     /** Signs attendee1 in as the log-in screen does (its post, handler and loaded event), on a device the launcher has set up. */
     private void signIn() {
-        new SettingsInfoDao(app).create2(new SettingsInfo());
+        new SettingsInfoDao(app).create(new SettingsInfo());
         assertTrue(new ContainerInfoFetcher("1").download());
         ConferenceContext conference = ConferenceContext.create("1001");
         AccountDetailsHandler handler = new AccountDetailsHandler(app, conference);

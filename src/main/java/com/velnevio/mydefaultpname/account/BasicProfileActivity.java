@@ -107,7 +107,7 @@ public class BasicProfileActivity extends BaseActivity {
 
 	private void saveAccountDetails() {
 		final AccountDetailsDao dao = new AccountDetailsDao(getApplicationContext());
-		dao.update2(EventScribeApplication.getAccountDetails());
+		dao.update(EventScribeApplication.getAccountDetails());
 	}
 
 	private final class SubmitProfileTask extends AsyncTask<Void, Void, Boolean> {

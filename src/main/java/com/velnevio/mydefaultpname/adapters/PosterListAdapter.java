@@ -224,7 +224,7 @@ public final class PosterListAdapter extends ArrayAdapter {
 				poster.toggleBookmark(accountDetails, true);
 			}
 			
-			posterManager.update2(poster);
+			posterManager.update(poster);
 			
 			SyncDataDao syncDao = new SyncDataDao(getContext(), posterSource);
 			SyncData syncData = new SyncData();

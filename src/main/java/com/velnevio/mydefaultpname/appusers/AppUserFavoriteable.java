@@ -19,7 +19,7 @@ public final class AppUserFavoriteable implements Favoriteable {
 		query.addIn("accountID", Arrays.asList(ids));
 		for (AppUser user : dao.queryList(query)) {
 			user.setBookmarked("1");
-			dao.update2(user);
+			dao.update(user);
 		}
 	}
 }

@@ -67,8 +67,8 @@ public final class AppUserRow extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		AppUserDao dao = new AppUserDao(EventScribeApplication.getInstance());
-		dao.refresh2(user);
+		dao.refresh(user);
 		user.setBookmarked(isBookmarked() ? "0" : "1");
-		dao.update2(user);
+		dao.update(user);
 	}
 }

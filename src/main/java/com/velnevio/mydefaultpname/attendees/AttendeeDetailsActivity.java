@@ -82,7 +82,7 @@ public class AttendeeDetailsActivity extends BaseActivity {
 			attendee.setBookmarked("1");
 			showBookmarkedIcon();
 		}		
-		attendeeRepository.update2(attendee);		
+		attendeeRepository.update(attendee);		
 	}
 	
 	private void showBookmarkedIcon() {

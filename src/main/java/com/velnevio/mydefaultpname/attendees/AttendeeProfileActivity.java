@@ -828,7 +828,7 @@ public class AttendeeProfileActivity extends BaseActivity {
                         user.setLinkedIn(liIn);
                         user.setTwitter(twit);
                         user.setWebsite(web);
-                        dao.update2(user);
+                        dao.update(user);
                     }
                     finishEditing();
                 }
@@ -908,7 +908,7 @@ public class AttendeeProfileActivity extends BaseActivity {
      * Save the current Account data.
      */
     private void refreshAccountData() {
-        new AccountDetailsDao(getApplicationContext()).update2(EventScribeApplication.getAccountDetails());
+        new AccountDetailsDao(getApplicationContext()).update(EventScribeApplication.getAccountDetails());
     }
 
     private AdapterView.OnItemSelectedListener usStateSelectedListener = new StateSpinnerListener(this);

@@ -52,13 +52,13 @@ public final class AttendeeRow extends AbstractListableItem {
 	public final void toggleBookmark() {
 		// refresh the attendee from the database before toggling its bookmark
 		AttendeeRepository attendeeRepository = new AttendeeRepository(EventScribeApplication.getInstance());
-		attendeeRepository.refresh2(attendee);
+		attendeeRepository.refresh(attendee);
 		
 		if (isBookmarked()) {
 			attendee.setBookmarked("0");	
 		} else {
 			attendee.setBookmarked("1");
 		}		
-		attendeeRepository.update2(attendee);		
+		attendeeRepository.update(attendee);		
 	}
 }

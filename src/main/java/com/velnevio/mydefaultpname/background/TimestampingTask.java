@@ -21,7 +21,7 @@ final class TimestampingTask
 	@Override
 	public final void execute() {
 		log.setLastDownloadedTimestamp(System.currentTimeMillis());
-		scheduler.dao.update2(log);
+		scheduler.dao.update(log);
 		task.execute();
 	}
 }

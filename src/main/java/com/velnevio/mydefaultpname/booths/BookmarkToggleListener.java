@@ -22,7 +22,7 @@ final class BookmarkToggleListener implements Bookmarkable {
 			activity.booth.setBookmarked("1");
 		}
 		
-		activity.boothDataStore.update2(activity.booth);
+		activity.boothDataStore.update(activity.booth);
 		SyncDataDao syncService = new SyncDataDao(activity.getApplicationContext(), activity.getConferenceContext());
 		SyncParamDao syncQueue = new SyncParamDao(activity.getApplicationContext());
 		new BoothSyncHelper(syncService, syncQueue, activity.getConferenceContext().getAccountDetails()).syncBooth(activity.booth);

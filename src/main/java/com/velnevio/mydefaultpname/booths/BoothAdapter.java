@@ -306,7 +306,7 @@ public class BoothAdapter extends ArrayAdapter {
 			}
 			
 			// update record
-			dao.update2(booth);
+			dao.update(booth);
 			
 
 			// sync booth data
@@ -344,7 +344,7 @@ public class BoothAdapter extends ArrayAdapter {
 			}
 			
 			// update record
-			dao.update2(booth);
+			dao.update(booth);
 			
 			
 			// sync booth data

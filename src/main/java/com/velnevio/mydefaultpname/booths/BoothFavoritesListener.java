@@ -27,13 +27,13 @@ public final class BoothFavoritesListener implements Favoriteable {
 		
 		for (BoothData a : added) {
 			a.setBookmarked("1");
-			boothDataStore.update2(a);
+			boothDataStore.update(a);
 			unwatched.remove(a);
 		}
 		
 		for (BoothData b : unwatched) {
 			b.setBookmarked("0");
-			boothDataStore.update2(b);
+			boothDataStore.update(b);
 		}
 	}
 

@@ -73,13 +73,13 @@ public final class BoothListable extends AbstractListableItem {
    @Override
    public void toggleBookmark() {
       BoothDataDao dao = new BoothDataDao(EventScribeApplication.getInstance());
-      dao.refresh2(booth); // Ensure we have the latest
+      dao.refresh(booth); // Ensure we have the latest
       if (StringUtils.isYes(booth.getBookmarked())) {
          booth.setBookmarked("0");
       } else {
          booth.setBookmarked("1");
       }
-      dao.update2(booth);
+      dao.update(booth);
 
       // sync changes to server
       SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), source);
@@ -104,14 +104,14 @@ public final class BoothListable extends AbstractListableItem {
    @Override
    public void reload() { // toggles the visited state
       BoothDataDao dao = new BoothDataDao(EventScribeApplication.getInstance());
-      dao.refresh2(booth); // Ensure we have the latest
+      dao.refresh(booth); // Ensure we have the latest
       if (StringUtils.isYes(booth.getVisited())) {
          booth.setVisited("0");
       } else {
          booth.setVisited("1");
       }
 
-      dao.update2(booth);
+      dao.update(booth);
 
       // sync changes to server
       SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), source);

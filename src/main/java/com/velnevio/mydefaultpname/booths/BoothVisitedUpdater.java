@@ -27,14 +27,14 @@ public final class BoothVisitedUpdater implements Favoriteable {
 
 		for(BoothData b : boothList) {
 			b.setVisited("1");
-			boothDao.update2(b);
+			boothDao.update(b);
 
 			boothsAlreadyVisitedList.remove(b);
 		}
 
 		for(BoothData b : boothsAlreadyVisitedList) {
 			b.setVisited("0");
-			boothDao.update2(b);
+			boothDao.update(b);
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class VisitedToggleListener implements SecondaryMenuCallback {
 		} else {
 			activity.booth.setVisited("1");
 		}
-		activity.boothDataStore.update2(activity.booth);
+		activity.boothDataStore.update(activity.booth);
 
 		EventBus.getDefault().post(new VisitedEvent(activity.booth));
 		

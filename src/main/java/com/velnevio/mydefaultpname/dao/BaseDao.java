@@ -161,7 +161,7 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 	
-	public final void create2(T t) {
+	public final void create(T t) {
 		try {
 			getDao().create(t);
 		} catch (SQLException e) {
@@ -177,7 +177,7 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
-	public final void update2(T t) {
+	public final void update(T t) {
 		try {
 			getDao().update(t);
 		} catch (SQLException e) {
@@ -196,7 +196,7 @@ public abstract class BaseDao<T, ID> {
 		return Collections.<T>emptyList();
 	}
 
-	public final void delete2(T t) {
+	public final void delete(T t) {
 		try {
 			getDao().delete(t);
 		} catch (SQLException e) {
@@ -226,7 +226,7 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 	
-	public final List<String[]> queryRaw2(String query, String... strings) {
+	public final List<String[]> queryRaw(String query, String... strings) {
 		try {
 			return getDao().queryRaw(query, strings).getResults();
 		} catch (SQLException e) {
@@ -234,7 +234,7 @@ public abstract class BaseDao<T, ID> {
 		}
 	}
 
-	public final void refresh2(T obj) {
+	public final void refresh(T obj) {
 		try {
 			getDao().refresh(obj);
 		} catch (SQLException e) {

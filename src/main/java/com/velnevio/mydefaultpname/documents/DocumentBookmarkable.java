@@ -21,7 +21,7 @@ public final class DocumentBookmarkable implements Bookmarkable {
 	@Override
 	public final void toggleBookmark() {
 		document.toggleBookmark();
-		documentCache.update2(document);
+		documentCache.update(document);
 	}
 
 }

@@ -27,9 +27,9 @@ public final class DocumentListItem extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		DocumentStore documentStore = new DocumentStore(EventScribeApplication.getInstance());
-		documentStore.refresh2(document);
+		documentStore.refresh(document);
 		document.toggleBookmark();
-		documentStore.update2(document);
+		documentStore.update(document);
 	}
 
 	@Override

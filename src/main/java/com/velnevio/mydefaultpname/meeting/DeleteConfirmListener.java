@@ -13,7 +13,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         activity.syncMeeting(true);
-        activity.meetingStore.delete2(activity.meetingData);
+        activity.meetingStore.delete(activity.meetingData);
         activity.finish();
         dialogInterface.dismiss();
     }

@@ -255,7 +255,7 @@ public class MeetingActivity extends BaseActivity
 		
 		
 		if (isEditing) {
-			meetingStore.update2(meetingData);
+			meetingStore.update(meetingData);
 		} else {
 			meetingData.setGuid(UUID.randomUUID().toString());
 			meetingStore.insert(meetingData);

@@ -51,7 +51,7 @@ public final class MeetingSchedulePusher implements SyncUploader {
 					// make sure this was an add
 					if ("1".equals(returnItems[1])) {
 						m.setServerId(returnItems[2]);
-						meetingStore.update2(m);
+						meetingStore.update(m);
 					}
 				}
 			}

@@ -40,7 +40,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		params.addEquals("guid", getIntent().getStringExtra(messageGuidKey));
 		message = messageDao.queryFirst(params);
 		message.setViewed("1");
-		messageDao.update2(message);
+		messageDao.update(message);
 
 		((TextView) findViewById(R.id.message_title)).setText(message.getTitle());
 		((TextView) findViewById(R.id.message_date)).setText(new SimpleDateFormat("EEEE, MMMM dd - h:mm a")

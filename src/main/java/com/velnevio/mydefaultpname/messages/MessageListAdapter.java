@@ -158,7 +158,7 @@ public final class MessageListAdapter extends ArrayAdapter {
 				bookmarkImageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
 	    		message.setBookmarked("1");
 	    	}
-	    	messageDao.update2(message);
+	    	messageDao.update(message);
 		}
 	};	
 }

@@ -62,7 +62,7 @@ public final class PhotoListItem extends AbstractListableItem {
         }
 
         PhotoDao photoDao = new PhotoDao();
-        photoDao.update2(photo);
+        photoDao.update(photo);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PhotoListItem extends AbstractListableItem {
         } catch (URISyntaxException | IllegalArgumentException e) {
             file = new File(photo.getFilename());
         }
-        new PhotoDao().delete2(photo);
+        new PhotoDao().delete(photo);
         return file.exists() ? file.delete() : false;
     }
 

@@ -26,7 +26,7 @@ public final class BookmarkToggleAction implements Bookmarkable {
     @Override
     public final void toggleBookmark() {
         poster.toggleBookmark(account);
-        listener.update2(poster);
+        listener.update(poster);
         syncer.syncPoster(poster);
     }
 

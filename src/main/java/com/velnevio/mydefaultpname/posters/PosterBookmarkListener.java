@@ -26,7 +26,7 @@ public final class PosterBookmarkListener implements Favoriteable {
 		List<PosterData> posters = posterDataStore.queryList(params);
 		for (PosterData poster : posters) {
 			poster.toggleBookmark(conferenceContext.getAccountDetails(), true);
-			posterDataStore.update2(poster);
+			posterDataStore.update(poster);
 		}
 	}
 

@@ -221,7 +221,7 @@ public class PosterDisplayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        posterLoader.refresh2(poster);
+        posterLoader.refresh(poster);
 
         if (StringUtils.hasText(poster.getPosterButtons())) {
             String[] buttonOrderList = poster.getPosterButtons().split(",");

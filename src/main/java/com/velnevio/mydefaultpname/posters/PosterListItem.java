@@ -107,7 +107,7 @@ public final class PosterListItem extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		PosterDataStore dao = new PosterDataStore(EventScribeApplication.getInstance());
-		dao.refresh2(poster);
+		dao.refresh(poster);
 		
 		if (StringUtils.isYes(poster.getBookmarked())) {
 			poster.toggleBookmark(source.getAccountDetails(), false);
@@ -115,7 +115,7 @@ public final class PosterListItem extends AbstractListableItem {
 			poster.toggleBookmark(source.getAccountDetails(), true);
 		}
 		
-		dao.update2(poster);
+		dao.update(poster);
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), source);
 
 		SyncData syncData = new SyncData();

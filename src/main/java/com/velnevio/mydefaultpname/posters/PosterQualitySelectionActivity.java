@@ -58,7 +58,7 @@ public class PosterQualitySelectionActivity extends BaseActivity {
     private void saveQualitySettings() {
         AccountDetailsDao adb = new AccountDetailsDao(this);
         EventScribeApplication.getAccountDetails().setPosterQualitySet(true);
-        adb.update2(EventScribeApplication.getAccountDetails());
+        adb.update(EventScribeApplication.getAccountDetails());
     }
 
     private void launchNextScreen() {

@@ -92,7 +92,7 @@ public class Presentation implements AlphaNumProvider, Serializable {
 						 s.setSuperSessionOrder(schedule.getSsOrder());
 					 }
 					 s.setDate(presentation.getDate());
-					 sStore.update2(s.getSessionData());
+					 sStore.update(s.getSessionData());
 				 }
 			 }
 		 }

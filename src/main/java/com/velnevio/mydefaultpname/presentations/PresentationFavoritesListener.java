@@ -30,7 +30,7 @@ public final class PresentationFavoritesListener implements Favoriteable {
 		for (int i = 0; i < allFavorites.size(); i++) {
 			PresentationData p = allFavorites.get(i);
 			p.setBookmarked("0");
-			presentationLoader.update2(p);
+			presentationLoader.update(p);
 		}
 
 	}

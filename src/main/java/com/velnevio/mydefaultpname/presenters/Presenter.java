@@ -200,9 +200,9 @@ public class Presenter implements ListableRow, Serializable {
 
 		String bookmark = isChecked ? "1" : "0";
 		
-		dao.refresh2(presenterData);
+		dao.refresh(presenterData);
 		presenterData.setBookmarked(bookmark);
-		dao.update2(presenterData);
+		dao.update(presenterData);
 		
 		createSyncable();
 	}

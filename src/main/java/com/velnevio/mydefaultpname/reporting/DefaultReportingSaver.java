@@ -12,7 +12,7 @@ public final class DefaultReportingSaver implements ReportingSaver {
         final ReportingDao reportingDataDao = new ReportingDao(EventScribeApplication.getInstance());
 
         if(ReportingData.LOG_DATA_TYPE.equals(reportingData.getDataType())) {
-            reportingDataDao.create2(reportingData);
+            reportingDataDao.create(reportingData);
         } else {
             final Map<String, String> queryParams = new HashMap<String, String>();
             queryParams.put("appEventID", reportingData.getAppEventID());
@@ -23,13 +23,13 @@ public final class DefaultReportingSaver implements ReportingSaver {
 
             if(reportingDatas.size() == 0) {
                 reportingData.setExtraData("1");
-                reportingDataDao.create2(reportingData);
+                reportingDataDao.create(reportingData);
             } else {
                 ReportingData returnedData = reportingDatas.get(0);
                 int extraData = Integer.parseInt(returnedData.getExtraData());
                 extraData++;
                 returnedData.setExtraData(""+extraData);
-                reportingDataDao.update2(returnedData);
+                reportingDataDao.update(returnedData);
             }
         }
     }

@@ -60,7 +60,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
         for(PresentationData data : presentationDatas) {
             Presentation presentation = new Presentation(data, conferenceContext);
             presentation.initPresentationValues();
-            List<String[]> authorsData = repository.queryRaw2("select distinct(PresenterFullName) from PresenterData, ScheduleData " +
+            List<String[]> authorsData = repository.queryRaw("select distinct(PresenterFullName) from PresenterData, ScheduleData " +
                     "where scheduleData.SchedulePresentationID = ?" +
                     " and scheduleData.SchedulePresenterID = presenterData.PresenterID " +
                     "order by CAST(ScheduleData.schedulePresenterOrder AS INTEGER), " +
@@ -80,7 +80,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
             }
 
             data.setAuthorsDisplay(authorsBuilder.toString());
-            repository.update2(data);
+            repository.update(data);
         }
     }
 }

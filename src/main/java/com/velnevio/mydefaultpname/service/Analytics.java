@@ -166,7 +166,7 @@ public class Analytics extends IntentService {
 			for (int i = 0; i < reportingData.size(); i++) {
 				ReportingData data = reportingData.get(i);
 				data.setReported("1");
-				dao.update2(data);
+				dao.update(data);
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public class CleanDataService extends IntentService {
 			AppInfo info = appInfoDao.queryFirst(appInfoQ);
 			if (info != null) {
 				info.setLoggedIn(false);
-				appInfoDao.update2(info);
+				appInfoDao.update(info);
 			}
 
 			// Loop through the data types and delete their data for this event

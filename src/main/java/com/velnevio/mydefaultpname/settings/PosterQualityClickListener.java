@@ -24,7 +24,7 @@ final class PosterQualityClickListener implements DialogInterface.OnClickListene
             account.setPosterQuality("3200");
         }
 
-        activity.accountStore.update2(account);
+        activity.accountStore.update(account);
         EventScribeApplication.setAccountDetails(account);
 
         dialog.dismiss();

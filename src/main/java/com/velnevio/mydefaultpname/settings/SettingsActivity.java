@@ -311,11 +311,11 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			showProgressDialog(getString(R.string.downloading));
 		} else if (item.equals(getString(R.string.use_alternate_menu))) {
 			settingsInfo.setContainerJsonTesting(true);
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (item.equals(getString(R.string.use_normal_menu))) {
 			settingsInfo.setContainerJsonTesting(false);
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (item.equals(getString(R.string.rate_app))) {
 			try {
@@ -491,7 +491,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	final void saveCalendarOption(int index) {
 		settingsInfo.setCalendarFavsOption(index);
 		settingsInfo.setCalendarOptionSet(true);
-		settingsRepository.update2(settingsInfo);
+		settingsRepository.update(settingsInfo);
 
 		EventScribeApplication.setSettingsInfo(settingsInfo);
 	}
@@ -519,9 +519,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		List<TaskData> scavengerHunt = taskRepository.queryList(filters);
 		for (TaskData task : scavengerHunt) {
 			task.setScanned("0");
-			taskRepository.update2(task);
+			taskRepository.update(task);
 			if (task.getAchievement() != null) {
-				achievementRepository.delete2(task.getAchievement());
+				achievementRepository.delete(task.getAchievement());
 			}
 		}
 
@@ -590,7 +590,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					// Share status on
 					if (user != null) {
 						user.setShareStatus("0");
-						appUserRepository.update2(user);
+						appUserRepository.update(user);
 					}
 					EventScribeApplication.getAccountDetails()
 							.setAccountShareFlag("0");
@@ -598,7 +598,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					// Share status off
 					if (user != null) {
 						user.setShareStatus("1");
-						appUserRepository.update2(user);
+						appUserRepository.update(user);
 					}
 					EventScribeApplication.getAccountDetails()
 							.setAccountShareFlag("1");
@@ -623,9 +623,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 						.getApplicationContext(), getConferenceContext().getEventId());
 				break;
 			}
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			EventScribeApplication.setSettingsInfo(settingsInfo);
-			accountStore.update2(EventScribeApplication.getAccountDetails());
+			accountStore.update(EventScribeApplication.getAccountDetails());
 		}
 
 		@Override

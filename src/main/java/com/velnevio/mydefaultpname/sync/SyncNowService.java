@@ -81,7 +81,7 @@ public class SyncNowService extends IntentService {
         if(success) {
             ReportingLogger.logEvent("Synced data: " + dataType + " " + sd.getPostData(), sd.getAppEventID());
             sd.setSynced("1");
-            dao.update2(sd);
+            dao.update(sd);
         } else {
             ReportingLogger.logEvent("Sync failed for: " + dataType + " " + sd.getPostData(), sd.getAppEventID());
         }

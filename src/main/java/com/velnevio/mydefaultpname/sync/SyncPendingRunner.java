@@ -36,7 +36,7 @@ public final class SyncPendingRunner {
             boolean upload = su.upload(sd, eventConfig.getAppInfo().getServerUrl());
             if(upload) {
                 sd.setSynced("1");
-                syncDataDao.update2(sd);
+                syncDataDao.update(sd);
             } else if(success) {
                 // only overwrite the first failure
                 success = false;

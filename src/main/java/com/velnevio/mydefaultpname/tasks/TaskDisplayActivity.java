@@ -107,13 +107,13 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
             achievement.setStatus("1");
         } else {
             taskData.setFailedTime("" + SystemClock.elapsedRealtime());
-            taskDao.update2(taskData);
+            taskDao.update(taskData);
             Toast.makeText(this, taskText.getPart(11), Toast.LENGTH_LONG).show();
         }
 
         achievementDao.save(achievement);
         taskData.setAchievement(achievement);
-        taskDao.update2(taskData);
+        taskDao.update(taskData);
 
         if (StringUtils.isYes(achievement.getStatus())) {
             // Sum the points of every completed task of this event.

@@ -143,7 +143,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                     Toast.LENGTH_LONG).show();
         } else {
             currentTask.setScanned("1");
-            activity.taskDao.update2(currentTask);
+            activity.taskDao.update(currentTask);
             Intent intent = new Intent(activity, TaskDisplayActivity.class);
             intent.putExtra("taskExtra", currentTask);
             activity.startActivity(intent);
@@ -315,7 +315,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
                     // Update DB
                     currentTask.setScanned("1");
-                    taskDao.update2(currentTask);
+                    taskDao.update(currentTask);
 
                     // Move to the next activity
                     Intent intent = new Intent(this, TaskDisplayActivity.class);
@@ -387,7 +387,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 						try{
 							if (ach.getTid().equals(task.getId())) {
 								task.setAchievement(ach);
-								taskDao.update2(task);
+								taskDao.update(task);
 							}
 						}catch(Exception e){
 							Crashlytics.log("Error setting ach: "+e.getMessage());

@@ -26,7 +26,7 @@ public final class TeamMemberBookmark implements Bookmarkable {
 	
 	@Override public final void toggleBookmark() {
 		member.toggleBookmark();
-		dao.update2(member);
+		dao.update(member);
 		syncer.syncMember(member);
 	}
 	

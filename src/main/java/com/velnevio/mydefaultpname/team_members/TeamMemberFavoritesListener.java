@@ -26,7 +26,7 @@ public final class TeamMemberFavoritesListener implements Favoriteable {
 		List<TeamMember> members = dao.queryList(query);
 		for (TeamMember member : members) {
 			member.setBookmarked("1");
-			dao.update2(member);
+			dao.update(member);
 		}
 	}
 }

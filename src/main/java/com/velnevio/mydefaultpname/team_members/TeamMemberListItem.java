@@ -25,9 +25,9 @@ public final boolean hasBookmark() {
 @Override
 public final void toggleBookmark() {
     TeamMemberDao store = new TeamMemberDao(EventScribeApplication.getInstance());
-    store.refresh2(member);
+    store.refresh(member);
     member.toggleBookmark();
-    store.update2(member);
+    store.update(member);
 }
 
 @Override

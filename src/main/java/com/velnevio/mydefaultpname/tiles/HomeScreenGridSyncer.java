@@ -74,54 +74,54 @@ public final class HomeScreenGridSyncer {
 				for (HomeScreenWidget widget : grid.getWidgetsCollection()) {
 					
 					for (HomeScreenIcon icon: widget.getIconCollection()) {
-						iconDao.delete2(icon);
+						iconDao.delete(icon);
 					}
 					
 					for (TileRow tileRow: widget.getTileRowCollection()) {
 						
 						for (Subwidget sub : tileRow.getSubwidgetCollection()) {
-							subDao.delete2(sub);
+							subDao.delete(sub);
 						}
 						
-						rowDao.delete2(tileRow);
+						rowDao.delete(tileRow);
 					}
 					
 					for (AdView ad: widget.getAdViewCollection()) {
-						adDao.delete2(ad);
+						adDao.delete(ad);
 					}
 
 					if (widget.getScreen() != null) {
 						SponsorScreen sponsorScreen = widget.getScreen();
-						sponsorScreenDao.refresh2(sponsorScreen);
+						sponsorScreenDao.refresh(sponsorScreen);
 						
 						for (SponsorScreenWidget sponsorWidget : sponsorScreen.getWidgetsCollection()) {
 							
 							for (SponsorScreenImageSet imageSet : sponsorWidget.getImageSet()) {
-								imageSetDao.delete2(imageSet);
+								imageSetDao.delete(imageSet);
 							}
 							
 							if (sponsorWidget.getProgress() != null) {
-								progressDao.delete2(sponsorWidget.getProgress());
+								progressDao.delete(sponsorWidget.getProgress());
 							}
 							
-							sponsorScreenWidgetDao.delete2(sponsorWidget);
+							sponsorScreenWidgetDao.delete(sponsorWidget);
 						}
-						sponsorScreenDao.delete2(sponsorScreen);
+						sponsorScreenDao.delete(sponsorScreen);
 					}
 					
-					widgetDao.delete2(widget);
+					widgetDao.delete(widget);
 				}
 
 				StickyBanners bannersObj = grid.getStickyBanners();
 				if (bannersObj != null) {
 					if (bannersObj.getBannerCollection() != null) {
 						for (StickyBanner banner: bannersObj.getBannerCollection()) {
-							bannerDao.delete2(banner);
+							bannerDao.delete(banner);
 						}
 					}
-					bannersDao.delete2(bannersObj);
+					bannersDao.delete(bannersObj);
 				}
-				gridDao.delete2(grid);
+				gridDao.delete(grid);
 			}
 
 			this.grid.setAppClientID(appClientId);
@@ -158,7 +158,7 @@ public final class HomeScreenGridSyncer {
 
 				// Reset the object
 				this.grid.setStickyBanners(bannersObj);
-				gridDao.update2(this.grid);
+				gridDao.update(this.grid);
 			}
 
 			for (HomeScreenWidget widget : this.grid.getWidgets()) {
@@ -229,7 +229,7 @@ public final class HomeScreenGridSyncer {
 						
 						sponsorScreenDao.insert(screen);
 						widget.setScreen(screen);
-						widgetDao.update2(widget);
+						widgetDao.update(widget);
 						
 						if (screen.getWidgets() != null) {
 							for (int i = 0; i < screen.getWidgets().size(); i++) {
@@ -249,7 +249,7 @@ public final class HomeScreenGridSyncer {
 									
 									progressDao.insert(progress);
 									sponsorWidget.setProgress(progress);
-									sponsorScreenWidgetDao.update2(sponsorWidget);
+									sponsorScreenWidgetDao.update(sponsorWidget);
 								}
 								
 								if (sponsorWidget.getImages() != null) {

@@ -15,7 +15,7 @@ final class TodoDeleteConfirmListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		activity.todoRepository.delete2(activity.todo);
+		activity.todoRepository.delete(activity.todo);
 		activity.finish();
 		dialogInterface.dismiss();
 	}

@@ -231,7 +231,7 @@ public class TodoDetailActivity extends BaseActivity implements DatePickerDialog
             todo.setImportance("" + priority);
             todo.setTimeUnix("" + startCalendar.getTimeInMillis() / 1000);
             if (isEditing) {
-                todoRepository.update2(todo);
+                todoRepository.update(todo);
             } else {
                 todo.setGuid(UUID.randomUUID().toString());
                 todoRepository.insert(todo);

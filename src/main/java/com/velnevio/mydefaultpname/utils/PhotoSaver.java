@@ -57,7 +57,7 @@ public final class PhotoSaver {
 
 				// Save it!
 				PhotoDao dao = new PhotoDao();
-				dao.create2(doc);
+				dao.create(doc);
 
 				Uri croppedUri = photoUri;
 

@@ -27,7 +27,7 @@ public final class WhoBookmarkToggler {
 		
 		String result = StringUtils.isYes(whoData.getBookmarked()) ? "0" : "1";
 		whoData.setBookmarked(result);
-		manager.update2(whoData);
+		manager.update(whoData);
 		
 
 		SyncDataDao syncdao = new SyncDataDao(EventScribeApplication.getInstance(), appEvent);

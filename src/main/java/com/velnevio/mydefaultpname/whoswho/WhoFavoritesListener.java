@@ -25,7 +25,7 @@ public final class WhoFavoritesListener implements Favoriteable {
 		query.addIn("id", Arrays.asList(ids));
 		for(WhoData entry: whoDataManager.queryList(query)) {
 			entry.setBookmarked("1");
-			whoDataManager.update2(entry);
+			whoDataManager.update(entry);
 		}
 	}
 

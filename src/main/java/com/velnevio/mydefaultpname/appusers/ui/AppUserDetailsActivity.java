@@ -412,7 +412,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				if (success) {
 					Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 					appUser.setAddedToContacts("1");
-					appUserDao.update2(appUser);
+					appUserDao.update(appUser);
 				} else {
 					Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show();
 				}

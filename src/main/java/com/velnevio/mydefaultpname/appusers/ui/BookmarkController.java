@@ -18,7 +18,7 @@ final class BookmarkController implements Bookmarkable {
 		} else {
 			activity.appUser.setBookmarked("1");
 		}
-		activity.appUserDao.update2(activity.appUser);
+		activity.appUserDao.update(activity.appUser);
 		AppUserDetailsActivity.syncAppUser(activity, activity.appUser);
 	}
 

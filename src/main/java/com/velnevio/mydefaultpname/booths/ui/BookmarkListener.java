@@ -34,7 +34,7 @@ final class BookmarkListener implements Bookmarkable {
             this.fragment.booth.setBookmarked("1");
         }
 
-        this.fragment.boothManager.update2(this.fragment.booth);
+        this.fragment.boothManager.update(this.fragment.booth);
 
         Context context = this.fragment.getContext();
         SyncDataDao syncDataDao = new SyncDataDao(context, this.fragment.getEventManager());

@@ -71,7 +71,7 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 				booth.setVisited("1");
 			}
 
-			dao.update2(booth);
+			dao.update(booth);
 			EventBus.getDefault().post(new BoothUpdateEvent(booth));
 			SyncDataDao syncDataDao = new SyncDataDao(getContext(), eventConfig);
 			SyncParamDao syncParamDao = new SyncParamDao(getContext());
@@ -104,7 +104,7 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 				booth.setBookmarked("1");
 			}
 
-			dao.update2(booth);
+			dao.update(booth);
 			EventBus.getDefault().post(new BoothEvent(booth));
 			SyncDataDao syncDataDao = new SyncDataDao(getContext(), eventConfig);
 			SyncParamDao syncParamDao = new SyncParamDao(getContext());

@@ -36,7 +36,7 @@ final class VisitedListener implements SecondaryMenuCallback {
         } else {
             fragment.booth.setVisited("1");
         }
-        fragment.boothManager.update2(fragment.booth);
+        fragment.boothManager.update(fragment.booth);
 
         EventBus.getDefault().post(new BoothEvents.VisitedEvent(fragment.booth));
 

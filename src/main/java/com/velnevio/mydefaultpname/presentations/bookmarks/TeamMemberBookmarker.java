@@ -24,7 +24,7 @@ public final class TeamMemberBookmarker implements Favoriteable  {
         final List<TeamMember> favoritesDesired = dao.queryList(params);
         for (TeamMember speaker : favoritesDesired) {
             speaker.setBookmarked("1");
-            dao.update2(speaker);
+            dao.update(speaker);
         }
     }
 }

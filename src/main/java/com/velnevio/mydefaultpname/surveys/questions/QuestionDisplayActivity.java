@@ -149,7 +149,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 		    		response.setResponse((String) tempButton.getText());
 		    			
 		    		try {
-						responseCache.create2(response);
+						responseCache.create(response);
 			            syncResponse(currentQuestion.getId(), response.getSyncPostData(EventScribeApplication.getAccountDetails()));
 					} catch (SQLException e) {
 			            showDatabaseError();
@@ -180,7 +180,7 @@ public class QuestionDisplayActivity extends BaseActivity {
 	    			response.setResponse(response_string);
 	    	    		
 		    		try {
-						responseCache.create2(response);
+						responseCache.create(response);
 			            syncResponse(currentQuestion.getId(), response.getSyncPostData(EventScribeApplication.getAccountDetails()));
 					} catch (SQLException e) {
 			            showDatabaseError();

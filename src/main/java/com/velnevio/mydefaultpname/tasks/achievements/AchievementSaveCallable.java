@@ -29,7 +29,7 @@ final class AchievementSaveCallable implements Callable {
             TaskData data = taskDao.getById(achievement.getTid());
             if (data.getAchievement() == null || StringUtils.isFalse(data.getAchievement().getStatus())) {
               data.setAchievement(achievement);
-              taskDao.update2(data);
+              taskDao.update(data);
             }
           } catch(Exception e) {
             Crashlytics.log("Task for Achievement tid does not exist: " + achievement.getTid());
