@@ -30,7 +30,7 @@ public abstract class ConferenceDownloader implements NetworkCallback {
     return conferenceContext.getAccountDetails().getAccountClientID();
   }
 
-  protected final String getServerUrl2() {
+  protected final String getServerUrl() {
     String result;
     if (null == conferenceContext || null == conferenceContext.getAppInfo()) {
       ReportingException e = new ReportingException("Conference Downloader Impl using base url instead of serverUrl");

@@ -15,7 +15,7 @@ public final class DocumentSyncTask extends ConferenceDownloader {
 	@Override
 	protected final String getRequestKey() {
 		return String.format("%s/app/documents/dockingDocuments2016-01.asp?EventID=%s&ClientID=%s&source=android",
-				getServerUrl2(), conferenceContext.getEventId(), conferenceContext.getClientId());
+				getServerUrl(), conferenceContext.getEventId(), conferenceContext.getClientId());
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class MeetingScheduleDownloader extends ConferenceDownloader {
     @Override
     protected final String getRequestKey() {
         return String.format("%s/app/userSchedules/UserScheduleDocking2016-01.asp?EventID=%s&ClientID=%s&AccountID=%s&version=%s&source=android",
-                             getServerUrl2(), conferenceContext.getAccountDetails()
+                             getServerUrl(), conferenceContext.getAccountDetails()
                                .getAccountEventID(), conferenceContext.getAccountDetails()
                                .getAccountClientID(), conferenceContext.getAccountDetails()
                                .getAccountID(), "a4e84704");

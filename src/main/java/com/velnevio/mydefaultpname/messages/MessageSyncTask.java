@@ -34,7 +34,7 @@ public final class MessageSyncTask extends ConferenceDownloader {
 		}
 		
 		return String.format("%s/app/messages/messages2014-01.asp?EventID=%s&AccountID=%s&MessageSynchTime=%s&MessageID=%s&source=android",
-				getServerUrl2(), conferenceContext.getAccountDetails().getAccountEventID(), conferenceContext.getAccountDetails().getAccountID(), System.currentTimeMillis() / 1000L, id);
+				getServerUrl(), conferenceContext.getAccountDetails().getAccountEventID(), conferenceContext.getAccountDetails().getAccountID(), System.currentTimeMillis() / 1000L, id);
 	}
 
 	@Override

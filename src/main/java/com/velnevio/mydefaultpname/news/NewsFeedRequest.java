@@ -42,7 +42,7 @@ public final class NewsFeedRequest extends ConferenceDownloader {
 
 		return String.format(
 				"%s/app/news/news2017-01.asp?eventID=%s&clientID=%s&AccountID=%s&UTS=%s&source=android",
-				getServerUrl2(), eventID, clientID, AccountID, UTS
+				getServerUrl(), eventID, clientID, AccountID, UTS
 				);
 	}
 	@Override

@@ -31,7 +31,7 @@ public final class ScheduleSyncTask extends ConferenceDownloader {
     @Override
     protected String getRequestKey() {
         return String.format(urlFormat,
-                getServerUrl2(),
+                getServerUrl(),
                 getAccountEventId(),
                 getAccountClientId(),
                 encodeUrlParam(conferenceContext.getConfigInfo().getUto()),

@@ -22,7 +22,7 @@ public final class SurveyDockingLoader extends ConferenceDownloader {
 	protected final String getRequestKey() {
 		
 		return String.format("%s/app/surveys/surveyDocking2014-01.asp?eventID=%s&clientID=%s&AccountID=%s&aal=%s&source=android", 
-				getServerUrl2(),
+				getServerUrl(),
 				getAccountEventId(),
 				getAccountClientId(),
 				conferenceContext.getAccountDetails().getAccountID(),

@@ -33,7 +33,7 @@ public final class TaskSyncTask extends ConferenceDownloader {
 	protected final String getRequestKey() {
 		return String
 				.format("%s/app/Tasks/tasks2014-01.asp?EventID=%s&ClientID=%s&AccountID=%s&aal=%s&source=android",
-						getServerUrl2(), getAccountEventId(),
+						getServerUrl(), getAccountEventId(),
 						getAccountClientId(), conferenceContext
 								.getAccountDetails().getAccountID(),
 						conferenceContext.getAccountDetails()

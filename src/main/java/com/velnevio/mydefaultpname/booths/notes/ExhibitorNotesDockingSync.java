@@ -23,7 +23,7 @@ public final class ExhibitorNotesDockingSync extends ConferenceDownloader {
 	@Override
 	protected String getRequestKey() {
 		return String.format("%s/app/exhibitors/ExNotesDocking2013-01.asp?EventID=%s&AccountID=%s&TimeStamp=%s&version=%s&source=android",
-				getServerUrl2(),
+				getServerUrl(),
 				getAccountEventId(),
 				conferenceContext.getAccountDetails().getAccountID(),
 				"0",

@@ -21,7 +21,7 @@ public final class PosterNotesDownloader extends ConferenceDownloader {
 
     @Override
     protected String getRequestKey() {
-        return String.format(notesUrlFormat, getServerUrl2(), getAccountEventId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
+        return String.format(notesUrlFormat, getServerUrl(), getAccountEventId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
     }
 
     @Override

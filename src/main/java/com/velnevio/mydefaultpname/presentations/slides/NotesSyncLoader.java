@@ -36,7 +36,7 @@ public final class NotesSyncLoader extends ConferenceDownloader {
 
         return String
                 .format("%s/app/notes/PresentationNotesDocking2014-01.asp?EventID=%s&AccountID=%s&TimeStamp=%s&AccountKey=%s&source=android",
-                        getServerUrl2(),
+                        getServerUrl(),
                         conferenceContext.getAccountDetails().getAccountEventID(),
                         conferenceContext.getAccountDetails().getAccountID(),
                         timeStamp,

@@ -20,7 +20,7 @@ public final class AchievementPullTask extends ConferenceDownloader {
     @Override
     protected final String getRequestKey() {
         return String.format("%s/app/Tasks/achievementsPull2014-01.asp?eventID=%s&clientID=%s&AccountID=%s&aal=%s&source=android",
-                             getServerUrl2(),
+                             getServerUrl(),
                              getAccountEventId(),
                              getAccountClientId(),
                              conferenceContext.getAccountDetails().getAccountID(),
