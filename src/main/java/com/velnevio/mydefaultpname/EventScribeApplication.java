@@ -73,7 +73,7 @@ public class EventScribeApplication extends Application {
 	public static AccountDetails getAccountDetails() {
 		if (accountDetails == null) {
 			accountDetails = new AccountDetailsDao(instance).queryFirst(currentEvent("appEventID")
-					.addEquals("appClientID", UserPrefs.getString2("loadedClientID")));
+					.addEquals("appClientID", UserPrefs.getString("loadedClientID")));
 		}
 		return accountDetails;
 	}
@@ -151,14 +151,14 @@ public class EventScribeApplication extends Application {
 	}
 
 	private static QueryParams currentEvent(String column) {
-		return new QueryParams().addEquals(column, UserPrefs.getString2("loadedEventID"));
+		return new QueryParams().addEquals(column, UserPrefs.getString("loadedEventID"));
 	}
 
 	/**
 	 * Takes a newly downloaded configuration of the current event.
 	 */
 	public void onEvent(ConfigHolder holder) {
-		if (UserPrefs.getString2("loadedEventID").equals(holder.getConfig().getAppEventID())) {
+		if (UserPrefs.getString("loadedEventID").equals(holder.getConfig().getAppEventID())) {
 			configInfo = holder.getConfig();
 		}
 	}

@@ -20,7 +20,7 @@ public final class AppUserDownloader extends ConferenceDownloader {
 	@Override
 	public final boolean shouldDownload() {
 		return conferenceContext.getConfigInfo().hasAppUsers() && StringUtils.hasText(getAppUserZip())
-				&& !UserPrefs.getString2("appUserZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getAppUserZip());
+				&& !UserPrefs.getString("appUserZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getAppUserZip());
 	}
 
 	@Override

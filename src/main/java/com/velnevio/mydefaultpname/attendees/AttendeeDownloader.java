@@ -22,7 +22,7 @@ public final class AttendeeDownloader extends ConferenceDownloader {
 	@Override
 	public final boolean shouldDownload() {
 		if (StringUtils.hasText(getAttendeeZip())) {
-			String settingsZip = UserPrefs.getString2("attendeeZip" + conferenceContext.getAccountDetails().getAppEventID());
+			String settingsZip = UserPrefs.getString("attendeeZip" + conferenceContext.getAccountDetails().getAppEventID());
 			if (settingsZip.equals(getAttendeeZip())) {
 				return false;
 			}
@@ -36,7 +36,7 @@ public final class AttendeeDownloader extends ConferenceDownloader {
 		if (StringUtils.hasText(getAttendeeZip())) {
 			return getAttendeeZip();
 		} else {
-			return String.format(this.urlFormat, getServerUrl2(), getAccountEventId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
+			return String.format(this.urlFormat, getServerUrl(), getAccountEventId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
 		}
 	}
 

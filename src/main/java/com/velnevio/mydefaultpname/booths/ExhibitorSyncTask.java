@@ -26,7 +26,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 		if (conferenceContext.getConfigInfo().hasExhibitors()) {
 			if (!StringUtils.hasText(getExhibitorZip())) {
 				download = true;
-			} else if (!UserPrefs.getString2("exhibitorZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getExhibitorZip())) {
+			} else if (!UserPrefs.getString("exhibitorZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getExhibitorZip())) {
 				download = true;
 			}
 		}
@@ -40,7 +40,7 @@ public final class ExhibitorSyncTask extends ConferenceDownloader {
 			return getExhibitorZip();
 		}
 		
-		return String.format(exhibitorUrlFormat, getServerUrl2(), getAccountEventId(), getAccountClientId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
+		return String.format(exhibitorUrlFormat, getServerUrl(), getAccountEventId(), getAccountClientId(), conferenceContext.getAccountDetails().getAccountID(), conferenceContext.getAccountDetails().getAccountAccessLevel());
 	}
 
 	@Override

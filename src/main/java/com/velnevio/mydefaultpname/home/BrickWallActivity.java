@@ -67,7 +67,7 @@ public class BrickWallActivity extends BaseActivity {
 
 		// Check audio intro
 		if (StringUtils.hasText(this.getConfigInfo().getAudioIntro())
-				&& "-1".equals(UserPrefs.getString2(this.getConferenceContext().getClientId()+"audioPlayed"+this.getConferenceContext().getEventId()))) {
+				&& "-1".equals(UserPrefs.getString(this.getConferenceContext().getClientId()+"audioPlayed"+this.getConferenceContext().getEventId()))) {
 
 			Intent introService = new Intent(getApplicationContext(), IntroAudioService.class);
 			introService.putExtra(IntroAudioService.EXTRA_PLAY, IntroAudioService.EXTRA_PLAY);

@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity {
         Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
 
         if (StringUtils.hasText(getConfigInfo().getAudioIntro())) {
-            if ("-1".equals(UserPrefs.getString2(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId()))) {
+            if ("-1".equals(UserPrefs.getString(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId()))) {
                 Intent DLintent = new Intent(getApplicationContext(),
                         IntroAudioService.class);
                 DLintent.putExtra(IntroAudioService.PLAY_INTRO, IntroAudioService.PLAY_INTRO);
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
         // Rate App Prompt
 
         boolean showPrompt = false;
-        if (!EventScribeApplication.getAccountDetails().getAppClientID().equals(UserPrefs.getString2("rateAppShowed"))) {
+        if (!EventScribeApplication.getAccountDetails().getAppClientID().equals(UserPrefs.getString("rateAppShowed"))) {
             String props = getConfigInfo().getRateAppProps();
             if (StringUtils.hasText(props)) {
                 String[] propertyParts = props.split("@@@");

@@ -23,7 +23,7 @@ public final class PosterZipSyncTask extends
 		if (StringUtils.hasText(getPosterZip())) {
 			result = getPosterZip();
 		} else {
-			result = String.format(urlFormat, getServerUrl2(), conferenceContext.getEventId(),
+			result = String.format(urlFormat, getServerUrl(), conferenceContext.getEventId(),
 					conferenceContext.getConfigInfo().getPosterEventId(),
 					conferenceContext.getConfigInfo().getPosterClientId(), "1",
 					conferenceContext.getAccountDetails().getAccountID(),
@@ -43,7 +43,7 @@ public final class PosterZipSyncTask extends
 		boolean result;
 		
 		if (StringUtils.hasText(getPosterZip())
-				&& UserPrefs.getString2("posterZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getPosterZip())) {
+				&& UserPrefs.getString("posterZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getPosterZip())) {
 			// The stored zip is already the current one
 			result = false;
 		} else {

@@ -22,7 +22,7 @@ public final class XmlPresentationZipTask extends ConferenceDownloader {
 			return String
 			.format("%s/app/schedules/dockingPres2016-01.asp?EventID=%s&ClientID=%s"
 					+ "&PLT=%s&UTO=%s&inclo=%s&incdisc=%s&incal=%s&bcfo=%s&nsam=%s&AccountID=%s&aal=%s&aucmp3=%s&source=android",
-					getServerUrl2(),
+					getServerUrl(),
 					getAccountEventId(),
 					getAccountClientId(),
 					"1",
@@ -51,7 +51,7 @@ public final class XmlPresentationZipTask extends ConferenceDownloader {
 	@Override
 	public boolean shouldDownload() {
 		return StringUtils.hasText(conferenceContext.getConfigInfo().getPresZip()) &&
-			UserPrefs.getString2("presentationZip" + conferenceContext.getAccountDetails().getAppEventID())
+			UserPrefs.getString("presentationZip" + conferenceContext.getAccountDetails().getAppEventID())
 			.equals(getPresentationZip()) ? false : conferenceContext.getConfigInfo().hasPresentations();
 	}
 	

@@ -23,7 +23,7 @@ public final class PresenterSyncTask extends ConferenceDownloader
 	{
 		if (StringUtils.hasText(getSpeakerZip2()))
 		{
-			String speakerZip2 = UserPrefs.getString2("speakerZip"
+			String speakerZip2 = UserPrefs.getString("speakerZip"
 				+ conferenceContext.getAccountDetails().getAppEventID());
 			
 			if (speakerZip2.equals(getSpeakerZip2()))
@@ -41,7 +41,7 @@ public final class PresenterSyncTask extends ConferenceDownloader
 			return getSpeakerZip2();
 		
 		return String.format(speakerUrlFormat, 
-			getServerUrl2(), 
+			getServerUrl(), 
 			getAccountEventId(), 
 			getAccountClientId(),
 			"1", 

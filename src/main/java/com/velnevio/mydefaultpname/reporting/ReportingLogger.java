@@ -22,6 +22,6 @@ public final class ReportingLogger {
         Logs the message prefixed with the current date and time for the loaded event.
     */
     public static void logTimestampedEvent(final String logData) {
-        logEvent(DateFormat.getDateTimeInstance().format(new Date()) + " - " + logData, UserPrefs.getString2("loadedEventID"));
+        logEvent(DateFormat.getDateTimeInstance().format(new Date()) + " - " + logData, UserPrefs.getString("loadedEventID"));
     }
 }

@@ -35,7 +35,7 @@ public final class TeamMemberDownloader extends ConferenceDownloader {
 		AccountDetails details = conferenceContext.getAccountDetails();
 		return details.hasTeamMemberAccess(conferenceContext.getConfigInfo().getEventJson().getBoostSettings().getBoostTeamMemberRoles()) &&
 			   StringUtils.hasText(conferenceContext.getConfigInfo().getTeamMemberZip()) &&
-			   !UserPrefs.getString2(getZip()).equals("1");
+			   !UserPrefs.getString(getZip()).equals("1");
 	}
 
 	@Override protected final void onDownloadComplete() {

@@ -27,7 +27,7 @@ final class MessageRowsLoader implements Runnable {
 		MessageDao msgDao = new MessageDao(EventScribeApplication.getInstance());
 
 		QueryParams msgQuery = new QueryParams();
-		msgQuery.addEquals("appEventID", UserPrefs.getString2("loadedEventID"));
+		msgQuery.addEquals("appEventID", UserPrefs.getString("loadedEventID"));
 		List<MessageData> messages = msgDao.queryList(msgQuery);
 
 		int messageRowHeight = MessageTile.getMessageRowHeight(layout.getContext());

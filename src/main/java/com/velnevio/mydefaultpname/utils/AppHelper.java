@@ -90,7 +90,7 @@ public final class AppHelper {
 	public static Intent getStartupIntent(Context context, AccountDetails account, SettingsInfo settings) {
 		Intent startupIntent = null;
 		ConfigInfo config = EventScribeApplication.getConfigInfo();
-		String skippedRegistration = UserPrefs.getString2("skippedRegistration" + account.getAppEventID());
+		String skippedRegistration = UserPrefs.getString("skippedRegistration" + account.getAppEventID());
 
 		if        (!StringUtils.isYes(skippedRegistration)
 				 && (!StringUtils.hasText(account.getAccountFirstName())
@@ -142,7 +142,7 @@ public final class AppHelper {
 			startupIntent = new Intent(context, AttendeeProfileActivity.class);			
 			
 		} else if (config.getEventJson().hasTutorial()
-					&& !StringUtils.isYes(UserPrefs.getString2("viewedTutorial" + account.getAppEventID()))) {
+					&& !StringUtils.isYes(UserPrefs.getString("viewedTutorial" + account.getAppEventID()))) {
 			UserPrefs.putString("viewedTutorial" + account.getAppEventID(),  "1");
 			startupIntent = TutorialActivity.createIntent(context, false);			
 		} else {

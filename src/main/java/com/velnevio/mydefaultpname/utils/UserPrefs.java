@@ -19,7 +19,7 @@ public final class UserPrefs {
 		editor.apply();
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		SharedPreferences prefs = getPrefs();
 
 		return prefs.getString(key, "-1");
@@ -31,11 +31,11 @@ public final class UserPrefs {
 	}
 
 	public static boolean hasKey(String key, String suffix) {
-		return !"-1".equals(getString2(key + suffix));
+		return !"-1".equals(getString(key + suffix));
 	}
 
 	public static String getStringForKey(String key, String suffix) {
-		return getString2(key + suffix);
+		return getString(key + suffix);
 	}
 
 	public static void putStringWithSuffix(String key, String value,

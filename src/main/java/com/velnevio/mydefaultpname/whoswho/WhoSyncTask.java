@@ -32,7 +32,7 @@ public final class WhoSyncTask extends ConferenceDownloader {
 	public boolean shouldDownload() {
 		return StringUtils.isYes(conferenceContext.getConfigInfo().getWhosWhoMode())
 				&& StringUtils.hasText(conferenceContext.getConfigInfo().getWhosWhoURL())
-				&& !UserPrefs.getString2("whosWhoZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getWhosWhoUrl());
+				&& !UserPrefs.getString("whosWhoZip" + conferenceContext.getAccountDetails().getAppEventID()).equals(getWhosWhoUrl());
 	}
 	
 	@Override
