@@ -44,7 +44,7 @@ final class ManageContentItemClickListener implements DialogInterface.OnClickLis
             case 3: { // posters
                 PosterListItem posterListItem = new PosterListItem((PosterData) item,
                         owner.activity.event, 0);
-                posterListItem.isPlayable();
+                posterListItem.deleteDownloads();
                 owner.activity.posterBytes -= ((PosterData) item).getFilesize();
                 owner.activity.posterGroup.setLabel(String.format(
                         owner.activity.posterTitleFormat, Formatter.formatShortFileSize(

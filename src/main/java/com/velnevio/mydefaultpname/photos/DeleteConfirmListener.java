@@ -13,7 +13,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-    			new PhotoListItem(this.photo, 0).isPlayable();
+    			new PhotoListItem(this.photo, 0).deleteDownloads();
     			parent.activity.startFilter(parent.activity.filterText);
     }
 }

@@ -65,8 +65,7 @@ public final class PhotoListItem extends AbstractListableItem {
         photoDao.update(photo);
     }
 
-    @Override
-    public final boolean isPlayable() {
+    public final boolean deleteDownloads() {
         File file;
         try {
             file = new File(new URI(photo.getFilename()));

@@ -136,8 +136,7 @@ public final class PosterListItem extends AbstractListableItem {
 		return hasFlag(268435456);
 	}
 	
-	@Override
-	public final boolean isPlayable() {
+	public final boolean deleteDownloads() {
 		return poster.deleteDownloads(source.getConfigInfo(), source.getAccountDetails().getPosterQuality());
 	}
 
