@@ -125,9 +125,9 @@ public final class ListableAdapter extends ArrayAdapter {
         	bookmarkIcon.setOnClickListener(new BookmarkClickListener(row));
         	
         	if (row.isBookmarked()) {
-				imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.bookmarkOnUri);
 			} else {
-				imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.errorUri);
+				imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.bookmarkOffUri);
 			}
         	
         }else{
@@ -253,11 +253,11 @@ public final class ListableAdapter extends ArrayAdapter {
 		
 			if(item.isBookmarked()){
 				
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 				
 			}else{
 				
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 				
 			}
 			

@@ -158,9 +158,9 @@ public final class PosterListAdapter extends ArrayAdapter {
 		bookmark.setOnClickListener(new BookmarkClickListener(poster));
         
 		if(StringUtils.isYes(poster.getBookmarked())){
-			this.imageLoader.displayImage(bookmark, ViewSizeUtils.placeholderUri);
+			this.imageLoader.displayImage(bookmark, ViewSizeUtils.bookmarkOnUri);
 		}else{
-			this.imageLoader.displayImage(bookmark, ViewSizeUtils.errorUri);
+			this.imageLoader.displayImage(bookmark, ViewSizeUtils.bookmarkOffUri);
 		}		
 
 		Spanned numberText = Html.fromHtml(poster.getPosterNumber());
@@ -217,10 +217,10 @@ public final class PosterListAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			
 			if(StringUtils.isYes(poster.getBookmarked())){
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 				poster.toggleBookmark(accountDetails, false);
 			} else {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 				poster.toggleBookmark(accountDetails, true);
 			}
 			

@@ -111,11 +111,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 		    if(p.isBookmarked()) {
 
                 // Change star image
-                imageLoader.displayImage((ImageView) view, ViewSizeUtils.errorUri);
+                imageLoader.displayImage((ImageView) view, ViewSizeUtils.bookmarkOffUri);
 		    	
 		    	p.toggleBookmark(false);
 		    } else {
-                imageLoader.displayImage((ImageView) view, ViewSizeUtils.placeholderUri);
+                imageLoader.displayImage((ImageView) view, ViewSizeUtils.bookmarkOnUri);
                 
 		    	p.toggleBookmark(true);
 		    }
@@ -227,10 +227,10 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			bookmarkView.setOnClickListener(new BookmarkClickListener(presentationAtIndex));
 
 			if(presentationAtIndex.isBookmarked()) {
-				imageLoader.displayImage(bookmarkView, ViewSizeUtils.placeholderUri);			
+				imageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOnUri);			
 			}
 			else {
-				imageLoader.displayImage(bookmarkView, ViewSizeUtils.errorUri);	
+				imageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOffUri);	
 			}
 		}
 		else{
@@ -322,7 +322,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 		
 		if(presentationAtIndex.getId() == null) {
 			continuableView.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(continuableView, "drawable://2130837886");
+			imageLoader.displayImage(continuableView, "drawable://" + R.drawable.continuable_arrow);
 			subheadView.setVisibility(View.INVISIBLE);
 		}
 				

@@ -86,11 +86,11 @@ public class AttendeeDetailsActivity extends BaseActivity {
 	}
 	
 	private void showBookmarkedIcon() {
-		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.placeholderUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.bookmarkOnUri);
 	}
 	
 	private void showUnbookmarkedIcon() {
-		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.errorUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.bookmarkOffUri);
 	}
 	
 	@Override

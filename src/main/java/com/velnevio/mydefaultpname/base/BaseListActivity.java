@@ -155,7 +155,7 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
 		
 		bookmarkFilter.setVisibility(View.VISIBLE);
 		bookmarkFilterOn = false;
-		imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
+		imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.bookmarkOffUri);
 	}
 	
 	protected final void hideBookmarkFilter() {
@@ -256,11 +256,11 @@ public abstract class BaseListActivity extends BaseActivity implements AdapterVi
 	 */
 	public void toggleBookmarkFilter(View v) {
 		if (!bookmarkFilterOn) {
-			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.placeholderUri);
+			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.bookmarkOnUri);
 			bookmarkFilterOn = true;
 			
 		} else {
-			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.errorUri);
+			imageLoader.displayImage(bookmarkFilter, ViewSizeUtils.bookmarkOffUri);
 			bookmarkFilterOn = false;
 		}
 		startFilter(filterText);

@@ -101,7 +101,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     protected final void showBookmarkButton() {
         bookmark.setVisibility(View.VISIBLE);
         bookmarkFilterActive = false;
-        imageLoader.displayImage(bookmark, ViewSizeUtils.errorUri);
+        imageLoader.displayImage(bookmark, ViewSizeUtils.bookmarkOffUri);
     }
 
     protected final void hideBookmarkButton() {
@@ -191,10 +191,10 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     public void toggleBookmarkFilter(View view) {
         // This chunk of codes changes the bookmark icon between the active and inactive icons.
         if (!bookmarkFilterActive) {
-            imageLoader.displayImage(bookmark, ViewSizeUtils.placeholderUri);
+            imageLoader.displayImage(bookmark, ViewSizeUtils.bookmarkOnUri);
             bookmarkFilterActive = true;
         } else {
-            imageLoader.displayImage(bookmark,  ViewSizeUtils.errorUri);
+            imageLoader.displayImage(bookmark,  ViewSizeUtils.bookmarkOffUri);
             bookmarkFilterActive = false;
         }
         applyFilter(filterQuery);

@@ -2,6 +2,7 @@ package com.velnevio.mydefaultpname.bmi;
 
 import android.view.View;
 
+import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.SingleImageActivity;
 
 final class TableImageClickListener implements View.OnClickListener{
@@ -16,7 +17,7 @@ final class TableImageClickListener implements View.OnClickListener{
     public final void onClick(final View view) {
 
         activity.startActivity(SingleImageActivity.newIntent(activity,
-                "drawable://2130837622"));
+                "drawable://" + R.drawable.body_mass_table));
     }
 
 }

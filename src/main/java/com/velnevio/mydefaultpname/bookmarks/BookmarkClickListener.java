@@ -34,10 +34,10 @@ public final class BookmarkClickListener<T> implements View.OnClickListener {
 		bookmarkable.toggleBookmark();
 		if (bookmarkable.isBookmarked()) {
 			imageLoader.displayImageWithOptions((ImageView) view,
-					ViewSizeUtils.placeholderUri, iconSet);
+					ViewSizeUtils.bookmarkOnUri, iconSet);
 		} else {
 			imageLoader.displayImageWithOptions((ImageView) view,
-					ViewSizeUtils.errorUri, iconSet);
+					ViewSizeUtils.bookmarkOffUri, iconSet);
 		}
 	}
 }

@@ -216,9 +216,9 @@ public class BoothAdapter extends ArrayAdapter {
 
 	   // is this item bookmarked
 	   if (StringUtils.isYes(item.getBookmarked())) {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.placeholderUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.bookmarkOnUri, imageOptions);
 	   } else {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.errorUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.bookmarkOffUri, imageOptions);
 	   }
 
 	   // check if the item has been visited
@@ -298,10 +298,10 @@ public class BoothAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			// Set Visited Value
 			if (StringUtils.isYes(booth.getVisited())) {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838051");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgray);
 				booth.setVisited("0");
 			} else {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838053");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgreen);
 				booth.setVisited("1");
 			}
 			
@@ -336,10 +336,10 @@ public class BoothAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			// set bookmark value
 			if (StringUtils.isYes(booth.getBookmarked())) {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 				booth.setBookmarked("0");
 			} else {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 				booth.setBookmarked("1");
 			}
 			

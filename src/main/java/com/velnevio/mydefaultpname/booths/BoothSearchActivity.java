@@ -182,12 +182,12 @@ public class BoothSearchActivity extends BaseListActivity {
 		if(!visitedFilterOn) {
 			this.imageLoader.displayImage(
 					visitedFilterIcon,
-					"drawable://2130838053");
+					"drawable://" + R.drawable.visitedgreen);
 			visitedFilterOn = true;
 		} else {
 			this.imageLoader.displayImage(
 					visitedFilterIcon,
-					"drawable://2130838051");
+					"drawable://" + R.drawable.visitedgray);
 			visitedFilterOn = false;
 		}
 		startFilter(this.filterText);

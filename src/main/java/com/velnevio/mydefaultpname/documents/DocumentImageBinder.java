@@ -24,9 +24,9 @@ public final class DocumentImageBinder implements ViewBinder {
 		ImageView imageView = (ImageView) view;
 		
 		if (StringUtils.isYes(row.getBookmarked())) {
-			imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
+			imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOnUri);
 		} else {
-			imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
+			imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOffUri);
 		}
 		
 		imageView.setTag(row);

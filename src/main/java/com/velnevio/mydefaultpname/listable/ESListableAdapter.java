@@ -43,10 +43,10 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
 		public final void onClick(View view) {
 			if ( item.isBookmarked() ) {
 				imageLoader.displayImage((ImageView) view,
-						        			 ViewSizeUtils.errorUri);
+						        			 ViewSizeUtils.bookmarkOffUri);
 		    } else {
 				imageLoader.displayImage((ImageView) view,
-						        			 ViewSizeUtils.placeholderUri);		    	
+						        			 ViewSizeUtils.bookmarkOnUri);		    	
 		    }
 			item.toggleBookmark();
 		}
@@ -102,10 +102,10 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
 			holder.bookmarked.setOnClickListener(new BookmarkClickListener(item));
 			if ( item.isBookmarked() ) {
 			    imageLoader.displayImage(holder.bookmarked,
-			    						 ViewSizeUtils.placeholderUri);
+			    						 ViewSizeUtils.bookmarkOnUri);
 			} else {
 			    imageLoader.displayImage(holder.bookmarked,
-			    						 ViewSizeUtils.errorUri);
+			    						 ViewSizeUtils.bookmarkOffUri);
 			}
         } else if ( holder.bookmarked != null ){
         	holder.bookmarked.setVisibility(View.INVISIBLE);

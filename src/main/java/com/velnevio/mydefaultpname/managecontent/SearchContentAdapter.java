@@ -241,9 +241,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 			bookmarkedView.setOnClickListener(new BookmarkClickListener(currentListItem));
 
 			if(currentListItem.isBookmarked()){
-				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.bookmarkOnUri);
 			} else {
-				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.errorUri);
+				imageLoader.displayImage(bookmarkedView, ViewSizeUtils.bookmarkOffUri);
 		    }
 		}
 		
@@ -252,9 +252,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 			visitedView.setOnClickListener(new ToggleIconClickListener(currentListItem));
 			
 			if(currentListItem.isClickable()){
-				imageLoader.displayImage(visitedView, "drawable://2130838053");
+				imageLoader.displayImage(visitedView, "drawable://" + R.drawable.visitedgreen);
 			} else {
-				imageLoader.displayImage(visitedView, "drawable://2130838051");	
+				imageLoader.displayImage(visitedView, "drawable://" + R.drawable.visitedgray);	
 			}
 		}
 		
@@ -355,9 +355,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 		public final void onClick(View v) {
                                               
 			if(item.isClickable()){
-				imageLoader.displayImage((ImageView) v, "drawable://2130838051");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgray);
 			} else {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838053");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgreen);
 			}
 			item.reload();
 		}
@@ -374,9 +374,9 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 		@Override
 		public final void onClick(View v) {
 			if(item.isBookmarked()) {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 			} else {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 			}
 			
 			item.toggleBookmark();

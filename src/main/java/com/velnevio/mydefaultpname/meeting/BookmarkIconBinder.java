@@ -39,9 +39,9 @@ public final class BookmarkIconBinder implements ViewBinder {
 			imageView.setTag(i.getPresentation());
 			imageView.setOnClickListener(clickListener);
 			if (i.getPresentation().isBookmarked()) {
-				imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOnUri);
 			} else {
-				imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
+				imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOffUri);
 			}
 		} else {
 			imageView.setTag(null);

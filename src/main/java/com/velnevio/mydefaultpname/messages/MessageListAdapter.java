@@ -118,9 +118,9 @@ public final class MessageListAdapter extends ArrayAdapter {
 		}
 
 		if (StringUtils.isYes(message.getBookmarked())) {
-			bookmarkImageLoader.displayImage(bookmarkView, ViewSizeUtils.placeholderUri);
+			bookmarkImageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOnUri);
 		} else {
-			bookmarkImageLoader.displayImage(bookmarkView, ViewSizeUtils.errorUri);
+			bookmarkImageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOffUri);
 		}
 		
 		bookmarkView.setOnClickListener(new BookmarkClickListener(message));
@@ -152,10 +152,10 @@ public final class MessageListAdapter extends ArrayAdapter {
 		@Override
 		public void onClick(View v) {
 	    	if (StringUtils.isYes(message.getBookmarked())) {
-				bookmarkImageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				bookmarkImageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 	    		message.setBookmarked("0");
 	    	} else {
-				bookmarkImageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				bookmarkImageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 	    		message.setBookmarked("1");
 	    	}
 	    	messageDao.update(message);

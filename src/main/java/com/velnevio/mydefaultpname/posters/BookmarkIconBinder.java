@@ -16,9 +16,9 @@ public final class BookmarkIconBinder implements ViewBinder {
         PosterData poster = (PosterData) item;
         ImageView bookmarkIcon = (ImageView) view;
         if (StringUtils.isYes(poster.getBookmarked())) {
-            imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.placeholderUri);
+            imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.bookmarkOnUri);
         } else {
-            imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.errorUri);
+            imageLoader.displayImage(bookmarkIcon, ViewSizeUtils.bookmarkOffUri);
         }
         bookmarkIcon.setTag(poster);
         bookmarkIcon.setOnClickListener(clickListener);

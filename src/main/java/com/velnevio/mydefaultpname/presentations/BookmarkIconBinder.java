@@ -25,9 +25,9 @@ public final class BookmarkIconBinder implements ViewBinder {
 		ImageView button = (ImageView) view;
 		
 		if (StringUtils.isYes(presentationData.getBookmarked())) {
-			imageLoader.displayImage(button, ViewSizeUtils.placeholderUri);
+			imageLoader.displayImage(button, ViewSizeUtils.bookmarkOnUri);
 		} else {
-			imageLoader.displayImage(button, ViewSizeUtils.errorUri);
+			imageLoader.displayImage(button, ViewSizeUtils.bookmarkOffUri);
 		}
 
 		button.setTag(presentationData);

@@ -27,9 +27,9 @@ final class PresenterRowBinder implements ViewBinder {
         ImageView imageView = (ImageView) view;
 
         if (StringUtils.isEmpty(data.getBookmarked())) {
-            imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
+            imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOnUri);
         } else {
-            imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
+            imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOffUri);
         }
 
         imageView.setTag(data);

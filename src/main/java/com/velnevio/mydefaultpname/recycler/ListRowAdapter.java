@@ -249,10 +249,10 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     	if (item.hasBookmark()) {
     		bookmarkedView.setOnClickListener( new BookmarkClickListener(item));
 	    	if (item.isBookmarked()) {
-	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.placeholderUri);
+	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.bookmarkOnUri);
 	    		
 	    	} else {
-	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.errorUri);
+	    		imageLoader.displayImage(bookmarkedView, ViewSizeUtils.bookmarkOffUri);
 	    	}
     	} else {
     		bookmarkedView.setVisibility(View.INVISIBLE);
@@ -263,9 +263,9 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
     		visitedView.setOnClickListener( new ImageToggleListener(item));
     		
     		if (item.isClickable()) {
-    			imageLoader.displayImage(visitedView, "drawable://2130838053");
+    			imageLoader.displayImage(visitedView, "drawable://" + R.drawable.visitedgreen);
     		} else {
-    			imageLoader.displayImage(visitedView, "drawable://2130838051");
+    			imageLoader.displayImage(visitedView, "drawable://" + R.drawable.visitedgray);
     		}
     	}
     	
@@ -351,9 +351,9 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
 		@Override
 		public final void onClick(View v) {
 			if (item.isClickable()) {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838051");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgray);
 			} else {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838053");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgreen);
 			}
 			item.reload();
 		}
@@ -373,9 +373,9 @@ public final class ListRowAdapter extends BaseExpandableListAdapter{
 		@Override
 		public final void onClick(View v) {
 			if (item.isBookmarked()) {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 			} else {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 			}
 			item.toggleBookmark();
 		}

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.sessions;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageOptions;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
@@ -20,7 +21,7 @@ public final class PlaceholderImageBinder implements ViewBinder
     @Override
     public final void bindItem(Object aObject, View aView, int aPosition) {
         ImageView imgView = (ImageView)aView;
-        imageLoader.displayImageWithOptions(imgView, "drawable://2130837886", imageOptions);
+        imageLoader.displayImageWithOptions(imgView, "drawable://" + R.drawable.continuable_arrow, imageOptions);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.sessions;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.recycler.ViewBinder;
@@ -25,7 +26,7 @@ public final class PresentationImageBinder implements ViewBinder
 		ImageView imgView = (ImageView) view;
 
 		if (p.getId() == null) {
-			imageLoader.displayImage(imgView, "drawable://2130837886");
+			imageLoader.displayImage(imgView, "drawable://" + R.drawable.continuable_arrow);
 			imgView.setTag(null);
 			imgView.setOnClickListener(null);
 			imgView.setClickable(false);

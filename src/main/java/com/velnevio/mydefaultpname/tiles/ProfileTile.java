@@ -115,7 +115,7 @@ public final class ProfileTile extends HomeScreenTile {
 				imageLoader9.displayImageWithOptions(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions4);
 			}
 		} else {
-			imageLoader9.displayImage(profileImageView, "drawable://2130837609");
+			imageLoader9.displayImage(profileImageView, "drawable://" + R.drawable.placeholder_user);
 			profileImageView.setOnClickListener(new ProfileClickListener(this));
 		}
 	

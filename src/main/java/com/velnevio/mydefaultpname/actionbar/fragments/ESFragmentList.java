@@ -68,7 +68,7 @@ public abstract class ESFragmentList<T> extends ESFragment
 			}
         	bookmarkFilterButton.setVisibility(View.VISIBLE);
         	bookmarkFilterOn = false;
-        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.errorUri);
+        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.bookmarkOffUri);
         	bookmarkFilterButton.setOnClickListener(new BookmarkClickListener(this));
         } else {
         	if (bookmarkFilterButton == null) {
@@ -169,10 +169,10 @@ public abstract class ESFragmentList<T> extends ESFragment
 	
 	protected void toggleBookmarkFilter(View view) {		
 		if (!bookmarkFilterOn) {
-        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.placeholderUri);
+        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.bookmarkOnUri);
             bookmarkFilterOn = true;
         } else {
-        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.errorUri);
+        	imageLoader.setCachedBitmap(bookmarkFilterButton, ViewSizeUtils.bookmarkOffUri);
             bookmarkFilterOn = false;
         }
 		startSearch(this.currentFilter);

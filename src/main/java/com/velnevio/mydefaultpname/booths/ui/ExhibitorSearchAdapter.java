@@ -63,11 +63,11 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 
 			if (StringUtils.isYes(booth.getVisited())) {
 				imageLoader.setCachedBitmap((ImageView) v,
-						"drawable://2130838051");
+						"drawable://" + R.drawable.visitedgray);
 				booth.setVisited("0");
 			} else {
 				imageLoader.setCachedBitmap((ImageView) v,
-						"drawable://2130838053");
+						"drawable://" + R.drawable.visitedgreen);
 				booth.setVisited("1");
 			}
 
@@ -96,11 +96,11 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 
 			if (StringUtils.isYes(booth.getBookmarked())) {
 				imageLoader.setCachedBitmap((ImageView) v,
-						ViewSizeUtils.errorUri);
+						ViewSizeUtils.bookmarkOffUri);
 				booth.setBookmarked("0");
 			} else {
 				imageLoader.setCachedBitmap((ImageView) v,
-						ViewSizeUtils.placeholderUri);
+						ViewSizeUtils.bookmarkOnUri);
 				booth.setBookmarked("1");
 			}
 

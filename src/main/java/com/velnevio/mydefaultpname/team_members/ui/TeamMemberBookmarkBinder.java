@@ -20,10 +20,10 @@ public final void bindItem(Object item, View view, int position) {
     TeamMember member = (TeamMember) item;
     ImageView imageView = (ImageView) view;
     if(StringUtils.isYes(member.getBookmarked())) {
-        imageLoader.displayImage(imageView, ViewSizeUtils.placeholderUri);
+        imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOnUri);
     }
     else {
-        imageLoader.displayImage(imageView, ViewSizeUtils.errorUri);
+        imageLoader.displayImage(imageView, ViewSizeUtils.bookmarkOffUri);
     }
     imageView.setTag(member);
     imageView.setOnClickListener(clickListener);

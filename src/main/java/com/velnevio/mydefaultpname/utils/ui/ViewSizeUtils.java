@@ -3,6 +3,8 @@ package com.velnevio.mydefaultpname.utils.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velnevio.SVSEvents.R;
+
 public final class ViewSizeUtils {
 
 	public static void setHeight(View v, int height) {
@@ -23,13 +25,13 @@ public final class ViewSizeUtils {
 	}
 	
 	/**
-	 * Uri address of the placeholder image.
+	 * Uri address of the bookmarked icon.
 	 */
-	public static String placeholderUri = "drawable://2130837704";
+	public static String bookmarkOnUri = "drawable://" + R.drawable.bookmark_on;
 	
 	/**
-	 * Uri address of the error image.
+	 * Uri address of the not bookmarked icon.
 	 */
-	public static String errorUri = "drawable://2130837703";
+	public static String bookmarkOffUri = "drawable://" + R.drawable.bookmark_off;
 	
 }
