@@ -26,7 +26,7 @@ import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 import com.velnevio.mydefaultpname.images.AppImageLoader;
 import com.velnevio.mydefaultpname.images.ImageLoaderFactory;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.NavigationIntents;
 import com.velnevio.mydefaultpname.permission.PermissionCallback;
 import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Hears that a download of the given object type finished; screens showing that type override this.
 	 */
-	public void onEvent(SecondIntValue event) {
+	public void onEvent(DownloadSucceededEvent event) {
 	}
 
 	/**

@@ -6,8 +6,8 @@ import android.os.IBinder;
 
 import com.velnevio.mydefaultpname.conference.ConferenceContext;
 import com.velnevio.mydefaultpname.dao.QueryParams;
-import com.velnevio.mydefaultpname.messages2.FirstIntValue;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadFailedEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.network.NetworkCallback;
 import com.velnevio.mydefaultpname.network.NetworkRequests;
 import com.velnevio.mydefaultpname.reporting.ReportingLogger;
@@ -60,10 +60,10 @@ public class RetrieveConfigInfoData extends IntentService {
 			if (requestCallback.shouldDownload()) {
 				String result = "success";
 				if (success) {
-					de.greenrobot.event.EventBus.getDefault().post(new SecondIntValue(8));
+					de.greenrobot.event.EventBus.getDefault().post(new DownloadSucceededEvent(8));
 				} else {
 					result = "failed";
-					de.greenrobot.event.EventBus.getDefault().post(new FirstIntValue(8));
+					de.greenrobot.event.EventBus.getDefault().post(new DownloadFailedEvent(8));
 				}
 
 				ReportingLogger.logTimestampedEvent(String.format("%s downloaded status - %s", ObjectTypeNames.getTypeName(8), result));

@@ -4,14 +4,14 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
-import com.velnevio.mydefaultpname.messages2.FirstIntValue;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadFailedEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Downloads the container manifest again, which updates the list of events. Posts
- * SecondIntValue(-100) when it is stored, FirstIntValue(-100) when the download failed.
+ * DownloadSucceededEvent(-100) when it is stored, DownloadFailedEvent(-100) when the download failed.
  */
 public class ContainerDownloadService extends IntentService {
 
@@ -24,9 +24,9 @@ public class ContainerDownloadService extends IntentService {
         if (new ContainerInfoFetcher().download()) {
             // The stored rows were replaced, so they are read again on next use
             EventScribeApplication.clearCachedInfo();
-            EventBus.getDefault().post(new SecondIntValue(-100));
+            EventBus.getDefault().post(new DownloadSucceededEvent(-100));
         } else {
-            EventBus.getDefault().post(new FirstIntValue(-100));
+            EventBus.getDefault().post(new DownloadFailedEvent(-100));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.config.EventJson;
 import com.velnevio.mydefaultpname.delimited.ExtraDelimitedText;
 import com.velnevio.mydefaultpname.footer.FilterFooter;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.presentations.BookmarkToggleFactory;
 import com.velnevio.mydefaultpname.presentations.PresentationBookmarkFactory;
@@ -435,7 +435,7 @@ public class MyScheduleSearchActivity extends BaseRecyclerActivity<ScheduleItem>
     }
 
     @Override
-    public void onEvent(SecondIntValue event) {
+    public void onEvent(DownloadSucceededEvent event) {
         if (event.getValue() == 26) {
             de.greenrobot.event.EventBus.getDefault().cancelEventDelivery(event);
 

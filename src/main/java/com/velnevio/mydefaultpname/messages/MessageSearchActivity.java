@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.actionbar.controllers.ActionBarFactory;
 import com.velnevio.mydefaultpname.banners.BannerViewFactory;
 import com.velnevio.mydefaultpname.base.BaseListActivity;
 import com.velnevio.mydefaultpname.dao.QueryParams;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.utils.StringUtils;
 
@@ -97,7 +97,7 @@ public class MessageSearchActivity extends BaseListActivity {
 	 * Shows the new messages once they are downloaded.
 	 */
 	@Override
-	public void onEvent(SecondIntValue event) {
+	public void onEvent(DownloadSucceededEvent event) {
 		if (event.getValue() == 14) {
 			EventBus.getDefault().cancelEventDelivery(event);
 			runOnUiThread(new MessageSearchRefreshTask(this));

@@ -18,7 +18,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.hermes.PresenterQrHandler;
-import com.velnevio.mydefaultpname.messages2.MarkerThree;
+import com.velnevio.mydefaultpname.messages2.ScanCancelledEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -131,7 +131,7 @@ public class SimpleScannerActivity extends BaseActivity implements SurfaceHolder
 	 */
 	@Override
 	public void onBackPressed() {
-		EventBus.getDefault().post(new MarkerThree());
+		EventBus.getDefault().post(new ScanCancelledEvent());
 		super.onBackPressed();
 	}
 }

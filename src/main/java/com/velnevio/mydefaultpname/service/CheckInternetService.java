@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velnevio.mydefaultpname.messages2.MarkerOne;
-import com.velnevio.mydefaultpname.messages2.MarkerTwo;
+import com.velnevio.mydefaultpname.messages2.InternetReachableEvent;
+import com.velnevio.mydefaultpname.messages2.InternetUnreachableEvent;
 import com.velnevio.mydefaultpname.network.HttpRequestHelper;
 
 import de.greenrobot.event.EventBus;
@@ -31,9 +31,9 @@ public class CheckInternetService extends IntentService {
 				"Marrowfield");
 
 		if (isCheckPageReachable) {
-			EventBus.getDefault().post(new MarkerOne());
+			EventBus.getDefault().post(new InternetReachableEvent());
 		} else {
-			EventBus.getDefault().post(new MarkerTwo());
+			EventBus.getDefault().post(new InternetUnreachableEvent());
 		}
 
 	}

@@ -38,8 +38,8 @@ import com.velnevio.mydefaultpname.container.ContainerDownloadService;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.messages2.FirstIntValue;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadFailedEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.NavigationLabels;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
@@ -694,7 +694,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	}
 
 	@Override
-	public void onEvent(SecondIntValue event) {
+	public void onEvent(DownloadSucceededEvent event) {
 		if (event.getValue() == -100) {
 			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadSuccessRunnable(this));
@@ -703,7 +703,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		super.onEvent(event);
 	}
 
-	public void onEvent(FirstIntValue event) {
+	public void onEvent(DownloadFailedEvent event) {
 		if (event.getValue() == -100) {
 			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadErrorRunnable(this));

@@ -28,8 +28,8 @@ import com.velnevio.mydefaultpname.listable.ESListableAdapter;
 import com.velnevio.mydefaultpname.menu.MenuViewFactory;
 import com.velnevio.mydefaultpname.menu.StringCallback;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
-import com.velnevio.mydefaultpname.messages2.MarkerThree;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.ScanCancelledEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
@@ -293,7 +293,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
         }
     }
 
-	public void onEvent(MarkerThree result) {
+	public void onEvent(ScanCancelledEvent result) {
 		runOnUiThread(new TaskSearchRefreshRunnable(this));
 	}
 
@@ -564,7 +564,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 	 * @param result
 	 */
 	@Override
-	public void onEvent(SecondIntValue result) {
+	public void onEvent(DownloadSucceededEvent result) {
 		if (result.getValue() == 21) {
 			EventBus.getDefault().cancelEventDelivery(result);
             runOnUiThread(new TaskSearchUpdateRunnable(this));

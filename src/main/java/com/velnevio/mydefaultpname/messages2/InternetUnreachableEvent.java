@@ -1,5 +1,5 @@
 package com.velnevio.mydefaultpname.messages2;
 
-public final class MarkerThree {
+public final class InternetUnreachableEvent {
 
 }
