@@ -279,7 +279,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			                "-" +
 			                presentationAtIndex.getEndTime()));
 			
-			if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+			if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 			    subheadView.append(Html.fromHtml("<br/>Room: " + presentationAtIndex.getRoom()));
 			}
 			
@@ -297,11 +297,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			if(showAuthors) { 
 				StringBuilder sb = new StringBuilder();
 				
-				if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+				if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 					sb.append("Room ").append(presentationAtIndex.getRoom());
 				}
-				if (StringUtils.hasText((CharSequence) presentationAtIndex.getAuthorsDisplay())) {
-					if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+				if (StringUtils.hasText(presentationAtIndex.getAuthorsDisplay())) {
+					if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 						sb.append(": ");
 					}
 					sb.append(Html.fromHtml(presentationAtIndex.getAuthorsDisplay()));

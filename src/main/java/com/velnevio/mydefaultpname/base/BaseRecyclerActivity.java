@@ -310,7 +310,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseActivity
     /** Clear text in the search box. */
     public final void clearFilterText() {
         if (filterText != null && filterText.getText() != null &&
-                StringUtils.hasText((CharSequence) filterText.getText().toString())) {
+                StringUtils.hasText(filterText.getText().toString())) {
             filterText.setText(null);
         }
     }

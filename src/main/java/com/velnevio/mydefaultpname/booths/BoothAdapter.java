@@ -173,7 +173,7 @@ public class BoothAdapter extends ArrayAdapter {
 	         exLogo2.setImageDrawable(null);
 	         imageLoader.cancelDisplayTask(exLogo2);
 	         
-	         if (StringUtils.hasText((CharSequence) item.getExLogo1())) {
+	         if (StringUtils.hasText(item.getExLogo1())) {
 	            imageLoader.displayImageWithOptionsAndListener(exLogo1,
 	                  item.getExLogo1(),
 	                  imageOptions, new FadeInDisplayListener());
@@ -181,7 +181,7 @@ public class BoothAdapter extends ArrayAdapter {
 	            // no badge image for this booth
 	            exLogo1.setVisibility(RelativeLayout.GONE);
 	         }
-	         if (StringUtils.hasText((CharSequence) item.getExLogo2())) {
+	         if (StringUtils.hasText(item.getExLogo2())) {
 	            imageLoader.displayImageWithOptionsAndListener(exLogo2,
 	                  item.getExLogo2(),
 	                  imageOptions, new FadeInDisplayListener());
@@ -238,7 +238,7 @@ public class BoothAdapter extends ArrayAdapter {
 	   if (showActions) {
 	      bookmarkIcon.setOnClickListener(createBookmarkListener(item));
 
-	      if (showBoothNumber && StringUtils.hasText((CharSequence) item.getCompanyBoothNumber())) {
+	      if (showBoothNumber && StringUtils.hasText(item.getCompanyBoothNumber())) {
 	         if (nameOrder == 1) {
 	            title.setText("(" + item.getCompanyBoothNumber() + ") "	+ item.getCompanyName());
 	         } else {

@@ -15,8 +15,8 @@ public final class BoothNameComparator implements Comparator {
 		final BoothData exhib1 = (BoothData) compareTo;
 		final BoothData exhib2 = (BoothData) compareFrom;
 
-		if (StringUtils.hasText((CharSequence) exhib1.getNameSort())
-				&& StringUtils.hasText((CharSequence) exhib2.getNameSort())) {
+		if (StringUtils.hasText(exhib1.getNameSort())
+				&& StringUtils.hasText(exhib2.getNameSort())) {
 			return (exhib1).getNameSort().compareTo(exhib2.getNameSort());
 		}
 

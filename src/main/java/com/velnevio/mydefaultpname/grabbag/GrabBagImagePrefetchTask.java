@@ -43,37 +43,37 @@ public final class GrabBagImagePrefetchTask extends NetworkTask {
 
     	for(HomeScreenGrid g : homeScreenGridDao.queryList(params)) {
     		for(HomeScreenWidget w : g.getWidgetsCollection()) {
-                if("iconView".equals(w.getType()) && StringUtils.hasText((CharSequence) w.getIconName())) {
+                if("iconView".equals(w.getType()) && StringUtils.hasText(w.getIconName())) {
                     queueDownload(g.getImageBaseUrl() + w.getIconName());
-                } else if("imageView".equals(w.getType()) && StringUtils.hasText((CharSequence) w.getImageName())) {
+                } else if("imageView".equals(w.getType()) && StringUtils.hasText(w.getImageName())) {
                     queueDownload(g.getImageBaseUrl() + w.getImageName());
                 }
                 
-                if(StringUtils.hasText((CharSequence) w.getBgImage())) {
+                if(StringUtils.hasText(w.getBgImage())) {
                     queueDownload(g.getImageBaseUrl() + w.getBgImage());
                 }
                 
-                if(StringUtils.hasText((CharSequence) w.getBackgroundPhoneImage())) {
+                if(StringUtils.hasText(w.getBackgroundPhoneImage())) {
                     queueDownload(g.getImageBaseUrl() + w.getBackgroundPhoneImage());
                 }
                 
-                if(StringUtils.hasText((CharSequence) w.getPhoneImage())) {
+                if(StringUtils.hasText(w.getPhoneImage())) {
                     queueDownload(g.getImageBaseUrl() + w.getPhoneImage());
                 }
                 
                 for(HomeScreenIcon i :  w.getIconCollection()) {
-                	if(StringUtils.hasText((CharSequence) i.getIconName())) {
+                	if(StringUtils.hasText(i.getIconName())) {
                 		queueDownload(g.getImageBaseUrl() + i.getIconName());
                 	}
                 }
                 
-                if(StringUtils.hasText((CharSequence) w.getHeroImage1())) {
+                if(StringUtils.hasText(w.getHeroImage1())) {
                     queueDownload(g.getImageBaseUrl() + w.getHeroImage1());
                 }
-                if(StringUtils.hasText((CharSequence) w.getHeroImage2())) {
+                if(StringUtils.hasText(w.getHeroImage2())) {
                     queueDownload(g.getImageBaseUrl() + w.getHeroImage2());
                 }
-                if(StringUtils.hasText((CharSequence) w.getHeroImage3())) {
+                if(StringUtils.hasText(w.getHeroImage3())) {
                     queueDownload(g.getImageBaseUrl() + w.getHeroImage3());
                 }
                 
@@ -84,13 +84,13 @@ public final class GrabBagImagePrefetchTask extends NetworkTask {
                 
                 if("adView".equals(w.getType())) {
                 	for(AdView a : w.getAdViewCollection()) {
-                		if(StringUtils.hasText((CharSequence) a.getImageName())) {
+                		if(StringUtils.hasText(a.getImageName())) {
                 			queueDownload(g.getImageBaseUrl() + a.getImageName());
                 		}
                 	}
                 }
                 
-                if (StringUtils.hasText((CharSequence) w.getWebLink()) && FileUtils.isImageFile(w.getWebLink())) {
+                if (StringUtils.hasText(w.getWebLink()) && FileUtils.isImageFile(w.getWebLink())) {
                     queueDownload(w.getWebLink());
                 }
                 
@@ -106,7 +106,7 @@ public final class GrabBagImagePrefetchTask extends NetworkTask {
 					}
 				}
 
-                if (StringUtils.hasText((CharSequence) w.getWebLink()) && UrlUtils.isPdfUrl(w.getWebLink())) {
+                if (StringUtils.hasText(w.getWebLink()) && UrlUtils.isPdfUrl(w.getWebLink())) {
                     File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                     String downloadUrl = w.getWebLink();
                     File localFileCopy = new File(dir, UrlUtils.fileNameFromUrl(downloadUrl));

@@ -51,22 +51,22 @@ public final class GrabBagSyncTask extends BaseSyncTask {
                     Collection<HomeScreenWidget> col = hsgList.get(i).getWidgetsCollection();
                     for(HomeScreenWidget hsw: col) {
                         if ((hsw.getType().equals("grabBag") || hsw.getAction() == 58)) {
-                            if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonProd())) {
+                            if(StringUtils.hasText(hsw.getGrabBagJsonProd())) {
                                 /*
                                  * Found a grabbag with JSON to download.
                                  */
                                 return true;
-                            } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonAlt())) {
+                            } else if(StringUtils.hasText(hsw.getGrabBagJsonAlt())) {
                                 /*
                                  * Found a grabbag with JSON to download.
                                  */
                                 return true;
-                            } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonDev1()) && "PPPP1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
+                            } else if(StringUtils.hasText(hsw.getGrabBagJsonDev1()) && "PPPP1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
                                 /*
                                  * Found a grabbag with JSON to download.
                                  */
                                 return true;
-                            } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonDev2()) && "VVVV1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
+                            } else if(StringUtils.hasText(hsw.getGrabBagJsonDev2()) && "VVVV1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
                                 /*
                                  * Found a grabbag with JSON to download.
                                  */
@@ -133,22 +133,22 @@ public final class GrabBagSyncTask extends BaseSyncTask {
             try {
                 HomeScreenGrid grid2 = null;
                 String gbJSON = null;
-                if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonDev1()) && "PPPP1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
+                if(StringUtils.hasText(hsw.getGrabBagJsonDev1()) && "PPPP1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
                     /*
                      * Found a grabbag with first dev JSON for this account.
                      */
                     gbJSON = hsw.getGrabBagJsonDev1();
-                } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonDev2()) && "VVVV1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
+                } else if(StringUtils.hasText(hsw.getGrabBagJsonDev2()) && "VVVV1111".equals(conferenceContext.getAccountDetails().getAccountKey())) {
                     /*
                      * Found a grabbag with second dev JSON for this account.
                      */
                     gbJSON = hsw.getGrabBagJsonDev2();
-                } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonAlt())) {
+                } else if(StringUtils.hasText(hsw.getGrabBagJsonAlt())) {
                     /*
                      * Found a grabbag with alternate JSON to download.
                      */
                     gbJSON = hsw.getGrabBagJsonAlt();
-                } else if(StringUtils.hasText((CharSequence) hsw.getGrabBagJsonProd())) {
+                } else if(StringUtils.hasText(hsw.getGrabBagJsonProd())) {
                     /*
                      * Found a grabbag with production JSON to download.
                      */

@@ -272,13 +272,13 @@ public final class SearchContentAdapter extends BaseExpandableListAdapter {
 			badge2View.setImageDrawable(null);
 			imageLoader.cancelDisplayTask(badge2View);
 			
-			if(StringUtils.hasText((CharSequence) currentListItem.getTagline())) {
+			if(StringUtils.hasText(currentListItem.getTagline())) {
 				imageLoader.displayImageWithOptionsAndListener(badge1View, currentListItem.getTagline(), imageOptions, new FadeInDisplayListener());
 			} else {
 				badge1View.setVisibility(View.GONE);
 			}
 
-			if(StringUtils.hasText((CharSequence) currentListItem.getLinkUrl())) {
+			if(StringUtils.hasText(currentListItem.getLinkUrl())) {
 				imageLoader.displayImageWithOptionsAndListener(badge2View, currentListItem.getLinkUrl(), imageOptions, new FadeInDisplayListener());
 			} else {
 				badge2View.setVisibility(View.GONE);

@@ -361,7 +361,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 		for (int i = 0; i < sessionList.size(); i++) {
 
 			p = sessionList.get(i);
-			if (StringUtils.hasText((CharSequence) previousID)) {
+			if (StringUtils.hasText(previousID)) {
 				if (previousID.equals(p.getSessionID())) {
 					sessionCount++;
 				} else {
@@ -391,7 +391,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			previous = p;
 		}
 		
-		if (StringUtils.hasText((CharSequence) previousID) && p != null) {
+		if (StringUtils.hasText(previousID) && p != null) {
 			if (sessionCount > 1
 					|| (sessionCount == 1 && ctx.getConfigInfo()
 							.enforceStrictSessions())) {

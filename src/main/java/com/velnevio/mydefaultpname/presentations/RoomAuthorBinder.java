@@ -32,14 +32,14 @@ public final class RoomAuthorBinder implements ViewBinder {
 		final StringBuilder roomAndAuthors = text;
 		roomAndAuthors.setLength(0);
 		
-		if (StringUtils.hasText((CharSequence) data.getRoom())) {
+		if (StringUtils.hasText(data.getRoom())) {
 			roomAndAuthors
 				.append(resources.getPart(6))
 				.append(": ")
 				.append(data.getRoom());
 		}				
-		if (StringUtils.hasText((CharSequence) data.getAuthorsDisplay())) {
-			if (StringUtils.hasText((CharSequence) data.getRoom())) {
+		if (StringUtils.hasText(data.getAuthorsDisplay())) {
+			if (StringUtils.hasText(data.getRoom())) {
 				roomAndAuthors.append(": ");
 			}
 			roomAndAuthors.append(Html.fromHtml(data.getAuthorsDisplay()));

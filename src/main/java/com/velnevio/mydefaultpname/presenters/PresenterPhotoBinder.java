@@ -26,7 +26,7 @@ final class PresenterPhotoBinder implements ViewBinder {
         PresenterData data = (PresenterData) o;
         ImageView imageView = (ImageView) itemView;
 
-        if (StringUtils.hasText((CharSequence) data.getPhoto())) {
+        if (StringUtils.hasText(data.getPhoto())) {
             imageLoader.displayImageWithOptionsAndListener(imageView,
                     "http://photos.example/Uploads/speakers/photos/" + data.getPhoto(),
                     imageOptions, new FadeInDisplayListener());

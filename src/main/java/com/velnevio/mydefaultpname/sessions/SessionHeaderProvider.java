@@ -21,7 +21,7 @@ public final class SessionHeaderProvider implements SectionSource {
         String lastLabel = "";
         for (SessionData session : sessions) {
             String time = session.getSessionTimeStart();
-            if (StringUtils.hasText((CharSequence) time)) {
+            if (StringUtils.hasText(time)) {
                 String label = session.getSsLabel();
                 // A new header is shown when either the start time or the label changes
                 boolean notSameSession = !lastTime.equals(time) || !lastLabel.equals(label);

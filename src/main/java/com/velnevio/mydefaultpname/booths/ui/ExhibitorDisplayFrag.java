@@ -172,44 +172,44 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		
 		
 		StringBuilder builder = new StringBuilder();
-		if (StringUtils.hasText((CharSequence) booth.getCompanyAddress1())) {
+		if (StringUtils.hasText(booth.getCompanyAddress1())) {
 			builder.append(booth.getCompanyAddress1());
 			builder.append("<br/>");
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyAddress2())) {
+		if (StringUtils.hasText(booth.getCompanyAddress2())) {
 			builder.append(booth.getCompanyAddress2());
 			builder.append("<br/>");
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyAddress3())) {
+		if (StringUtils.hasText(booth.getCompanyAddress3())) {
 			builder.append(booth.getCompanyAddress3());
 			builder.append("<br/>");
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyCity()) || StringUtils.hasText((CharSequence) booth.getCompanyState())) {
+		if (StringUtils.hasText(booth.getCompanyCity()) || StringUtils.hasText(booth.getCompanyState())) {
 			builder.append(TextJoiner.joinNonEmpty(booth.getCompanyCity(), booth.getCompanyState()));
 			
-			if (StringUtils.hasText((CharSequence) booth.getCompanyZip())) {
+			if (StringUtils.hasText(booth.getCompanyZip())) {
 				builder.append(" " + booth.getCompanyZip());
 			}
 			
 			builder.append("<br/>");
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyCountry())) {
+		if (StringUtils.hasText(booth.getCompanyCountry())) {
 			if (!"United States".equals(booth.getCompanyCountry()) && !"US".equals(booth.getCompanyCountry())) {
 				builder.append(booth.getCompanyCountry());
 				builder.append("<br/>");
 			}
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyEmail())) {
+		if (StringUtils.hasText(booth.getCompanyEmail())) {
 			builder.append(booth.getCompanyEmail());
 			builder.append("<br/>");
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyTelephone())) {
+		if (StringUtils.hasText(booth.getCompanyTelephone())) {
 			builder.append(booth.getCompanyTelephone());
 		}
 
@@ -217,14 +217,14 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		
 		boolean emptyLinks = true;
 		// Brochure
-		if (StringUtils.hasText((CharSequence) booth.getBoothFile()) && !getEventManager().getConfigInfo().getExButtons().contains("72")) {
+		if (StringUtils.hasText(booth.getBoothFile()) && !getEventManager().getConfigInfo().getExButtons().contains("72")) {
 			// show and set click
 			brochureButton.setText(getEventManager().getConfigInfo().getExBrochureLabel());
 			brochureButton.setVisibility(View.VISIBLE);
 			brochureButton.setOnClickListener(new DisplayFileClickListener(this));
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getExLogo1())) {
+		if (StringUtils.hasText(booth.getExLogo1())) {
 			emptyLinks = false;
 			// have logo 1.  display.
 			exLogo1View.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 		} else {
 			exLogo1View.setVisibility(View.GONE);		
 		}
-		if (StringUtils.hasText((CharSequence) booth.getExLogo2())) {
+		if (StringUtils.hasText(booth.getExLogo2())) {
 			emptyLinks = false;
 			// have logo 2.  display.
 
@@ -242,7 +242,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 			exLogo2View.setVisibility(View.GONE);				
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyFacebook())) {
+		if (StringUtils.hasText(booth.getCompanyFacebook())) {
 			emptyLinks = false;
 			facebookView.setVisibility(View.VISIBLE);
 			
@@ -253,7 +253,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 			ViewSizeUtils.setWidth(facebookView, 0);
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyLinkedIn())) {
+		if (StringUtils.hasText(booth.getCompanyLinkedIn())) {
 			emptyLinks = false;
 			linkedInView.setVisibility(View.VISIBLE);
 			
@@ -263,7 +263,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 			ViewSizeUtils.setWidth(linkedInView, 0);
 		}
 		
-		if (StringUtils.hasText((CharSequence) booth.getCompanyTwitter())) {
+		if (StringUtils.hasText(booth.getCompanyTwitter())) {
 			emptyLinks = false;
 			twitterView.setVisibility(View.VISIBLE);
 	
@@ -290,7 +290,7 @@ public class ExhibitorDisplayFrag extends ESFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (StringUtils.hasText((CharSequence) getEventManager().getConfigInfo().getBoothJson())) {
+		if (StringUtils.hasText(getEventManager().getConfigInfo().getBoothJson())) {
 			LinearLayout buttonContainer = (LinearLayout) findView(R.id.secondary_menu_icons);
 			RelativeLayout parent = (RelativeLayout) findView(R.id.secondary_menu);
 			ImageView background = (ImageView) findView(R.id.secondary_menu_background_iv);

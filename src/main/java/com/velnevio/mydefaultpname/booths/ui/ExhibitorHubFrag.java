@@ -81,7 +81,7 @@ public class ExhibitorHubFrag extends ESFragment {
 				TextView dayTextView = (TextView) currentRow.findViewById(R.id.day);
 				dayTextView.setText(s.getDay());
 				
-				if (StringUtils.hasText((CharSequence) s.getDateColor())) {
+				if (StringUtils.hasText(s.getDateColor())) {
 					int color = ColorParser.parseColorOrDefault(s.getDateColor(), getResources().getColor(R.color.black));
 					dayTextView.setTextColor(color);
 					dateTextView.setTextColor(color);
@@ -89,12 +89,12 @@ public class ExhibitorHubFrag extends ESFragment {
 
 				TextView startTextView = (TextView) currentRow.findViewById(R.id.start);
 				startTextView.setText(s.getStart());
-				if (StringUtils.hasText((CharSequence) s.getTimeline1Color())) {
+				if (StringUtils.hasText(s.getTimeline1Color())) {
 					startTextView.setTextColor(ColorParser.parseColorOrDefault(s.getTimeline1Color(), getResources().getColor(R.color.black)));
 				}
 				TextView endTextView = (TextView) currentRow.findViewById(R.id.end);
 				endTextView.setText(s.getEnd());
-				if (StringUtils.hasText((CharSequence) s.getTimeline2Color())) {
+				if (StringUtils.hasText(s.getTimeline2Color())) {
 					endTextView.setTextColor(ColorParser.parseColorOrDefault(s.getTimeline2Color(), getResources().getColor(R.color.black)));
 				}
 

@@ -240,7 +240,7 @@ public class ExhibitorListFrag extends ESFragmentList {
     	
     if(getActivity() != null &&  getActivity() instanceof BaseActivity) {
     	
-    	if(StringUtils.hasText((CharSequence) categoryFilter)) {
+    	if(StringUtils.hasText(categoryFilter)) {
     		
     		((BaseActivity) getActivity()).setSubtitle((CharSequence) categoryFilter);		
     	} else {

@@ -31,7 +31,7 @@ final class PhoneCellClickListener implements View.OnClickListener {
             phoneNumber = null;
         }
 
-        if (StringUtils.hasText((CharSequence) phoneNumber)){
+        if (StringUtils.hasText(phoneNumber)){
             ShareUtils.dialPhone(view.getContext(), phoneNumber);
         } else {
             ToastUtils.showToast(

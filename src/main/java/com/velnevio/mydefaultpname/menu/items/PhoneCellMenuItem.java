@@ -31,10 +31,10 @@ public final class PhoneCellMenuItem extends SecondaryMenuItem {
             String cell = presenter.getCellPhone(
                     account.getRole(),
                     eventData.getConfigInfo().getEventJson().getBoostSettings().getBoostPresenterPhoneRoles());
-            return !StringUtils.hasText((CharSequence) cell);
+            return !StringUtils.hasText(cell);
         }
         if (tileCallback != null){
-            return !StringUtils.hasText((CharSequence) tileCallback.getCellPhone());
+            return !StringUtils.hasText(tileCallback.getCellPhone());
         }
         return true;
     }

@@ -26,7 +26,7 @@ final class PhoneOfficeClickListener implements View.OnClickListener {
             number = null;
         }
 
-        if (StringUtils.hasText((CharSequence) number)){
+        if (StringUtils.hasText(number)){
             ShareUtils.dialPhone(view.getContext(), number);
         } else {
             ToastUtils.showToast(

@@ -29,7 +29,7 @@ public final class PhoneOfficeMenuItem extends SecondaryMenuItem {
         if (!DeviceFeatures.hasTelephony()) return true;
         if (tileCallback != null) {
             String number = tileCallback.getOfficePhone();
-            return !StringUtils.hasText((CharSequence) number);
+            return !StringUtils.hasText(number);
         }
         return true;
     }

@@ -94,17 +94,17 @@ public abstract class PresentationQuery implements ItemSource<PresentationData> 
         if (mp3Only) {
             queryParams.addEquals("mp3Segments", "1");
         }
-        if (StringUtils.hasText((CharSequence) dateFilter)) {
+        if (StringUtils.hasText(dateFilter)) {
             queryParams.addEquals("presentationDate", dateFilter);
         }
-        if (StringUtils.hasText((CharSequence) trackName)) {
+        if (StringUtils.hasText(trackName)) {
             queryParams.addEquals("trackName", trackName);
         }
 
-        if (StringUtils.hasText((CharSequence) courseName)) {
+        if (StringUtils.hasText(courseName)) {
             queryParams.addEquals("courseName", courseName);
         }
-        if (StringUtils.hasText((CharSequence) sessionId)) {
+        if (StringUtils.hasText(sessionId)) {
             queryParams.addEquals("sessionID", sessionId);
         }
 

@@ -74,7 +74,7 @@ public class BrowsePresentationSpeakersActivity<T> extends BaseRecyclerActivity<
             Toast.makeText(this, "Event Information is still being downloaded.  Please be patient.", Toast.LENGTH_LONG).show();
         }
 
-        if (StringUtils.hasText((CharSequence) getConfigInfo().getSpeakerFilters())) {
+        if (StringUtils.hasText(getConfigInfo().getSpeakerFilters())) {
             new FilterFooter.Builder(this)
                     .setStyle(getConfigInfo().getHomeScreenVersion())
                     .setPrimaryColor(getConfigInfo().getNavFgColor())

@@ -20,7 +20,7 @@ public final class PlayerLeaderboardTask extends ConferenceDownloader {
 	 */
 	@Override
 	public final boolean shouldDownload() {
-		return StringUtils.hasText((CharSequence) getLeaderboardUrl());
+		return StringUtils.hasText(getLeaderboardUrl());
 	}
 
 	@Override

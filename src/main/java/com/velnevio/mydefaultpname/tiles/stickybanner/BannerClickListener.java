@@ -21,7 +21,7 @@ final class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (StringUtils.hasText((CharSequence) banner.getWebLink())) {
+		if (StringUtils.hasText(banner.getWebLink())) {
 			if (banner.getId() > 0) {
 				owner.tileTracker.trackTapped(banner);
 			}
