@@ -82,12 +82,12 @@ import com.velnevio.mydefaultpname.menu.items.ViewUpdatedSlidesMenuItem;
 import com.velnevio.mydefaultpname.menu.items.VisitedMenuItem;
 import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem2;
 import com.velnevio.mydefaultpname.menu.items.WebsiteMenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code1MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code47MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code62MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code72MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code77MenuItem;
-import com.velnevio.mydefaultpname.menu.items.Code88MenuItem;
+import com.velnevio.mydefaultpname.menu.items.BookmarkMenuItem;
+import com.velnevio.mydefaultpname.menu.items.CoExhibitorsMenuItem;
+import com.velnevio.mydefaultpname.menu.items.BoothNumbersMenuItem;
+import com.velnevio.mydefaultpname.menu.items.BrochureMenuItem;
+import com.velnevio.mydefaultpname.menu.items.CompletedTasksMenuItem;
+import com.velnevio.mydefaultpname.menu.items.DocumentsMenuItem;
 import com.velnevio.mydefaultpname.reporting.ReportingException;
 import com.crashlytics.android.Crashlytics;
 
@@ -172,7 +172,7 @@ public final class MenuViewFactory {
             case "79": return new PosterHandoutMenuItem().createView(builder);
             case "44": return new LocateBoothItem().createView(builder);
             case "1":
-                return new Code1MenuItem().createView(builder);
+                return new BookmarkMenuItem().createView(builder);
             case "download": return new DownloadAllItem().createView(builder);
             case "46": return new PresentersMenuItem().createView(builder);
             case "29": return new AlertsMenuItem().createView(builder);
@@ -185,15 +185,15 @@ public final class MenuViewFactory {
             case "45": return new AskQuestionMenuItem().createView(builder);
             case "33": return new HappeningNowMenuItem().createView(builder);
             case "53": return new MaterialsMenuItem().createView(builder);
-            case "47": return new Code47MenuItem().createView(builder);
+            case "47": return new CoExhibitorsMenuItem().createView(builder);
             case "59": return new PostersMenuItem().createView(builder);
-            case "62": return new Code62MenuItem().createView(builder);
+            case "62": return new BoothNumbersMenuItem().createView(builder);
             case "64": return new SlidesMenuItem().createView(builder);
             case "52": return new TakeNotesGreyMenuItem().createView(builder);
             case "54": return new VideoWebsiteMenuItem().createView(builder);
             case "55": return new FloorplanItem().createView(builder);
             case "66": return new SurveyMenuItem().createView(builder);
-            case "72": return new Code72MenuItem().createView(builder);
+            case "72": return new BrochureMenuItem().createView(builder);
             case "71": return new MakeContactItem().createView(builder);
             case "70": return new AddMeetingItem().createView(builder);
             case "39": return new AddContactMenuItem().createView(builder);
@@ -205,7 +205,7 @@ public final class MenuViewFactory {
             case "73": return new UniversalSearchMenuItem().createView(builder);
             case "75": return new AllTasksMenuItem().createView(builder);
             case "76": return new NewTasksMenuItem().createView(builder);
-            case "77": return new Code77MenuItem().createView(builder);
+            case "77": return new CompletedTasksMenuItem().createView(builder);
             case "74": return new LeaderboardMenuItem().createView(builder);
             case "92": return new ToDosMenuItem().createView(builder);
             case "81": return new ItineraryMenuItem().createView(builder);
@@ -219,7 +219,7 @@ public final class MenuViewFactory {
             case "91": return new PhoneOfficeMenuItem().createView(builder);
             case "90": return new TextCellMenuItem().createView(builder);
             case "89": return new PhoneCellMenuItem().createView(builder);
-            case "88": return new Code88MenuItem().createView(builder);
+            case "88": return new DocumentsMenuItem().createView(builder);
             case "40": return new LinkedInMenuItem().createView(builder);
             case "80": return new ArsMenuItem().createView(builder);
             case "99": return new SpeakerRoomMenuItem().createView(builder);

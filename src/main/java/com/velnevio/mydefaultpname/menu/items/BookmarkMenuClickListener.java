@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 final class BookmarkMenuClickListener implements View.OnClickListener {
 
-    final Code1MenuItem owner;
+    final BookmarkMenuItem owner;
 
-    BookmarkMenuClickListener(Code1MenuItem owner) {
+    BookmarkMenuClickListener(BookmarkMenuItem owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class BoothNumbersClickListener implements View.OnClickListener {
-    final Code62MenuItem owner;
+    final BoothNumbersMenuItem owner;
 
-    BoothNumbersClickListener(Code62MenuItem item) {
+    BoothNumbersClickListener(BoothNumbersMenuItem item) {
         owner = item;
     }
 

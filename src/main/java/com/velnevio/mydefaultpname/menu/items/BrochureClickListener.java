@@ -5,9 +5,9 @@ import android.view.View;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
 final class BrochureClickListener implements View.OnClickListener {
-    final Code72MenuItem owner;
+    final BrochureMenuItem owner;
 
-    BrochureClickListener(Code72MenuItem item) {
+    BrochureClickListener(BrochureMenuItem item) {
         owner = item;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.velnevio.mydefaultpname.booths.CoExhibitorActivity;
 
 final class CoExhibitorsClickListener implements View.OnClickListener {
-    final Code47MenuItem owner;
+    final CoExhibitorsMenuItem owner;
 
-    CoExhibitorsClickListener(Code47MenuItem item) {
+    CoExhibitorsClickListener(CoExhibitorsMenuItem item) {
         owner = item;
     }
 

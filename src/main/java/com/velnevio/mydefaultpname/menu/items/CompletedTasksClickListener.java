@@ -3,9 +3,9 @@ package com.velnevio.mydefaultpname.menu.items;
 import android.view.View;
 
 final class CompletedTasksClickListener implements View.OnClickListener {
-    final Code77MenuItem menuItem;
+    final CompletedTasksMenuItem menuItem;
 
-    CompletedTasksClickListener(Code77MenuItem completedTasksMenuItem) {
+    CompletedTasksClickListener(CompletedTasksMenuItem completedTasksMenuItem) {
         this.menuItem = completedTasksMenuItem;
     }
 

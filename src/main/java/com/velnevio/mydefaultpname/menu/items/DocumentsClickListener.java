@@ -5,9 +5,9 @@ import android.view.View;
 import com.velnevio.mydefaultpname.documents.DocumentSearchActivity;
 
 final class DocumentsClickListener implements View.OnClickListener {
-    final Code88MenuItem menuItem;
+    final DocumentsMenuItem menuItem;
 
-    DocumentsClickListener(Code88MenuItem documentsMenuItem) {
+    DocumentsClickListener(DocumentsMenuItem documentsMenuItem) {
         this.menuItem = documentsMenuItem;
     }
 

@@ -8,7 +8,7 @@ import com.velnevio.SVSEvents.R;
 /**
  * Lists the exhibitors by booth number.
  */
-public final class Code62MenuItem extends SecondaryMenuItem {
+public final class BoothNumbersMenuItem extends SecondaryMenuItem {
 
     @Override
     protected CharSequence getLabel(Context context) {

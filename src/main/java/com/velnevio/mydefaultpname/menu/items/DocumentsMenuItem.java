@@ -8,7 +8,7 @@ import com.velnevio.SVSEvents.R;
 /**
  * Opens the documents library of the event.
  */
-public final class Code88MenuItem extends SecondaryMenuItem {
+public final class DocumentsMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

@@ -8,7 +8,7 @@ import com.velnevio.SVSEvents.R;
 /**
  * Asks the task screen to list the completed tasks.
  */
-public final class Code77MenuItem extends SecondaryMenuItem {
+public final class CompletedTasksMenuItem extends SecondaryMenuItem {
 
     @Override
     protected final CharSequence getLabel(Context context) {

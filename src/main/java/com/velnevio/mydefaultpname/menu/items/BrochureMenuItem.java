@@ -4,29 +4,30 @@ import android.content.Context;
 import android.view.View;
 
 import com.velnevio.SVSEvents.R;
+import com.velnevio.mydefaultpname.utils.StringUtils;
 
 /**
- * Opens the list of the booth's co-exhibitors.
+ * Opens the booth's brochure file.
  */
-public final class Code47MenuItem extends SecondaryMenuItem {
+public final class BrochureMenuItem extends SecondaryMenuItem {
 
     @Override
     protected CharSequence getLabel(Context context) {
-        return context.getResources().getString(R.string.co_exhibitors);
+        return eventData.getConfigInfo().getExBrochureLabel();
     }
 
     @Override
     public int getIconResource() {
-        return R.drawable.menu2exhibitors;
+        return R.drawable.menu2iconhandout;
     }
 
     @Override
     public View.OnClickListener createClickListener() {
-        return new CoExhibitorsClickListener(this);
+        return new BrochureClickListener(this);
     }
 
     @Override
     protected boolean isDisabled() {
-        return booth == null || !booth.hasCoExhibitors();
+        return booth == null || !StringUtils.hasText(booth.getBoothFile());
     }
 }

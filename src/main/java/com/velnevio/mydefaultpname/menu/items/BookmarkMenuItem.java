@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 /**
  * Bookmarks or un-bookmarks the item shown by the screen.
  */
-public final class Code1MenuItem extends SecondaryMenuItem {
+public final class BookmarkMenuItem extends SecondaryMenuItem {
 
     boolean isBookmarked() {
         return pageCache != null && pageCache.isBookmarked();

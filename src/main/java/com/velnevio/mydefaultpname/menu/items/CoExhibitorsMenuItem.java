@@ -4,30 +4,29 @@ import android.content.Context;
 import android.view.View;
 
 import com.velnevio.SVSEvents.R;
-import com.velnevio.mydefaultpname.utils.StringUtils;
 
 /**
- * Opens the booth's brochure file.
+ * Opens the list of the booth's co-exhibitors.
  */
-public final class Code72MenuItem extends SecondaryMenuItem {
+public final class CoExhibitorsMenuItem extends SecondaryMenuItem {
 
     @Override
     protected CharSequence getLabel(Context context) {
-        return eventData.getConfigInfo().getExBrochureLabel();
+        return context.getResources().getString(R.string.co_exhibitors);
     }
 
     @Override
     public int getIconResource() {
-        return R.drawable.menu2iconhandout;
+        return R.drawable.menu2exhibitors;
     }
 
     @Override
     public View.OnClickListener createClickListener() {
-        return new BrochureClickListener(this);
+        return new CoExhibitorsClickListener(this);
     }
 
     @Override
     protected boolean isDisabled() {
-        return booth == null || !StringUtils.hasText(booth.getBoothFile());
+        return booth == null || !booth.hasCoExhibitors();
     }
 }
