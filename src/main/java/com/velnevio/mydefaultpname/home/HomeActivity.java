@@ -308,11 +308,11 @@ public class HomeActivity extends BaseActivity {
             } else if (srcParts[1].equals("ataglance")) // At-A-Glance
             {
                 footerIcon = createIconButton(R.drawable.menu2iconataglance,
-                        new NavigateTabClickListener(this));
+                        new AtAGlanceClickListener(this));
             } else if (srcParts[1].equals("maps")) // Map
             {
                 footerIcon = createIconButton(R.drawable.menu2iconmaps,
-                        new NavigateClickListener(this));
+                        new MapsClickListener(this));
             } else if (srcParts[1].equals("tasks")) // Tasks
             {
                 footerIcon = createIconButton(R.drawable.menu2iconscavengerhunt,
@@ -336,16 +336,16 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 footerIcon = createBadgeButton(R.drawable.menu2news,
-                        new SecondaryToggleClickListener(this), viewed);
+                        new NewsClickListener(this), viewed);
             } else if (srcParts[1].equals("taskleaders")) // Task Leaders
             {
                 footerIcon = createIconButton(R.drawable.menu2iconleaderboard,
-                        new NavigateMapClickListener(this));
+                        new TaskLeadersClickListener(this));
             } else if (srcParts[1].equals("search")) // Universal Search
             {
                 footerIcon = createIconButton(
                         R.drawable.menu2iconuniversalsearch,
-                        new NavigateInfoClickListener(this));
+                        new UniversalSearchClickListener(this));
             } else {
                 footerIcon = createIconButton(R.drawable.menu2iconrateapp,
                         new RateAppButtonClickListener(this));

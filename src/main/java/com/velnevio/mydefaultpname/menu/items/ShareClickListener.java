@@ -2,21 +2,18 @@ package com.velnevio.mydefaultpname.menu.items;
 
 import android.view.View;
 
-import com.velnevio.mydefaultpname.utils.ShareUtils;
+import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class ShareClickListener implements View.OnClickListener {
-    final ForwardInfoItem menuItem;
+final class ShareClickListener2 implements View.OnClickListener {
+	final ShareMenuItem menuItem;
+	
+	ShareClickListener2(ShareMenuItem menuItem) {
+		this.menuItem = menuItem;
+	}
 
-    ShareClickListener(ForwardInfoItem forwardInfoItem) {
-        this.menuItem = forwardInfoItem;
-    }
+	@Override
+	public final void onClick(View v) {
+		Navigator.shareItem(v.getContext(), menuItem.shareable);
+	}
 
-    @Override
-    public final void onClick(View view) {
-        if (this.menuItem.tileCallback != null) {
-            ShareUtils.shareText(view.getContext(), new StringBuilder().append(this.menuItem.eventData.getAppInfo().getEventName()).append(" - ").append(this.menuItem.tileCallback.getFirstName()).append(" ").append(this.menuItem.tileCallback.getLastName()).toString(), ForwardInfoItem.buildForwardText(this.menuItem), null);
-        } else if (this.menuItem.harvestMenu != null) {
-            this.menuItem.harvestMenu.invoke("37");
-        }
-    }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class NavigateClickListener implements View.OnClickListener {
+final class UniversalSearchClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    NavigateClickListener(HomeActivity activity) {
+    UniversalSearchClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Navigator.openMapTraverse(activity);
+        Navigator.openUniversalSearch(activity);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class NavigateInfoClickListener implements View.OnClickListener {
+final class NewsClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    NavigateInfoClickListener(HomeActivity activity) {
+    NewsClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Navigator.openUniversalSearch(activity);
+        Navigator.openNewsSearch(activity);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class NavigateMapClickListener implements View.OnClickListener {
+final class TaskLeadersClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    NavigateMapClickListener(HomeActivity activity) {
+    TaskLeadersClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class SecondaryToggleClickListener implements View.OnClickListener {
+final class AtAGlanceClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    SecondaryToggleClickListener(HomeActivity activity) {
+    AtAGlanceClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Navigator.openNewsSearch(activity);
+        Navigator.searchPresentationsByKey(activity, 3, null, null);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class NavigateTabClickListener implements View.OnClickListener {
+final class MapsClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    NavigateTabClickListener(HomeActivity activity) {
+    MapsClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Navigator.searchPresentationsByKey(activity, 3, null, null);
+        Navigator.openMapTraverse(activity);
     }
 }
