@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.utils.ShareUtils;
 
-final class ShareClickListener implements View.OnClickListener {
+final class ForwardInfoClickListener implements View.OnClickListener {
     final ForwardInfoItem menuItem;
 
-    ShareClickListener(ForwardInfoItem forwardInfoItem) {
+    ForwardInfoClickListener(ForwardInfoItem forwardInfoItem) {
         this.menuItem = forwardInfoItem;
     }
 

@@ -53,7 +53,7 @@ public final class ForwardInfoItem extends SecondaryMenuItem {
 
     @Override
     public View.OnClickListener createClickListener() {
-        return new ShareClickListener(this);
+        return new ForwardInfoClickListener(this);
     }
 
     static void appendIfPresent(String url, StringBuilder sb) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.velnevio.mydefaultpname.navigation.Navigator;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareClickListener implements View.OnClickListener {
 	final ShareMenuItem menuItem;
 	
-	ShareClickListener2(ShareMenuItem menuItem) {
+	ShareClickListener(ShareMenuItem menuItem) {
 		this.menuItem = menuItem;
 	}
 

@@ -19,7 +19,7 @@ public final class ShareMenuItem extends SecondaryMenuItem {
 
 	@Override
 	public final View.OnClickListener createClickListener() {
-		return new ShareClickListener2(this);
+		return new ShareClickListener(this);
 	}
 
 }
