@@ -110,7 +110,7 @@ public final class PresentationList extends AbstractList<Presentation> {
 		return presentationData.size();
 	}
 
-	public final List<PresentationData> getPresentationData2() {
+	public final List<PresentationData> getPresentationData() {
 		return presentationData;
 	}
 

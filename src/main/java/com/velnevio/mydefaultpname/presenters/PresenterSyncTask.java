@@ -21,12 +21,12 @@ public final class PresenterSyncTask extends ConferenceDownloader
 	@Override
 	public boolean shouldDownload()
 	{
-		if (StringUtils.hasText(getSpeakerZip2()))
+		if (StringUtils.hasText(getSpeakerZip()))
 		{
-			String speakerZip2 = UserPrefs.getString("speakerZip"
+			String storedSpeakerZip = UserPrefs.getString("speakerZip"
 				+ conferenceContext.getAccountDetails().getAppEventID());
 			
-			if (speakerZip2.equals(getSpeakerZip2()))
+			if (storedSpeakerZip.equals(getSpeakerZip()))
 			{
 				return false;
 			}
@@ -37,8 +37,8 @@ public final class PresenterSyncTask extends ConferenceDownloader
 	@Override
 	protected String getRequestKey()
 	{
-		if (StringUtils.hasText(getSpeakerZip2()))
-			return getSpeakerZip2();
+		if (StringUtils.hasText(getSpeakerZip()))
+			return getSpeakerZip();
 		
 		return String.format(speakerUrlFormat, 
 			getServerUrl(), 
@@ -57,7 +57,7 @@ public final class PresenterSyncTask extends ConferenceDownloader
 		return new PresenterXmlHandler(EventScribeApplication.getInstance(), conferenceContext);
 	}
 	
-	private String getSpeakerZip2()
+	private String getSpeakerZip()
 	{
 		return conferenceContext.getConfigInfo().getSpeakerZip();
 	}
@@ -65,11 +65,11 @@ public final class PresenterSyncTask extends ConferenceDownloader
 	@Override
 	protected void onDownloadComplete()
 	{
-		if (StringUtils.hasText(getSpeakerZip2()))
+		if (StringUtils.hasText(getSpeakerZip()))
 		{
 			UserPrefs.putString("speakerZip"
 				+ conferenceContext.getAccountDetails().getAppEventID(), 
-				getSpeakerZip2());
+				getSpeakerZip());
 		}
 	}
 }

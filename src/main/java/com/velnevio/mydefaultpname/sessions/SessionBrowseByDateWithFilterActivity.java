@@ -193,7 +193,7 @@ public class SessionBrowseByDateWithFilterActivity extends BaseRecyclerActivity<
                         null,
                         getConfigInfo().getByDaySorting(), getConferenceContext(),
                         conditionalCols
-                ).getPresentationData2();
+                ).getPresentationData();
             } catch (SQLException ignore) {
                 return Collections.emptyList();
             }

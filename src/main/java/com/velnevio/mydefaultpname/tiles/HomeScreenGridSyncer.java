@@ -238,7 +238,7 @@ public final class HomeScreenGridSyncer {
 								sponsorWidget.setSponsorScreen(screen);
 								
 								if (sponsorWidget.getColorsHash() != null) {
-									sponsorWidget.setBgRGBA(sponsorWidget.getColorsHash().getBgRGBA2());
+									sponsorWidget.setBgRGBA(sponsorWidget.getColorsHash().getBgRGBA());
 								}
 								
 								sponsorScreenWidgetDao.insert(sponsorWidget);

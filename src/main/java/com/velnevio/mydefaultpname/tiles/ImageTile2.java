@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageTile2 extends HomeScreenTile {
-	private AppImageLoader imageLoader2 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 	private  ImageOptions imageOptions;
 	public ImageTile2(HomeScreenGrid grid,
 			HomeScreenWidget widget,
@@ -122,7 +122,7 @@ public class ImageTile2 extends HomeScreenTile {
 
 
 		// Add image
-		imageLoader2.displayImageWithOptions(logoView, uri, imageOptions);
+		imageLoader.displayImageWithOptions(logoView, uri, imageOptions);
 
 		rl.addView(logoView);
 	}

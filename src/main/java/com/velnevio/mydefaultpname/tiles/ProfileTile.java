@@ -35,12 +35,12 @@ import de.greenrobot.event.EventBus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public final class ProfileTile extends HomeScreenTile {
-	private AppImageLoader imageLoader9 = ImageLoaderFactory.getLoader(0);
-	private ImageOptions displayOptions4;
+	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
+	private ImageOptions displayOptions;
 	
 	public ProfileTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int index, ClickListenerProvider clLs) {
 		super(grid, widget, c, index, clLs);
-		displayOptions4 = new ImageOptions.ImageOptionsBuilder()
+		displayOptions = new ImageOptions.ImageOptionsBuilder()
 		.setImageScaleType(ImageScaleType.EXACTLY)
 		.setCacheInMemory(true)
 		.build();
@@ -110,12 +110,12 @@ public final class ProfileTile extends HomeScreenTile {
 		
 		if (hasAccountSharePhoto()) {
 			if(getWidget().getBackgroundImageBlurMode() == 1) {
-				imageLoader9.displayImageWithOptionsAndListener(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions4, imageListener);
+				imageLoader.displayImageWithOptionsAndListener(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions, imageListener);
 			} else {
-				imageLoader9.displayImageWithOptions(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions4);
+				imageLoader.displayImageWithOptions(profileImageView, accountDetails.getAccountDetails().getAccountSharePhoto(), displayOptions);
 			}
 		} else {
-			imageLoader9.displayImage(profileImageView, "drawable://" + R.drawable.placeholder_user);
+			imageLoader.displayImage(profileImageView, "drawable://" + R.drawable.placeholder_user);
 			profileImageView.setOnClickListener(new ProfileClickListener(this));
 		}
 	
@@ -134,7 +134,7 @@ public final class ProfileTile extends HomeScreenTile {
 		    params1.addRule(RelativeLayout.ALIGN_BOTTOM, profileID);
 		 
 		    gradView.setLayoutParams(params1);
-		    imageLoader9.displayImage(gradView, getGrid().getImageBaseUrl()+"/"+getWidget().getGradientImageName());
+		    imageLoader.displayImage(gradView, getGrid().getImageBaseUrl()+"/"+getWidget().getGradientImageName());
 		}
 		
 		if(gradView != null) {
@@ -220,7 +220,7 @@ public final class ProfileTile extends HomeScreenTile {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			int borderWidthDip = getWidget().getBorderWidth();
 			imageView.setPadding(borderWidthDip, borderWidthDip, borderWidthDip, borderWidthDip);
-			imageLoader9.displayImageWithOptions(imageView, getGrid().getImageBaseUrl()+"/"+getWidget().getGradientImageName(), displayOptions4);
+			imageLoader.displayImageWithOptions(imageView, getGrid().getImageBaseUrl()+"/"+getWidget().getGradientImageName(), displayOptions);
 			appBackground.addView(imageView);
 		}	
 

@@ -162,7 +162,7 @@ public abstract class ESFragmentList<T> extends ESFragment
 		return listView;
 	}
 
-	private ListAdapter getWrappedAdapter2() {
+	private ListAdapter getWrappedAdapter() {
 		final ListAdapter adapter = getListView().getAdapter();
 		return (adapter instanceof HeaderViewListAdapter) ? (((HeaderViewListAdapter) adapter).getWrappedAdapter()) : adapter;
 	}
@@ -204,7 +204,7 @@ public abstract class ESFragmentList<T> extends ESFragment
 		double incr = 1.0;
 		LinearLayout sideIndex = (LinearLayout)findView(R.id.sideIndex);
 		sideIndex.removeAllViews();
-		final String[] sections = (String[]) ((SectionIndexer) getWrappedAdapter2()).getSections();
+		final String[] sections = (String[]) ((SectionIndexer) getWrappedAdapter()).getSections();
 		sectionCount = sections.length;
 
 		if (sectionCount > 0) {
@@ -233,7 +233,7 @@ public abstract class ESFragmentList<T> extends ESFragment
 	        tvSizerW.measure(0, 0);
 	        
 	        ViewSizeUtils.setWidth(sideIndexHolder,
-	        		(((ConcatSectionAdapter)getWrappedAdapter2()).getMaxSectionLength() * tvSizerW.getMeasuredWidth()) + DeviceUtils.dpToPx(10.0F));
+	        		(((ConcatSectionAdapter)getWrappedAdapter()).getMaxSectionLength() * tvSizerW.getMeasuredWidth()) + DeviceUtils.dpToPx(10.0F));
 		}
 	}
 
@@ -242,11 +242,11 @@ public abstract class ESFragmentList<T> extends ESFragment
 	 * @param selChar
 	 */
 	final void scrollToSection(final String selChar) {
-		final String[] sections = (String[]) ((SectionIndexer) getWrappedAdapter2()).getSections();
+		final String[] sections = (String[]) ((SectionIndexer) getWrappedAdapter()).getSections();
 		
 		for (int i = 0; i < sections.length; i++) {
 			if (sections[i].equals(selChar)) {
-				getListView().setSelection(((SectionIndexer) getWrappedAdapter2())
+				getListView().setSelection(((SectionIndexer) getWrappedAdapter())
 						.getPositionForSection(i));
 			}
 		}
@@ -258,8 +258,8 @@ public abstract class ESFragmentList<T> extends ESFragment
         double itemHeight = (double)sideIndexHeight / sectionCount;
     
         int itemPosition = (int) (scrollOffsetY / itemHeight);
-        if (itemPosition < ((SectionIndexer) getWrappedAdapter2()).getSections().length) {
-            getListView().setSelection(((SectionIndexer) getWrappedAdapter2())
+        if (itemPosition < ((SectionIndexer) getWrappedAdapter()).getSections().length) {
+            getListView().setSelection(((SectionIndexer) getWrappedAdapter())
                     .getPositionForSection(itemPosition));
         }
     }	

@@ -60,7 +60,7 @@ public class SponsorScreenWidget implements Serializable {
 			return bgRGBA;
 		}
 		if(colorsHash != null) {
-			return colorsHash.getBgRGBA2();			
+			return colorsHash.getBgRGBA();			
 		}
 		return "";
 	}
@@ -69,7 +69,7 @@ public class SponsorScreenWidget implements Serializable {
 	public final class Colors implements Serializable {
 		@SerializedName(value = "bgRGBA")
 		String bgRGBA;
-		public final String getBgRGBA2() {
+		public final String getBgRGBA() {
 			return bgRGBA;
 		}		
 	}
