@@ -100,14 +100,14 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.home);
         int orientation = getResources().getConfiguration().orientation;
         String Dimension = AppHelper.getScreenWidthBucket();
-        presentationsSpot = HitBounds.forRegion1(orientation, Dimension);
-        postersSpot = HitBounds.forRegion2(orientation, Dimension);
-        exhibitorsSpot = HitBounds.forRegion4(orientation, Dimension);
-        infoSpot = HitBounds.forRegion7(orientation, Dimension);
-        speakersSpot = HitBounds.forRegion3(orientation, Dimension);
-        socialSpot = HitBounds.forRegion6(orientation, Dimension);
-        audioSpot = HitBounds.forRegion8(orientation, Dimension);
-        attendeesSpot = HitBounds.forRegion5(orientation, Dimension);
+        presentationsSpot = HitBounds.forPresentations(orientation, Dimension);
+        postersSpot = HitBounds.forPosters(orientation, Dimension);
+        exhibitorsSpot = HitBounds.forExhibitors(orientation, Dimension);
+        infoSpot = HitBounds.forInfo(orientation, Dimension);
+        speakersSpot = HitBounds.forSpeakers(orientation, Dimension);
+        socialSpot = HitBounds.forSocial(orientation, Dimension);
+        audioSpot = HitBounds.forAudio(orientation, Dimension);
+        attendeesSpot = HitBounds.forAttendees(orientation, Dimension);
 
         lillypadView = (ImageView) findViewById(R.id.lillypads);
 

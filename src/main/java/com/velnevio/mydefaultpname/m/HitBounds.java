@@ -1,5 +1,7 @@
 package com.velnevio.mydefaultpname.m;
 
+import android.content.res.Configuration;
+
 public final class HitBounds {
 
   float left = 0;
@@ -14,9 +16,9 @@ public final class HitBounds {
     this.bottom = bottom;
   }
 
-  public static HitBounds forRegion1(int orientation, String screenWidth) {
+  public static HitBounds forPresentations(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(125, 450, 450, 730);
@@ -40,9 +42,9 @@ public final class HitBounds {
     return new HitBounds(0, 0, 0, 0);
   }
 
-  public static HitBounds forRegion2(int orientation, String screenWidth) {
+  public static HitBounds forPosters(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(250, 565, 45, 320);
@@ -67,9 +69,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion3(int orientation, String screenWidth) {
+  public static HitBounds forSpeakers(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(1345, 1670, 40, 325);
@@ -94,9 +96,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion4(int orientation, String screenWidth) {
+  public static HitBounds forExhibitors(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(1565, 1880, 590, 860);
@@ -121,9 +123,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion5(int orientation, String screenWidth) {
+  public static HitBounds forAttendees(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(1645, 1965, 275, 550);
@@ -148,9 +150,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion6(int orientation, String screenWidth) {
+  public static HitBounds forSocial(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(1285, 1575, 850, 1115);
@@ -175,9 +177,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion7(int orientation, String screenWidth) {
+  public static HitBounds forInfo(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(780, 1260, 375, 775);
@@ -202,9 +204,9 @@ public final class HitBounds {
 
   }
 
-  public static HitBounds forRegion8(int orientation, String screenWidth) {
+  public static HitBounds forAudio(int orientation, String screenWidth) {
 
-    if (orientation == 2) {
+    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
       if (screenWidth.equals("1024")) {
         return new HitBounds(0, 0, 0, 0);
