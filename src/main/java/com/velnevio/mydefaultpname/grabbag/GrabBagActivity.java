@@ -54,7 +54,7 @@ public class GrabBagActivity extends BaseActivity {
         HomeScreenGridDao homeScreenGridDao = new HomeScreenGridDao(getApplicationContext());
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", getConferenceContext().getEventId());
-        params.addEquals("gridType", "GrabBag");
+        params.addEquals("gridType", HomeScreenGrid.GRAB_BAG_TYPE);
         params.addEquals("grabBagWidgetId", grabBagIdStr);
         
         HomeScreenGrid grid = (HomeScreenGrid) homeScreenGridDao.queryFirst(params);

@@ -39,7 +39,7 @@ public final class GrabBagImagePrefetchTask extends NetworkTask {
         HomeScreenGridDao homeScreenGridDao = new HomeScreenGridDao(EventScribeApplication.getInstance());
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", conferenceContext.getEventId());
-        params.addEquals("gridType", "GrabBag");
+        params.addEquals("gridType", HomeScreenGrid.GRAB_BAG_TYPE);
 
     	for(HomeScreenGrid g : homeScreenGridDao.queryList(params)) {
     		for(HomeScreenWidget w : g.getWidgetsCollection()) {

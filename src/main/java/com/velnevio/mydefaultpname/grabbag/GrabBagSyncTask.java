@@ -43,7 +43,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
             HomeScreenGridDao homeScreenGridDao = new HomeScreenGridDao(EventScribeApplication.getInstance());
             QueryParams params = new QueryParams();
             params.addEquals("appEventID", eventID);
-            params.addEquals("gridType", "Brickwall");
+            params.addEquals("gridType", HomeScreenGrid.BRICKWALL_TYPE);
 
             List<HomeScreenGrid> hsgList = homeScreenGridDao.queryList(params);
             if(hsgList != null && hsgList.size() > 0) {
@@ -98,7 +98,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
         // get HomeScreenGrid(s) for this event
         QueryParams params = new QueryParams();
         params.addEquals("appEventID", eventID);
-        params.addEquals("gridType", "Brickwall");
+        params.addEquals("gridType", HomeScreenGrid.BRICKWALL_TYPE);
 
         List<HomeScreenGrid> hsgList = homeScreenGridDao.queryList(params);
 
@@ -167,7 +167,7 @@ public final class GrabBagSyncTask extends BaseSyncTask {
 
                     if (grid2 != null){
                         //Setup proper Grid Type
-                        grid2.setGridType("GrabBag");
+                        grid2.setGridType(HomeScreenGrid.GRAB_BAG_TYPE);
                         grid2.setGrabBagWidgetId(hsw.getId()+"");
                         // add new grid
                         HomeScreenGridSyncer cl = new HomeScreenGridSyncer(grid2, eventID, clientID);

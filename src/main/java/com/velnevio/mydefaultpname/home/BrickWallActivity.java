@@ -157,7 +157,7 @@ public class BrickWallActivity extends BaseActivity {
 
 		QueryParams params = new QueryParams();
 		params.addEquals("appEventID", this.getConferenceContext().getEventId());
-		params.addEquals("gridType", "Brickwall");
+		params.addEquals("gridType", HomeScreenGrid.BRICKWALL_TYPE);
 
 		return homeDao.queryFirst(params);
 	}

@@ -54,7 +54,7 @@ public final class HomeScreenDownloadTask extends BaseSyncTask {
 
             try {
                 HomeScreenGrid grid = rester.getHomeScreenGrid(filePath);
-                grid.setGridType("Brickwall");
+                grid.setGridType(HomeScreenGrid.BRICKWALL_TYPE);
                 new HomeScreenGridSyncer(grid, eventId, clientId).syncGrid();
                 EventBus.getDefault().post(new HomeScreenUpdatedEvent());
                 result = true;

@@ -35,7 +35,7 @@ public final class HomeScreenImagePrefetcher extends NetworkTask {
         params.addEquals("appEventID", conferenceContext.getEventId());
         List<HomeScreenGrid> grids = gridDao.queryList(params);
         for (HomeScreenGrid grid : grids) {
-            if ("Brickwall".equals(grid.getGridType())) {
+            if (HomeScreenGrid.BRICKWALL_TYPE.equals(grid.getGridType())) {
                 // Cache the role tiles' images too if we have a Brickwall style layout.
                 List<HomeScreenWidget> pinnedTiles = conferenceContext.getAccountDetails().getRoleTiles();
                 for (int i = 0; i < pinnedTiles.size(); i++) {

@@ -60,9 +60,9 @@ public abstract class HomeScreenTile {
 
         int col;
         if (portMode) {
-            col = 6;
+            col = HomeScreenGrid.SMALL_PORTRAIT_COL_WIDTH;
         } else {
-            col = 12;
+            col = HomeScreenGrid.DEFAULT_COL_WIDTH;
         }
 
         float screenWidth;
@@ -89,7 +89,7 @@ public abstract class HomeScreenTile {
         float rescaleFactor = 1;
         if (((widgetWidth > col) || (portMode && (widgetWidth >= col * 0.66))) &&
             !("qrView".equals(widget.getType()) || "grabBag".equals(widget.getType()) || "countDown".equals(widget.getType())) &&
-            !((widget.getHomeScreenGrid() != null) && "GrabBag".equals(widget.getHomeScreenGrid().getGridType())) &&
+            !((widget.getHomeScreenGrid() != null) && HomeScreenGrid.GRAB_BAG_TYPE.equals(widget.getHomeScreenGrid().getGridType())) &&
             widget.isPhoneRescaleAllowed()) {
             // have to rescale, there's something that is wider than the cell and needs to get squished in
             rescaleFactor = widgetWidth / (float) col;
