@@ -145,19 +145,19 @@ public final class TileGridBuilder extends ContextWrapper {
         float currentCol = 0;
         int i = 0;
         while (i < widgets.size()) {
-            HomeScreenWidget obj = widgets.get(i);
+            HomeScreenWidget widget = widgets.get(i);
 
             HomeScreenTile tile;
 
-            if (obj.shouldHide(calendar)) {
+            if (widget.shouldHide(calendar)) {
                 i++;
 
                 continue; // don't display if hidden;
             }
 
             boolean firstTileWithHeroImage =
-                    "heroImage".equals(obj.getType()) &&
-                     obj.isFullScreen() &&
+                    "heroImage".equals(widget.getType()) &&
+                     widget.isFullScreen() &&
                     !this.hasPrependedWidgets;
 
             if (firstTileWithHeroImage) {
@@ -165,7 +165,7 @@ public final class TileGridBuilder extends ContextWrapper {
                 this.scrollView.setOnTouchListener(new ConsumeTouchListener(this));
             }
 
-            float width = obj.calculateWidgetWidth(columns, isPhone(canvas.getContext()));
+            float width = widget.calculateWidgetWidth(columns, isPhone(canvas.getContext()));
 
             if ((currentCol >= columns) || ((currentCol + width) > columns)) {
                 // too many grid blocks set for current row.
@@ -180,56 +180,54 @@ public final class TileGridBuilder extends ContextWrapper {
                 currentCol = 0;
             }
 
-            HomeScreenGrid obj2 = this.grid;
-            ItemTracker tracker = this.tracker;
 
-            switch (obj.getType()) {
+            switch (widget.getType()) {
                 case "qrView":
-                    tile = new QrCodeTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new QrCodeTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "iconView":
-                    tile = new IconCaptionTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new IconCaptionTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "imageView":
-                    tile = new ImageTile2(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new ImageTile2(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "messageView":
-                    tile = new MessageTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new MessageTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "grabBag":
-                    tile = new HeroTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new HeroTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "customView":
-                    tile = new MultiRowTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new MultiRowTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "heroImage":
-                    tile = new ImageTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new ImageTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "countDown":
-                    tile = new CountdownTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new CountdownTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "adView":
-                    tile = new AdTile(obj2, obj, accountDetails, columns, clickProvider, tracker);
+                    tile = new AdTile(this.grid, widget, accountDetails, columns, clickProvider, this.tracker);
                     break;
 
                 case "profile":
-                    tile = new ProfileTile(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new ProfileTile(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 case "mission":
-                    tile = new MissionTileBehavior(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new MissionTileBehavior(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
 
                 default:
-                    tile = new EmptyTileBehavior(obj2, obj, accountDetails, columns, clickProvider);
+                    tile = new EmptyTileBehavior(this.grid, widget, accountDetails, columns, clickProvider);
                     break;
             }
 
@@ -237,18 +235,18 @@ public final class TileGridBuilder extends ContextWrapper {
             TableRow.LayoutParams viewLayout = (TableRow.LayoutParams) view.getLayoutParams();
             viewLayout.setMargins(gridSpacing, gridSpacing, gridSpacing, gridSpacing);
 
-            if (obj.getId() > 0 && this.tracker != null) {
-                this.tracker.trackViewed(obj);
+            if (widget.getId() > 0 && this.tracker != null) {
+                this.tracker.trackViewed(widget);
             }
 
             // Do not show the tile if the height is 0
-            if (obj.getHeight(isPhone(canvas.getContext())) > 0) {
+            if (widget.getHeight(isPhone(canvas.getContext())) > 0) {
                 rowLayout.addView(view);
             }
 
             // increase column count as necessary
             currentCol += width;
-            if (obj.isFullScreen()) {
+            if (widget.isFullScreen()) {
                 currentCol = columns;
             }
 
