@@ -33,8 +33,8 @@ public final class AdTile extends ImageTile2 {
     private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
     final ItemTracker adHandler;
 
-    public AdTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext conferenceContext, int index, ClickListenerProvider clickListenerProvider, ItemTracker adHandler) {
-        super(grid, widget, conferenceContext, index, clickListenerProvider);
+    public AdTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext conferenceContext, int cols, ClickListenerProvider clickListenerProvider, ItemTracker adHandler) {
+        super(grid, widget, conferenceContext, cols, clickListenerProvider);
         this.adHandler = adHandler;
     }
 

@@ -41,8 +41,8 @@ public final class CountdownTile extends HomeScreenTile {
 	private AppImageLoader imageDisplayer = ImageLoaderFactory.getLoader(0);
 	private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
 
-	public CountdownTile(final HomeScreenGrid grid, final HomeScreenWidget widget, final ConferenceContext conferenceContext, final int rowWidth, final ClickListenerProvider clickListenerProvider) {
-		super(grid, widget, conferenceContext, rowWidth, clickListenerProvider);
+	public CountdownTile(final HomeScreenGrid grid, final HomeScreenWidget widget, final ConferenceContext conferenceContext, final int cols, final ClickListenerProvider clickListenerProvider) {
+		super(grid, widget, conferenceContext, cols, clickListenerProvider);
 	}
 	
 

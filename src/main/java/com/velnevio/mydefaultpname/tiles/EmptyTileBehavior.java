@@ -16,8 +16,8 @@ import com.crashlytics.android.Crashlytics;
  *
  */
 public final class EmptyTileBehavior extends HomeScreenTile {
-	public EmptyTileBehavior(HomeScreenGrid _grid, HomeScreenWidget widget, ConferenceContext eventData, int gridId, ClickListenerProvider clickListenerProvider) {
-		super(_grid, widget, eventData, gridId, clickListenerProvider);
+	public EmptyTileBehavior(HomeScreenGrid _grid, HomeScreenWidget widget, ConferenceContext eventData, int cols, ClickListenerProvider clickListenerProvider) {
+		super(_grid, widget, eventData, cols, clickListenerProvider);
 	}
 
 	@Override

@@ -46,9 +46,9 @@ public final class HeroTile extends HomeScreenTile {
 			.setImageScaleType(ImageScaleType.EXACTLY).build();
 	
 	public HeroTile(HomeScreenGrid grid, HomeScreenWidget widget,
-			ConferenceContext context, int index,
+			ConferenceContext context, int cols,
 			ClickListenerProvider clickListenerProvider) {
-		super(grid, widget, context, index, clickListenerProvider);
+		super(grid, widget, context, cols, clickListenerProvider);
 	}
 
 	@Override

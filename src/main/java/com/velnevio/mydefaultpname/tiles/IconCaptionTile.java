@@ -34,9 +34,9 @@ public final class IconCaptionTile extends HomeScreenTile {
 	public IconCaptionTile(HomeScreenGrid grid,
 			HomeScreenWidget widget,
 			ConferenceContext eventData,
-			int enterFromRight,
+			int cols,
 			ClickListenerProvider clickProvider) {
-		super(grid, widget, eventData, enterFromRight, clickProvider);
+		super(grid, widget, eventData, cols, clickProvider);
 		this.imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
 
 	}

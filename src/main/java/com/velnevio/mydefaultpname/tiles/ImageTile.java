@@ -34,9 +34,9 @@ public final class ImageTile extends HomeScreenTile {
 			.setImageScaleType(ImageScaleType.EXACTLY).build();
 	
 	public ImageTile(HomeScreenGrid grid, HomeScreenWidget widget,
-			ConferenceContext context, int index,
+			ConferenceContext context, int cols,
 			ClickListenerProvider clickListenerProvider) {
-		super(grid, widget, context, index, clickListenerProvider);
+		super(grid, widget, context, cols, clickListenerProvider);
 	}
 
 	@Override

@@ -26,9 +26,9 @@ public class ImageTile2 extends HomeScreenTile {
 	public ImageTile2(HomeScreenGrid grid,
 			HomeScreenWidget widget,
 			ConferenceContext eventData,
-			int enterFromRight,
+			int cols,
 			ClickListenerProvider clickProvider) {
-		super(grid, widget, eventData, enterFromRight, clickProvider);
+		super(grid, widget, eventData, cols, clickProvider);
 		this.imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true).setCacheInMemory(true).build();
 	}
 

@@ -38,9 +38,9 @@ public final class MessageTile extends HomeScreenTile {
 		public MessageTile(HomeScreenGrid grid,
 				HomeScreenWidget widget,
 				ConferenceContext eventData,
-				int enterFromRight,
+				int cols,
 				ClickListenerProvider clickProvider) {
-			super(grid, widget, eventData, enterFromRight, clickProvider);
+			super(grid, widget, eventData, cols, clickProvider);
 			this.imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).build(); 
 }
 

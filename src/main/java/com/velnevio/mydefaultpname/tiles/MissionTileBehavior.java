@@ -39,8 +39,8 @@ public final class MissionTileBehavior extends HomeScreenTile {
 	private ImageOptions imageOptions = null;
 
 	public MissionTileBehavior(final HomeScreenGrid _grid, HomeScreenWidget w,
-		ConferenceContext eventData, int tileInt, ClickListenerProvider clickListenerProvider) {
-		super(_grid, w, eventData, tileInt, clickListenerProvider);
+		ConferenceContext eventData, int cols, ClickListenerProvider clickListenerProvider) {
+		super(_grid, w, eventData, cols, clickListenerProvider);
 		imageLoader8 = ImageLoaderFactory.getLoader(0);
 		imageOptions = new ImageOptions.ImageOptionsBuilder()
 			.setImageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)

@@ -38,8 +38,8 @@ public final class MultiRowTile extends HomeScreenTile {
 			.setImageScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true)
 			.setCacheInMemory(true).build();
 
-	public MultiRowTile(final HomeScreenGrid grid, final HomeScreenWidget widget, final ConferenceContext conferenceContext, final int rowWidth, final ClickListenerProvider clickListenerProvider) {
-		super(grid, widget, conferenceContext, rowWidth, clickListenerProvider);
+	public MultiRowTile(final HomeScreenGrid grid, final HomeScreenWidget widget, final ConferenceContext conferenceContext, final int cols, final ClickListenerProvider clickListenerProvider) {
+		super(grid, widget, conferenceContext, cols, clickListenerProvider);
 	}
 	
 

@@ -38,8 +38,8 @@ public final class ProfileTile extends HomeScreenTile {
 	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 	private ImageOptions displayOptions;
 	
-	public ProfileTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int index, ClickListenerProvider clLs) {
-		super(grid, widget, c, index, clLs);
+	public ProfileTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int cols, ClickListenerProvider clLs) {
+		super(grid, widget, c, cols, clLs);
 		displayOptions = new ImageOptions.ImageOptionsBuilder()
 		.setImageScaleType(ImageScaleType.EXACTLY)
 		.setCacheInMemory(true)

@@ -35,8 +35,8 @@ public final class QrCodeTile extends HomeScreenTile {
 	private ImageOptions displayOptions5;
 	
 	
-	public QrCodeTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int index, ClickListenerProvider listenerProvider) {
-		super(grid, widget, c, index, listenerProvider);
+	public QrCodeTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext c, int cols, ClickListenerProvider listenerProvider) {
+		super(grid, widget, c, cols, listenerProvider);
 
 		displayOptions5 = new ImageOptions.ImageOptionsBuilder()
 		.setImageScaleType(ImageScaleType.EXACTLY)
