@@ -16,6 +16,7 @@ import com.velnevio.mydefaultpname.navigation.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
@@ -47,6 +48,10 @@ final class Attendee {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // a tap that ended the test before ButterKnife let taps through again doesn't block the next one
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         // and empty image caches in folders of its own
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
