@@ -218,7 +218,7 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
 
         TextView submitText = (TextView) findViewById(R.id.submitTV);
         submitText.setText(Html.fromHtml("<b>" + taskText.getPart(7) + "</b>"));
-        submitText.setOnClickListener(new ScanClickListener(this, submitText));
+        submitText.setOnClickListener(new SubmitAnswerClickListener(this, submitText));
 
         // Set booth icons if the task belongs to an exhibitor.
         LinearLayout iconLayout = (LinearLayout) findViewById(R.id.task_icons);

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-final class ScanClickListener implements View.OnClickListener {
+final class SubmitAnswerClickListener implements View.OnClickListener {
 	final TaskDisplayActivity activity;
 	final TextView textView;
 
-	ScanClickListener(final TaskDisplayActivity activity, final TextView textView) {
+	SubmitAnswerClickListener(final TaskDisplayActivity activity, final TextView textView) {
 		this.activity = activity;
 		this.textView = textView;
 	}
