@@ -71,7 +71,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         assertTrue(host.runUntil(() -> rows(search).size() == 1, 5000));
         tap(host, search, rows(search).get(0));
 
-        Activity booth = open(host, search, "Acme Medical");
+        Activity booth = open(host, search, "Acme Medical (Booth 101)");
         assertTrue(booth instanceof ExhibitorMapActivity);
         assertTrue(host.runUntil(() -> texts(booth).containsAll(List.of("Acme Medical", "Booth 101",
                 "Springfield, IL\nUSA\ninfo@acme.example\n555-0101")), 5000));
@@ -94,7 +94,7 @@ public class ExhibitorJobsTest extends AtHomeTest {
         ((JsBridge) shadowOf(map).getJavascriptInterface("ExhibitorMapFunction")).boothSelected("2");
         assertTrue(host.runUntil(() -> texts(expo).containsAll(List.of("Northwind Devices", "Booth 205")), 5000));
         tap(host, expo, "Locate Booth");
-        assertTrue(host.runUntil(() -> "javascript:highlightBooth(2);".equals(shadowOf(map).getLastLoadedUrl()), 5000));
+        assertTrue(host.runUntil(() -> "javascript:highlightBooth(\"2\");".equals(shadowOf(map).getLastLoadedUrl()), 5000));
         assertTrue(expo.findViewById(R.id.exhibitor_map_frame).isShown());
     }
 

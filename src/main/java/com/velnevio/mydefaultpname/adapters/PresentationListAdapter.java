@@ -111,11 +111,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 		    if(p.isBookmarked()) {
 
                 // Change star image
-                imageLoader.displayImage((ImageView) view, ViewSizeUtils.errorUri);
+                imageLoader.displayImage((ImageView) view, ViewSizeUtils.bookmarkOffUri);
 		    	
 		    	p.toggleBookmark(false);
 		    } else {
-                imageLoader.displayImage((ImageView) view, ViewSizeUtils.placeholderUri);
+                imageLoader.displayImage((ImageView) view, ViewSizeUtils.bookmarkOnUri);
                 
 		    	p.toggleBookmark(true);
 		    }
@@ -227,10 +227,10 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			bookmarkView.setOnClickListener(new BookmarkClickListener(presentationAtIndex));
 
 			if(presentationAtIndex.isBookmarked()) {
-				imageLoader.displayImage(bookmarkView, ViewSizeUtils.placeholderUri);			
+				imageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOnUri);			
 			}
 			else {
-				imageLoader.displayImage(bookmarkView, ViewSizeUtils.errorUri);	
+				imageLoader.displayImage(bookmarkView, ViewSizeUtils.bookmarkOffUri);	
 			}
 		}
 		else{
@@ -279,7 +279,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			                "-" +
 			                presentationAtIndex.getEndTime()));
 			
-			if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+			if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 			    subheadView.append(Html.fromHtml("<br/>Room: " + presentationAtIndex.getRoom()));
 			}
 			
@@ -297,11 +297,11 @@ public final class PresentationListAdapter extends ArrayAdapter {
 			if(showAuthors) { 
 				StringBuilder sb = new StringBuilder();
 				
-				if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+				if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 					sb.append("Room ").append(presentationAtIndex.getRoom());
 				}
-				if (StringUtils.hasText((CharSequence) presentationAtIndex.getAuthorsDisplay())) {
-					if (StringUtils.hasText((CharSequence) presentationAtIndex.getRoom())) {
+				if (StringUtils.hasText(presentationAtIndex.getAuthorsDisplay())) {
+					if (StringUtils.hasText(presentationAtIndex.getRoom())) {
 						sb.append(": ");
 					}
 					sb.append(Html.fromHtml(presentationAtIndex.getAuthorsDisplay()));
@@ -310,6 +310,9 @@ public final class PresentationListAdapter extends ArrayAdapter {
 				if (sb.length() > 0) {
     				subheadView.setText(sb);
     				subheadView.setVisibility(View.VISIBLE);
+				} else {
+					subheadView.setText("");
+					subheadView.setVisibility(View.GONE);
 				}
 			} else {
 				subheadView.setVisibility(View.GONE);
@@ -319,7 +322,7 @@ public final class PresentationListAdapter extends ArrayAdapter {
 		
 		if(presentationAtIndex.getId() == null) {
 			continuableView.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(continuableView, "drawable://2130837886");
+			imageLoader.displayImage(continuableView, "drawable://" + R.drawable.continuable_arrow);
 			subheadView.setVisibility(View.INVISIBLE);
 		}
 				

@@ -82,15 +82,15 @@ public class AttendeeDetailsActivity extends BaseActivity {
 			attendee.setBookmarked("1");
 			showBookmarkedIcon();
 		}		
-		attendeeRepository.update2(attendee);		
+		attendeeRepository.update(attendee);		
 	}
 	
 	private void showBookmarkedIcon() {
-		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.placeholderUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.bookmarkOnUri);
 	}
 	
 	private void showUnbookmarkedIcon() {
-		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.errorUri);
+		imageLoader.displayImage(bookmarkImage, ViewSizeUtils.bookmarkOffUri);
 	}
 	
 	@Override

@@ -173,7 +173,7 @@ public class BoothAdapter extends ArrayAdapter {
 	         exLogo2.setImageDrawable(null);
 	         imageLoader.cancelDisplayTask(exLogo2);
 	         
-	         if (StringUtils.hasText((CharSequence) item.getExLogo1())) {
+	         if (StringUtils.hasText(item.getExLogo1())) {
 	            imageLoader.displayImageWithOptionsAndListener(exLogo1,
 	                  item.getExLogo1(),
 	                  imageOptions, new FadeInDisplayListener());
@@ -181,7 +181,7 @@ public class BoothAdapter extends ArrayAdapter {
 	            // no badge image for this booth
 	            exLogo1.setVisibility(RelativeLayout.GONE);
 	         }
-	         if (StringUtils.hasText((CharSequence) item.getExLogo2())) {
+	         if (StringUtils.hasText(item.getExLogo2())) {
 	            imageLoader.displayImageWithOptionsAndListener(exLogo2,
 	                  item.getExLogo2(),
 	                  imageOptions, new FadeInDisplayListener());
@@ -216,9 +216,9 @@ public class BoothAdapter extends ArrayAdapter {
 
 	   // is this item bookmarked
 	   if (StringUtils.isYes(item.getBookmarked())) {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.placeholderUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.bookmarkOnUri, imageOptions);
 	   } else {
-	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.errorUri, imageOptions);
+	      imageLoader.displayImageWithOptions(bookmarkIcon, ViewSizeUtils.bookmarkOffUri, imageOptions);
 	   }
 
 	   // check if the item has been visited
@@ -238,7 +238,7 @@ public class BoothAdapter extends ArrayAdapter {
 	   if (showActions) {
 	      bookmarkIcon.setOnClickListener(createBookmarkListener(item));
 
-	      if (showBoothNumber && StringUtils.hasText((CharSequence) item.getCompanyBoothNumber())) {
+	      if (showBoothNumber && StringUtils.hasText(item.getCompanyBoothNumber())) {
 	         if (nameOrder == 1) {
 	            title.setText("(" + item.getCompanyBoothNumber() + ") "	+ item.getCompanyName());
 	         } else {
@@ -298,15 +298,15 @@ public class BoothAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			// Set Visited Value
 			if (StringUtils.isYes(booth.getVisited())) {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838051");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgray);
 				booth.setVisited("0");
 			} else {
-				imageLoader.displayImage((ImageView) v, "drawable://2130838053");
+				imageLoader.displayImage((ImageView) v, "drawable://" + R.drawable.visitedgreen);
 				booth.setVisited("1");
 			}
 			
 			// update record
-			dao.update2(booth);
+			dao.update(booth);
 			
 
 			// sync booth data
@@ -336,15 +336,15 @@ public class BoothAdapter extends ArrayAdapter {
 		public final void onClick(View v) {
 			// set bookmark value
 			if (StringUtils.isYes(booth.getBookmarked())) {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.errorUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOffUri);
 				booth.setBookmarked("0");
 			} else {
-				imageLoader.displayImage((ImageView) v, ViewSizeUtils.placeholderUri);
+				imageLoader.displayImage((ImageView) v, ViewSizeUtils.bookmarkOnUri);
 				booth.setBookmarked("1");
 			}
 			
 			// update record
-			dao.update2(booth);
+			dao.update(booth);
 			
 			
 			// sync booth data

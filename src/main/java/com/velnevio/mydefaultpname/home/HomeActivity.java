@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity {
         Crashlytics.setUserIdentifier(EventScribeApplication.getAccountDetails().getAccountID());
 
         if (StringUtils.hasText(getConfigInfo().getAudioIntro())) {
-            if ("-1".equals(UserPrefs.getString2(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId()))) {
+            if ("-1".equals(UserPrefs.getString(getConferenceContext().getClientId() + "audioPlayed" + getConferenceContext().getEventId()))) {
                 Intent DLintent = new Intent(getApplicationContext(),
                         IntroAudioService.class);
                 DLintent.putExtra(IntroAudioService.PLAY_INTRO, IntroAudioService.PLAY_INTRO);
@@ -100,14 +100,14 @@ public class HomeActivity extends BaseActivity {
         setContentView(R.layout.home);
         int orientation = getResources().getConfiguration().orientation;
         String Dimension = AppHelper.getScreenWidthBucket();
-        presentationsSpot = HitBounds.forRegion1(orientation, Dimension);
-        postersSpot = HitBounds.forRegion2(orientation, Dimension);
-        exhibitorsSpot = HitBounds.forRegion4(orientation, Dimension);
-        infoSpot = HitBounds.forRegion7(orientation, Dimension);
-        speakersSpot = HitBounds.forRegion3(orientation, Dimension);
-        socialSpot = HitBounds.forRegion6(orientation, Dimension);
-        audioSpot = HitBounds.forRegion8(orientation, Dimension);
-        attendeesSpot = HitBounds.forRegion5(orientation, Dimension);
+        presentationsSpot = HitBounds.forPresentations(orientation, Dimension);
+        postersSpot = HitBounds.forPosters(orientation, Dimension);
+        exhibitorsSpot = HitBounds.forExhibitors(orientation, Dimension);
+        infoSpot = HitBounds.forInfo(orientation, Dimension);
+        speakersSpot = HitBounds.forSpeakers(orientation, Dimension);
+        socialSpot = HitBounds.forSocial(orientation, Dimension);
+        audioSpot = HitBounds.forAudio(orientation, Dimension);
+        attendeesSpot = HitBounds.forAttendees(orientation, Dimension);
 
         lillypadView = (ImageView) findViewById(R.id.lillypads);
 
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
         // Rate App Prompt
 
         boolean showPrompt = false;
-        if (!EventScribeApplication.getAccountDetails().getAppClientID().equals(UserPrefs.getString2("rateAppShowed"))) {
+        if (!EventScribeApplication.getAccountDetails().getAppClientID().equals(UserPrefs.getString("rateAppShowed"))) {
             String props = getConfigInfo().getRateAppProps();
             if (StringUtils.hasText(props)) {
                 String[] propertyParts = props.split("@@@");
@@ -308,11 +308,11 @@ public class HomeActivity extends BaseActivity {
             } else if (srcParts[1].equals("ataglance")) // At-A-Glance
             {
                 footerIcon = createIconButton(R.drawable.menu2iconataglance,
-                        new NavigateTabClickListener(this));
+                        new AtAGlanceClickListener(this));
             } else if (srcParts[1].equals("maps")) // Map
             {
                 footerIcon = createIconButton(R.drawable.menu2iconmaps,
-                        new NavigateClickListener(this));
+                        new MapsClickListener(this));
             } else if (srcParts[1].equals("tasks")) // Tasks
             {
                 footerIcon = createIconButton(R.drawable.menu2iconscavengerhunt,
@@ -336,16 +336,16 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 footerIcon = createBadgeButton(R.drawable.menu2news,
-                        new SecondaryToggleClickListener(this), viewed);
+                        new NewsClickListener(this), viewed);
             } else if (srcParts[1].equals("taskleaders")) // Task Leaders
             {
                 footerIcon = createIconButton(R.drawable.menu2iconleaderboard,
-                        new NavigateMapClickListener(this));
+                        new TaskLeadersClickListener(this));
             } else if (srcParts[1].equals("search")) // Universal Search
             {
                 footerIcon = createIconButton(
                         R.drawable.menu2iconuniversalsearch,
-                        new NavigateInfoClickListener(this));
+                        new UniversalSearchClickListener(this));
             } else {
                 footerIcon = createIconButton(R.drawable.menu2iconrateapp,
                         new RateAppButtonClickListener(this));
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity {
             {
                 footerIcon = createIconButton(R.drawable.menu2iconwebsites,
                         new EventWebsiteClickListener(this));
-            } else if (srcParts[0].equals("evaluation")) // Evaluation
+            } else if (srcParts[1].equals("evaluation")) // Evaluation
             {
                 footerIcon = createIconButton(R.drawable.menu2iconevaluation,
                         new MagnetUserClickListener(this, srcParts));

@@ -62,13 +62,17 @@ public final class PhotoListItem extends AbstractListableItem {
         }
 
         PhotoDao photoDao = new PhotoDao();
-        photoDao.update2(photo);
+        photoDao.update(photo);
     }
 
-    @Override
-    public final boolean isPlayable() {
-        File file = new File(photo.getFilename());
-        new PhotoDao().delete2(photo);
+    public final boolean deleteDownloads() {
+        File file;
+        try {
+            file = new File(new URI(photo.getFilename()));
+        } catch (URISyntaxException | IllegalArgumentException e) {
+            file = new File(photo.getFilename());
+        }
+        new PhotoDao().delete(photo);
         return file.exists() ? file.delete() : false;
     }
 

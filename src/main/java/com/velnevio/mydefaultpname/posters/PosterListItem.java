@@ -56,7 +56,8 @@ public final class PosterListItem extends AbstractListableItem {
 		} else if (hasFlag(2)) {
 			header = poster.getPosterDate() + " " + poster.getStartTime();
 		} else if (hasFlag(4)) {
-			header = poster.getPosterTitleSorting().substring(0, 1).toUpperCase();
+			String title = poster.getPosterTitleSorting();
+			header = (title == null || title.isEmpty()) ? "@" : title.substring(0, 1).toUpperCase();
 			if (header.charAt(0) > 'Z' || header.charAt(0) < 'A') {
 				header = "@"; 
 			}
@@ -106,7 +107,7 @@ public final class PosterListItem extends AbstractListableItem {
 	@Override
 	public final void toggleBookmark() {
 		PosterDataStore dao = new PosterDataStore(EventScribeApplication.getInstance());
-		dao.refresh2(poster);
+		dao.refresh(poster);
 		
 		if (StringUtils.isYes(poster.getBookmarked())) {
 			poster.toggleBookmark(source.getAccountDetails(), false);
@@ -114,7 +115,7 @@ public final class PosterListItem extends AbstractListableItem {
 			poster.toggleBookmark(source.getAccountDetails(), true);
 		}
 		
-		dao.update2(poster);
+		dao.update(poster);
 		SyncDataDao syncDao = new SyncDataDao(EventScribeApplication.getInstance(), source);
 
 		SyncData syncData = new SyncData();
@@ -135,8 +136,7 @@ public final class PosterListItem extends AbstractListableItem {
 		return hasFlag(268435456);
 	}
 	
-	@Override
-	public final boolean isPlayable() {
+	public final boolean deleteDownloads() {
 		return poster.deleteDownloads(source.getConfigInfo(), source.getAccountDetails().getPosterQuality());
 	}
 

@@ -406,14 +406,15 @@ public class PosterSearchActivity extends BaseRecyclerActivity<PosterData> {
 	@Override
 	protected final List<RowKey> getIndexItems() {
 		final List<RowKey> sectionItems = new ArrayList<>();
-		if (sectionType == 2) {
+		if (sectionType == 2 || sectionType == 6) {
 			String previous = "";
 			String posterIndex;
 			for (int i = 0; i < posters.size(); i++) {
 				final PosterData posterData = posters.get(i);
 
 				if (sectionType == 2) {
-					posterIndex = posterData.getPosterTitleSorting().substring(0, 1);
+					String title = posterData.getPosterTitleSorting();
+					posterIndex = (title == null || title.isEmpty()) ? "" : title.substring(0, 1);
 				} else {
 					posterIndex = posterData.getPosterNumber();
 				}

@@ -138,10 +138,10 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			boolean isFirst = true;
 			for(int i = 0; i < SEARCH_COLUMNS.length; i++){
 				if(isFirst){
-					where.and().like(SEARCH_COLUMNS[i], queryWithWildcards);
+					where.and().like(SEARCH_COLUMNS[i], new SelectArg(queryWithWildcards));
 					isFirst = false;
 				}else{
-					where.or().like(SEARCH_COLUMNS[i], queryWithWildcards);
+					where.or().like(SEARCH_COLUMNS[i], new SelectArg(queryWithWildcards));
 				}
 			}
 			
@@ -206,7 +206,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			.and().gt("presentationTimeEndUNIX", currentTime);
 		if (query != null) {				
 			where.and().like("PresentationTitleSorting",
-					"%" + query.toString() + "%");
+					new SelectArg("%" + query.toString() + "%"));
 		}		
 
 		return new PresentationList(dao.query(queryBuilder.prepare()), getConferenceContext());
@@ -361,7 +361,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 		for (int i = 0; i < sessionList.size(); i++) {
 
 			p = sessionList.get(i);
-			if (StringUtils.hasText((CharSequence) previousID)) {
+			if (StringUtils.hasText(previousID)) {
 				if (previousID.equals(p.getSessionID())) {
 					sessionCount++;
 				} else {
@@ -391,7 +391,7 @@ public final class PresentationRepository extends ConferenceDao<PresentationData
 			previous = p;
 		}
 		
-		if (StringUtils.hasText((CharSequence) previousID) && p != null) {
+		if (StringUtils.hasText(previousID) && p != null) {
 			if (sessionCount > 1
 					|| (sessionCount == 1 && ctx.getConfigInfo()
 							.enforceStrictSessions())) {

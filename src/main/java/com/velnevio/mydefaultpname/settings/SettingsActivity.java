@@ -38,8 +38,8 @@ import com.velnevio.mydefaultpname.container.ContainerDownloadService;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.dao.QueryParams;
 import com.velnevio.mydefaultpname.images.ImageOptions;
-import com.velnevio.mydefaultpname.messages2.FirstIntValue;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.DownloadFailedEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.NavigationLabels;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.recycler.AdapterBuilder;
@@ -311,11 +311,11 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 			showProgressDialog(getString(R.string.downloading));
 		} else if (item.equals(getString(R.string.use_alternate_menu))) {
 			settingsInfo.setContainerJsonTesting(true);
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (item.equals(getString(R.string.use_normal_menu))) {
 			settingsInfo.setContainerJsonTesting(false);
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			Navigator.openContainerLoad(this);
 		} else if (item.equals(getString(R.string.rate_app))) {
 			try {
@@ -491,7 +491,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	final void saveCalendarOption(int index) {
 		settingsInfo.setCalendarFavsOption(index);
 		settingsInfo.setCalendarOptionSet(true);
-		settingsRepository.update2(settingsInfo);
+		settingsRepository.update(settingsInfo);
 
 		EventScribeApplication.setSettingsInfo(settingsInfo);
 	}
@@ -519,9 +519,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		List<TaskData> scavengerHunt = taskRepository.queryList(filters);
 		for (TaskData task : scavengerHunt) {
 			task.setScanned("0");
-			taskRepository.update2(task);
+			taskRepository.update(task);
 			if (task.getAchievement() != null) {
-				achievementRepository.delete2(task.getAchievement());
+				achievementRepository.delete(task.getAchievement());
 			}
 		}
 
@@ -590,7 +590,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					// Share status on
 					if (user != null) {
 						user.setShareStatus("0");
-						appUserRepository.update2(user);
+						appUserRepository.update(user);
 					}
 					EventScribeApplication.getAccountDetails()
 							.setAccountShareFlag("0");
@@ -598,7 +598,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 					// Share status off
 					if (user != null) {
 						user.setShareStatus("1");
-						appUserRepository.update2(user);
+						appUserRepository.update(user);
 					}
 					EventScribeApplication.getAccountDetails()
 							.setAccountShareFlag("1");
@@ -623,9 +623,9 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 						.getApplicationContext(), getConferenceContext().getEventId());
 				break;
 			}
-			settingsRepository.update2(settingsInfo);
+			settingsRepository.update(settingsInfo);
 			EventScribeApplication.setSettingsInfo(settingsInfo);
-			accountStore.update2(EventScribeApplication.getAccountDetails());
+			accountStore.update(EventScribeApplication.getAccountDetails());
 		}
 
 		@Override
@@ -694,7 +694,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 	}
 
 	@Override
-	public void onEvent(SecondIntValue event) {
+	public void onEvent(DownloadSucceededEvent event) {
 		if (event.getValue() == -100) {
 			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadSuccessRunnable(this));
@@ -703,7 +703,7 @@ public class SettingsActivity extends BaseRecyclerActivity<SettingsActivity.Sett
 		super.onEvent(event);
 	}
 
-	public void onEvent(FirstIntValue event) {
+	public void onEvent(DownloadFailedEvent event) {
 		if (event.getValue() == -100) {
 			EventBus.getDefault().cancelEventDelivery(event);
 			this.runOnUiThread(new DownloadErrorRunnable(this));

@@ -107,13 +107,13 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
             achievement.setStatus("1");
         } else {
             taskData.setFailedTime("" + SystemClock.elapsedRealtime());
-            taskDao.update2(taskData);
+            taskDao.update(taskData);
             Toast.makeText(this, taskText.getPart(11), Toast.LENGTH_LONG).show();
         }
 
         achievementDao.save(achievement);
         taskData.setAchievement(achievement);
-        taskDao.update2(taskData);
+        taskDao.update(taskData);
 
         if (StringUtils.isYes(achievement.getStatus())) {
             // Sum the points of every completed task of this event.
@@ -218,7 +218,7 @@ public class TaskDisplayActivity extends AppThemeSettingsActivity {
 
         TextView submitText = (TextView) findViewById(R.id.submitTV);
         submitText.setText(Html.fromHtml("<b>" + taskText.getPart(7) + "</b>"));
-        submitText.setOnClickListener(new ScanClickListener(this, submitText));
+        submitText.setOnClickListener(new SubmitAnswerClickListener(this, submitText));
 
         // Set booth icons if the task belongs to an exhibitor.
         LinearLayout iconLayout = (LinearLayout) findViewById(R.id.task_icons);

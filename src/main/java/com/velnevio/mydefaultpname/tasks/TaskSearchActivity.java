@@ -28,8 +28,8 @@ import com.velnevio.mydefaultpname.listable.ESListableAdapter;
 import com.velnevio.mydefaultpname.menu.MenuViewFactory;
 import com.velnevio.mydefaultpname.menu.StringCallback;
 import com.velnevio.mydefaultpname.menu.items.SecondaryMenuItem;
-import com.velnevio.mydefaultpname.messages2.MarkerThree;
-import com.velnevio.mydefaultpname.messages2.SecondIntValue;
+import com.velnevio.mydefaultpname.messages2.ScanCancelledEvent;
+import com.velnevio.mydefaultpname.messages2.DownloadSucceededEvent;
 import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.velnevio.mydefaultpname.qrcodes.ScanPayload;
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity;
@@ -143,7 +143,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
                     Toast.LENGTH_LONG).show();
         } else {
             currentTask.setScanned("1");
-            activity.taskDao.update2(currentTask);
+            activity.taskDao.update(currentTask);
             Intent intent = new Intent(activity, TaskDisplayActivity.class);
             intent.putExtra("taskExtra", currentTask);
             activity.startActivity(intent);
@@ -293,7 +293,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
         }
     }
 
-	public void onEvent(MarkerThree result) {
+	public void onEvent(ScanCancelledEvent result) {
 		runOnUiThread(new TaskSearchRefreshRunnable(this));
 	}
 
@@ -315,7 +315,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 
                     // Update DB
                     currentTask.setScanned("1");
-                    taskDao.update2(currentTask);
+                    taskDao.update(currentTask);
 
                     // Move to the next activity
                     Intent intent = new Intent(this, TaskDisplayActivity.class);
@@ -387,7 +387,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 						try{
 							if (ach.getTid().equals(task.getId())) {
 								task.setAchievement(ach);
-								taskDao.update2(task);
+								taskDao.update(task);
 							}
 						}catch(Exception e){
 							Crashlytics.log("Error setting ach: "+e.getMessage());
@@ -564,7 +564,7 @@ public class TaskSearchActivity extends BaseListActivity implements SwipeRefresh
 	 * @param result
 	 */
 	@Override
-	public void onEvent(SecondIntValue result) {
+	public void onEvent(DownloadSucceededEvent result) {
 		if (result.getValue() == 21) {
 			EventBus.getDefault().cancelEventDelivery(result);
             runOnUiThread(new TaskSearchUpdateRunnable(this));

@@ -33,8 +33,8 @@ public final class AdTile extends ImageTile2 {
     private ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).build();
     final ItemTracker adHandler;
 
-    public AdTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext conferenceContext, int index, ClickListenerProvider clickListenerProvider, ItemTracker adHandler) {
-        super(grid, widget, conferenceContext, index, clickListenerProvider);
+    public AdTile(HomeScreenGrid grid, HomeScreenWidget widget, ConferenceContext conferenceContext, int cols, ClickListenerProvider clickListenerProvider, ItemTracker adHandler) {
+        super(grid, widget, conferenceContext, cols, clickListenerProvider);
         this.adHandler = adHandler;
     }
 
@@ -44,6 +44,9 @@ public final class AdTile extends ImageTile2 {
         if (ads.size() == 1) {
             for (AdView ad : ads) {
                 adView = ad;
+            }
+            if (adView != null && adView.getId() > 0) {
+                this.adHandler.trackViewed(adView);
             }
         } else if (ads.size() != 0) {
             // Weighted random pick, skipping the ad that was shown last for this widget

@@ -21,14 +21,14 @@ import com.velnevio.mydefaultpname.views.rounded.CustomRoundedImageView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 public class ImageTile2 extends HomeScreenTile {
-	private AppImageLoader imageLoader2 = ImageLoaderFactory.getLoader(0);
+	private AppImageLoader imageLoader = ImageLoaderFactory.getLoader(0);
 	private  ImageOptions imageOptions;
 	public ImageTile2(HomeScreenGrid grid,
 			HomeScreenWidget widget,
 			ConferenceContext eventData,
-			int enterFromRight,
+			int cols,
 			ClickListenerProvider clickProvider) {
-		super(grid, widget, eventData, enterFromRight, clickProvider);
+		super(grid, widget, eventData, cols, clickProvider);
 		this.imageOptions = new ImageOptions.ImageOptionsBuilder().setImageScaleType(ImageScaleType.EXACTLY).setCacheOnDisk(true).setCacheInMemory(true).build();
 	}
 
@@ -122,7 +122,7 @@ public class ImageTile2 extends HomeScreenTile {
 
 
 		// Add image
-		imageLoader2.displayImageWithOptions(logoView, uri, imageOptions);
+		imageLoader.displayImageWithOptions(logoView, uri, imageOptions);
 
 		rl.addView(logoView);
 	}

@@ -39,8 +39,8 @@ public final class MissionTileBehavior extends HomeScreenTile {
 	private ImageOptions imageOptions = null;
 
 	public MissionTileBehavior(final HomeScreenGrid _grid, HomeScreenWidget w,
-		ConferenceContext eventData, int tileInt, ClickListenerProvider clickListenerProvider) {
-		super(_grid, w, eventData, tileInt, clickListenerProvider);
+		ConferenceContext eventData, int cols, ClickListenerProvider clickListenerProvider) {
+		super(_grid, w, eventData, cols, clickListenerProvider);
 		imageLoader8 = ImageLoaderFactory.getLoader(0);
 		imageOptions = new ImageOptions.ImageOptionsBuilder()
 			.setImageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
@@ -126,7 +126,7 @@ public final class MissionTileBehavior extends HomeScreenTile {
 				final LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT
 					, 0
-					, (1 / ((!isPhone(missionContainer.getContext()) || !isLandscape(missionContainer.getContext())) ? (float) getWidget().getMaxRows() : getWidget().getMaxRows() - 1))
+					, (1 / ((!isPhone(missionContainer.getContext()) || !isLandscape(missionContainer.getContext())) ? (float) getWidget().getMaxRows() : Math.max(1, getWidget().getMaxRows() - 1)))
 				);
 				mission.setLayoutParams(rowLp);
 

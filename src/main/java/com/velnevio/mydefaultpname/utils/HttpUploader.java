@@ -5,6 +5,8 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -112,7 +114,10 @@ public final class HttpUploader {
 
 		try {
 			Response response = httpClient.newCall(request).execute();
-			if (!response.isSuccessful()) return false;
+			if (!response.isSuccessful()) {
+				response.close();
+				return false;
+			}
 
 			String responseText = response.body().string();
 			if ("Brightwater".equals(responseText)
@@ -148,12 +153,15 @@ public final class HttpUploader {
 			Response response = httpClient.newCall(request).execute();
 			if(response.isSuccessful()) {
 				InputStream is = response.body().byteStream();
+				Reader reader = new InputStreamReader(is, "UTF-8");
 				int ch;
 				StringBuffer sb = new StringBuffer();
-				while((ch = is.read()) != -1) {
+				while((ch = reader.read()) != -1) {
 					sb.append((char)ch);
 				}
 				formContentString = sb.toString();
+			} else {
+				response.close();
 			}
 		} catch (IOException execptionName) {
 			execptionName.printStackTrace();

@@ -375,13 +375,14 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			content.append(appUser.getOrganization()).append("<br/><br/>");
 			content.append(TextJoiner.joinNonEmpty( appUser.getCity(), appUser.getState())).append("<br/>");
 			content.append(appUser.getCountry()).append("<br/>");
-			if (StringUtils.hasText(appUser.getCellPhone())) {
+			if (StringUtils.hasText(appUser.getCellPhone()) && !getConfigInfo().hideAppUserPhone()) {
 				content.append("Cell Phone: ").append(appUser.getCellPhone()).append("<br/>");
 			}
-			if (StringUtils.hasText(appUser.getOfficePhone())) {
+			if (StringUtils.hasText(appUser.getOfficePhone()) && !getConfigInfo().hideAppUserPhone()) {
 				content.append("Office Phone: ").append(appUser.getOfficePhone()).append("<br/>");
 			}
-			if (StringUtils.hasText(appUser.getEmail())) {
+			if (StringUtils.hasText(appUser.getEmail()) && !getConfigInfo().hideAppUserEmail()
+					&& !"7".equals(EventScribeApplication.getAccountDetails().getRole())) {
 				content.append(appUser.getEmail()).append("<br/>");
 			}
 			
@@ -402,7 +403,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 			if (StringUtils.isYes(appUser.getAddedToContacts())) {
 				Toast.makeText(this, "Contact has already been added.", Toast.LENGTH_SHORT).show();
 			} else {
-				String addressEmail = ("7".equals(EventScribeApplication.getAccountDetails().getRole())) ? "" : appUser.getEmail();
+				String addressEmail = (getConfigInfo().hideAppUserEmail() || "7".equals(EventScribeApplication.getAccountDetails().getRole())) ? "" : appUser.getEmail();
 				boolean success = ContactUtils.addContact( 
 														  appUser.getFirstName() + " " + appUser.getLastName(), 
 														  appUser.getCellPhone(), 
@@ -411,7 +412,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				if (success) {
 					Toast.makeText(this, "Contact Added", Toast.LENGTH_SHORT).show();
 					appUser.setAddedToContacts("1");
-					appUserDao.update2(appUser);
+					appUserDao.update(appUser);
 				} else {
 					Toast.makeText(this, "Contact could not be added.", Toast.LENGTH_LONG).show();
 				}
@@ -432,7 +433,7 @@ public class AppUserDetailsActivity extends BaseActivity implements StringCallba
 				showMessage(getString(R.string.cannot_send_anonymous_message));
 			}
 		} else if (callable.equals("36")) {
-			if (getConfigInfo().hideAppUserEmail()) {
+			if (getConfigInfo().hideAppUserEmail() || "7".equals(EventScribeApplication.getAccountDetails().getRole())) {
 				Toast.makeText(this, "This feature is not available.", Toast.LENGTH_SHORT).show();
 			} else if (StringUtils.hasText(appUser.getEmail())) {
 				ShareUtils.shareText(this, "", "", new String[]{appUser.getEmail()});

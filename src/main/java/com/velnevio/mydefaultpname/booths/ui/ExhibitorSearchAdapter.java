@@ -63,15 +63,15 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 
 			if (StringUtils.isYes(booth.getVisited())) {
 				imageLoader.setCachedBitmap((ImageView) v,
-						"drawable://2130838051");
+						"drawable://" + R.drawable.visitedgray);
 				booth.setVisited("0");
 			} else {
 				imageLoader.setCachedBitmap((ImageView) v,
-						"drawable://2130838053");
+						"drawable://" + R.drawable.visitedgreen);
 				booth.setVisited("1");
 			}
 
-			dao.update2(booth);
+			dao.update(booth);
 			EventBus.getDefault().post(new BoothUpdateEvent(booth));
 			SyncDataDao syncDataDao = new SyncDataDao(getContext(), eventConfig);
 			SyncParamDao syncParamDao = new SyncParamDao(getContext());
@@ -96,15 +96,15 @@ public final class ExhibitorSearchAdapter extends BoothAdapter {
 
 			if (StringUtils.isYes(booth.getBookmarked())) {
 				imageLoader.setCachedBitmap((ImageView) v,
-						ViewSizeUtils.errorUri);
+						ViewSizeUtils.bookmarkOffUri);
 				booth.setBookmarked("0");
 			} else {
 				imageLoader.setCachedBitmap((ImageView) v,
-						ViewSizeUtils.placeholderUri);
+						ViewSizeUtils.bookmarkOnUri);
 				booth.setBookmarked("1");
 			}
 
-			dao.update2(booth);
+			dao.update(booth);
 			EventBus.getDefault().post(new BoothEvent(booth));
 			SyncDataDao syncDataDao = new SyncDataDao(getContext(), eventConfig);
 			SyncParamDao syncParamDao = new SyncParamDao(getContext());

@@ -60,16 +60,16 @@ public class SponsorScreenWidget implements Serializable {
 			return bgRGBA;
 		}
 		if(colorsHash != null) {
-			return colorsHash.getBgRGBA2();			
+			return colorsHash.getBgRGBA();			
 		}
 		return "";
 	}
 	
 	
-	public final class Colors {
+	public final class Colors implements Serializable {
 		@SerializedName(value = "bgRGBA")
 		String bgRGBA;
-		public final String getBgRGBA2() {
+		public final String getBgRGBA() {
 			return bgRGBA;
 		}		
 	}
