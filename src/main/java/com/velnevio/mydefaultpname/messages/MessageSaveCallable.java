@@ -1,8 +1,8 @@
 package com.velnevio.mydefaultpname.messages;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
-import java.util.regex.Pattern;
 
 final class MessageSaveCallable implements Callable {
 	final MessageXmlHandler handler;
@@ -20,7 +20,7 @@ final class MessageSaveCallable implements Callable {
 			m.setAppClientID(handler.settings.getClientId());
 			m.setAppEventID(handler.settings.getEventId());
 			
-			if (containsId(handler.serverIds, String.valueOf(m.getId()))) {
+			if (Arrays.asList(handler.serverIds.split("\\s*,\\s*")).contains(String.valueOf(m.getId()))) {
 				MessageData old = handler.dao.queryForSameId(m);
 				if (old != null) {
 					// keep viewed and bookmarked status
@@ -34,11 +34,6 @@ final class MessageSaveCallable implements Callable {
 		}
 		
 		return null;
-	}
-
-	private static boolean containsId(CharSequence ids, String id) {
-		return Pattern.compile("(?<![0-9A-Za-z])" + Pattern.quote(id) + "(?![0-9A-Za-z])")
-				.matcher(ids).find();
 	}
 
 }
