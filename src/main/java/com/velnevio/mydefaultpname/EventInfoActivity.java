@@ -126,9 +126,8 @@ public class EventInfoActivity extends BaseListActivity {
 				progressDialog = ProgressDialog.show(EventInfoActivity.this, "", "Loading PDF");
 
 				directory.mkdirs();
+				InputStream is = getAssets().open("amp2012.pdf");
 				OutputStream output = new FileOutputStream(file);
-
-				InputStream is = null;
 
 				//Read bytes to the Buffer until there is nothing more to read.
 				byte[] buffer = new byte[1024];

@@ -22,16 +22,19 @@ import android.widget.TextView;
 
 import com.velnevio.SVSEvents.R;
 import com.velnevio.mydefaultpname.bmi.BodyMassIndexActivity;
+import com.velnevio.mydefaultpname.dao.DatabaseHelper;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.documents.DocumentDetailsActivity;
 import com.velnevio.mydefaultpname.messages.MessageData;
 import com.velnevio.mydefaultpname.messages.MessageDetailsActivity;
 import com.velnevio.mydefaultpname.news.NewsData;
 import com.velnevio.mydefaultpname.news.NewsTraverseActivity;
+import com.velnevio.mydefaultpname.pages.PageData;
 import com.velnevio.mydefaultpname.personal_summary.PersonalSummaryActivity;
 import com.velnevio.mydefaultpname.twitter.TwitterListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +57,22 @@ public class ContentJobsTest extends AtHomeTest {
 
         WebView page = open(host, info, "About the Congress").findViewById(R.id.about_event_webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Held at the Springfield Convention Center."));
+    }
+
+    @Test
+    public void completeAmpProgramPageWithoutItsPdfShowsTheError() throws Exception {
+        await(host, PageData.class, 3);
+        PageData program = new PageData();
+        program.setAppEventID("1001");
+        program.setAppClientID("201");
+        program.setLabel("Complete AMP Program");
+        program.setType("3");
+        DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).obtainDao(PageData.class).create(program);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.brickwall)).getChildAt(0)).getChildAt(0).performClick();
+        Activity info = host.next(10000);
+
+        tap(host, info, "Complete AMP Program");
+        assertEquals("There was an issue opening the PDF. Please make sure your SD card is accessible.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
