@@ -39,7 +39,7 @@ public class GcmRegistrationService extends IntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             String myDeviceId = instanceID.getToken("YOUR_GCM_SENDER_ID", GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
 
-            RequestRetrier.sendWithRetry(
+            boolean registered = RequestRetrier.sendWithRetry(
                 getApplicationContext(),
                 String.format(
                     "%s/app/notifications/DeviceInfoAndroid2013-03.asp?deviceId=%s&EventID=%s&ClientID=%s&AccountID=%s",
@@ -51,9 +51,11 @@ public class GcmRegistrationService extends IntentService {
                 )
             );
 
-            SharedPreferences.Editor editor = UserPrefs.getPrefs().edit();
-            editor.putString("gcmRegistrationId" + conferenceId, myDeviceId);
-            editor.apply();
+            if (registered) {
+                SharedPreferences.Editor editor = UserPrefs.getPrefs().edit();
+                editor.putString("gcmRegistrationId" + conferenceId, myDeviceId);
+                editor.apply();
+            }
         } catch (IOException e) {
             // The token is not stored, so a later run registers again.
         }

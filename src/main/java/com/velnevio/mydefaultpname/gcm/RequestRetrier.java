@@ -11,7 +11,7 @@ public final class RequestRetrier {
 
     private static final Random random = new Random();
 
-    public static void sendWithRetry(Context context, String request) {
+    public static boolean sendWithRetry(Context context, String request) {
         // Wait until the device is online, starting with a 2-3 second delay between
         // checks and backing off exponentially up to a max of 10 minutes.
         long retryDelay = 2000 + random.nextInt(1000); // Initial retry delay is 2-3 seconds;
@@ -32,7 +32,8 @@ public final class RequestRetrier {
         int retryCount = 1;
 
         retryDelay = 2000 + random.nextInt(1000); // Retry delay is 2-3 seconds;
-        while ((retryCount <= maxRetryCount) && (!HttpRequestHelper.sendRequest(request, "Quillbrook"))
+        boolean sent = false;
+        while ((retryCount <= maxRetryCount) && !(sent = HttpRequestHelper.sendRequest(request, "Quillbrook"))
                 && (retryCount != maxRetryCount)) {
             try {
                 Thread.sleep(retryDelay);
@@ -44,5 +45,6 @@ public final class RequestRetrier {
             retryDelay *= 2;
             retryCount++;
         }
+        return sent;
     }
 }
