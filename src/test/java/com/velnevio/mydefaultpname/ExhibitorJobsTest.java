@@ -22,6 +22,7 @@ import com.velnevio.mydefaultpname.booths.CoExhibitorActivity;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity;
 import com.velnevio.mydefaultpname.booths.ui.JsBridge;
 import com.velnevio.mydefaultpname.dao.DatabaseHelper;
+import com.velnevio.mydefaultpname.navigation.Navigator;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
@@ -96,6 +97,21 @@ public class ExhibitorJobsTest extends AtHomeTest {
         tap(host, expo, "Locate Booth");
         assertTrue(host.runUntil(() -> "javascript:highlightBooth(\"2\");".equals(shadowOf(map).getLastLoadedUrl()), 5000));
         assertTrue(expo.findViewById(R.id.exhibitor_map_frame).isShown());
+    }
+
+    @Test
+    public void boothNumbersListPutsPlainNumbersInOrderBeforeThoseWithLetters() throws Exception {
+        await(host, BoothData.class, 3);
+        Dao<BoothData, String> booths = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).obtainDao(BoothData.class);
+        for (String[] idAndNumber : new String[][] {{"2", "20"}, {"3", "1A"}}) {
+            BoothData booth = booths.queryForId(idAndNumber[0]);
+            booth.setCompanyBoothNumber(idAndNumber[1]);
+            booths.update(booth);
+        }
+        Navigator.openBoothSearch(home, 1, null);
+        Activity list = host.next(10000);
+        assertTrue(host.runUntil(() -> rows(list).size() == 3, 5000));
+        assertEquals(List.of("(20) Northwind Devices", "(101) Acme Medical", "(1A) Bluebird Pharma"), rows(list));
     }
 
     @Test

@@ -261,7 +261,11 @@ public class BoothSearchActivity extends BaseListActivity {
 				boothNum2 = Integer.parseInt(data2.getCompanyBoothNumber());
 				return boothNum1 - boothNum2;
 			} catch (NumberFormatException nfe) {
-				returnValue =  data1.getCompanyBoothNumber().compareToIgnoreCase(data2.getCompanyBoothNumber());
+				// Plain booth numbers come before those with letters.
+				returnValue = Boolean.compare(data2.getCompanyBoothNumber().matches("\\d+"), data1.getCompanyBoothNumber().matches("\\d+"));
+				if (returnValue == 0) {
+					returnValue =  data1.getCompanyBoothNumber().compareToIgnoreCase(data2.getCompanyBoothNumber());
+				}
 			}
 			return returnValue;
 		}
