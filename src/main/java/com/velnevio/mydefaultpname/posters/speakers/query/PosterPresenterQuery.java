@@ -46,7 +46,7 @@ public abstract class PosterPresenterQuery implements ItemSource<PosterSpeaker> 
 		queryParams.clear();
 		queryParams.addEquals("appEventID", eventId);
 
-		queryParams.addSelectColumns("posterPresenterID", "bookmarked", "posterPresenterFirstName", "posterPresenterLastname", "posterPresenterPhoto");
+		queryParams.addSelectColumns("posterPresenterID", "speakerBookmarked", "posterPresenterFirstName", "posterPresenterLastname", "posterPresenterPhoto");
 
 		if(StringUtils.hasText(searchText)) {
 			String query = searchText.toString();
@@ -57,7 +57,7 @@ public abstract class PosterPresenterQuery implements ItemSource<PosterSpeaker> 
 		}
 
 		if(bookmarkedOnly) {
-			queryParams.addEquals("bookmarked", "1");
+			queryParams.addEquals("speakerBookmarked", "1");
 		}
 		queryParams.setRawOrderBy(getSortOrder());
 		
