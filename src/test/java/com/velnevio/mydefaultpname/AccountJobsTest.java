@@ -84,6 +84,7 @@ public class AccountJobsTest extends AtHomeTest {
 
     @Test
     public void myProfileTileSendsTheEditedProfileWithItsPhoto() throws Exception {
+        EventScribeApplication.getAccountDetails().setAccountShareBiography("Stroke care.");
         Activity profile = open(host, home, "My Profile");
         assertTrue(profile instanceof AttendeeProfileActivity);
         assertTrue(texts(profile).containsAll(List.of("Jordan", "Lee", "Springfield Clinic")));
@@ -107,6 +108,7 @@ public class AccountJobsTest extends AtHomeTest {
         assertTrue(push, push.contains("name=\"UploadSlot1\"; filename=\"zzz.jpg\""));
         assertEquals("Cardiologist", storedAccount().getAccountSharePosition());
         assertTrue(profile.isFinishing());
+        assertEquals("Heart failure research.", ((EditText) open(host, home, "My Profile").findViewById(R.id.bio_et)).getText().toString());
     }
 
     @Test

@@ -685,16 +685,22 @@ public class AttendeeProfileActivity extends BaseActivity {
                     ad.setShareProfilePosted(true);
                     String bioNew = bio.getText().toString();
                     ad.setAccountBiography(bioNew);
+                    ad.setAccountShareBiography(bioNew);
                     String web = organizationWebsite.getText().toString();
                     ad.setAccountWebsite(web);
+                    ad.setAccountShareWebsite(web);
                     String fb = facebook.getText().toString();
                     ad.setAccountFacebook(fb);
+                    ad.setAccountShareFacebook(fb);
                     String liIn = linkedIn.getText().toString();
                     ad.setAccountLinkedIn(liIn);
+                    ad.setAccountShareLinkedIn(liIn);
                     String twit = twitter.getText().toString();
                     ad.setAccountTwitter(twit);
+                    ad.setAccountShareTwitter(twit);
                     String blogNew = blog.getText().toString();
                     ad.setAccountBlog(blogNew);
+                    ad.setAccountShareBlog(blogNew);
                     String answers;
                     if (null != accountQuestions) {
                         int total = accountQuestions.size();
