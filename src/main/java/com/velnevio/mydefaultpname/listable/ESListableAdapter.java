@@ -144,6 +144,8 @@ public final class ESListableAdapter<T> extends ArrayAdapter<T> {
         	TextViewUtils.setTextOrVisibility(holder.subhead, subhead,	
         									  subhead,
         									  View.INVISIBLE);
+        } else if ( holder.subhead != null ) {
+        	holder.subhead.setVisibility(View.INVISIBLE);
         }
         
         if (holder.continuable != null) {
